@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Receives the raw WxPay result code unchanged.
+ */
+interface WxPayCallback {
+    fun onWxPayResult(errCode: Int)
+}

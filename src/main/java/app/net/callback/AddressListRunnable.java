@@ -1,0 +1,34 @@
+package app.net.callback;
+
+import app.callback.CharterCardListCallback;
+
+import b.d.b.i;
+
+import com.melvilia.toparcade.data.bean.UniversalBean;
+
+import java.util.List;
+
+public final class AddressListRunnable implements Runnable {
+    public final ApiClient owner;
+    public final CharterCardListCallback callback;
+    public final UniversalBean bean;
+
+    public AddressListRunnable(ApiClient owner, CharterCardListCallback callback, UniversalBean bean) {
+        this.owner = owner;
+        this.callback = callback;
+        this.bean = bean;
+    }
+
+    /**
+     * The type token used is CharterCardListTypeToken, which matches CharterCardListCallback. The
+     * raw List cast does not check element types.
+     */
+    @Override
+    public void run() {
+        List arrayList = (List) new i().c(
+                new i().g(bean.getData()),
+                new CharterCardListTypeToken(owner).getType()
+        );
+        callback.onSuccess(arrayList);
+    }
+}

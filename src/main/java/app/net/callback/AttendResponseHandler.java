@@ -1,0 +1,36 @@
+package app.net.callback;
+
+import app.callback.AttendInfoCallback;
+import app.util.ArcadeUtil;
+
+import com.melvilia.toparcade.data.bean.UniversalBean;
+
+/**
+ * Code 100 posts AttendInfoRunnable to convert data. Any other code, like any non-200 status,
+ * posts onError with the HTTP status, so a code failure reports 200.
+ */
+public final class AttendResponseHandler implements HttpClient.ResponseListener {
+    public final ApiClient apiClient;
+    public final AttendInfoCallback callback;
+
+    public AttendResponseHandler(ApiClient apiClient, AttendInfoCallback attendInfoCallback) {
+        this.apiClient = apiClient;
+        this.callback = attendInfoCallback;
+    }
+
+    @Override
+    public final void onResponse(int status, String message, String body) {
+        ApiClient apiClient = this.apiClient;
+        AttendInfoCallback attendInfoCallback = this.callback;
+        if (200 == status) {
+            UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
+            if (100 == universalBean.code) {
+                apiClient.handler.post(new AttendInfoRunnable(attendInfoCallback, universalBean));
+            } else {
+                apiClient.handler.post(() -> attendInfoCallback.onError(status));
+            }
+        } else {
+            apiClient.handler.post(() -> attendInfoCallback.onError(status));
+        }
+    }
+}

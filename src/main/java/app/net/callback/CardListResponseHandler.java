@@ -1,0 +1,37 @@
+package app.net.callback;
+
+import app.callback.EventDetailListCallback;
+
+import com.melvilia.toparcade.data.bean.UniversalBean;
+
+public final class CardListResponseHandler implements HttpClient.ResponseListener {
+
+    public final ApiClient presenter;
+    public final EventDetailListCallback callback;
+
+
+    /**
+     * A code of 100 posts CardListResultTask. Any other code gives onError(200), which carries the
+     * HTTP status, not the server's code. Every result is delivered on presenter.handler.
+     */
+    @Override
+    public final void onResponse(int status, String message, String body) {
+        if (200 == status) {
+            UniversalBean bean = (UniversalBean) b.a.a.a.a_2.F(body, UniversalBean.class);
+            // only code 100 counts as success
+            if (100 == bean.code) {
+                this.presenter.handler.post(new CardListResultTask(this.presenter, this.callback, bean));
+            } else {
+                this.presenter.handler.post(() -> this.callback.onError(status));
+            }
+        } else {
+            this.presenter.handler.post(() -> this.callback.onError(status));
+        }
+    }
+
+
+    public CardListResponseHandler(ApiClient presenter2, EventDetailListCallback callback2) {
+        this.presenter = presenter2;
+        this.callback = callback2;
+    }
+}

@@ -1,0 +1,34 @@
+package app.net.callback;
+
+import app.callback.MomentListCallback;
+
+import com.melvilia.toparcade.data.bean.UniversalBean;
+
+public final class ChildListResponseListener implements HttpClient.ResponseListener {
+    public final ApiClient owner;
+    public final MomentListCallback callback;
+
+    public ChildListResponseListener(ApiClient owner, MomentListCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * Body code 100 posts ListParseRunnable to build the list. Any other body code reports
+     * statusCode, which is always 200 there, so the body code is not passed on.
+     */
+    @Override
+    public void onResponse(int statusCode, String code, String data) {
+        if (200 == statusCode) {
+            UniversalBean universalBean = (UniversalBean) b.a.a.a.a_2.F(data, UniversalBean.class);
+            if (100 == universalBean.code) {
+                // 成功
+                owner.mainHandler.post(new ListParseRunnable(owner, callback, universalBean));
+            } else {
+                owner.mainHandler.post(() -> callback.onError(statusCode));
+            }
+        } else {
+            owner.mainHandler.post(() -> callback.onError(statusCode));
+        }
+    }
+}

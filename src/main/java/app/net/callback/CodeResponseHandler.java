@@ -1,0 +1,38 @@
+package app.net.callback;
+
+import app.callback.SharingInfoListCallback;
+
+import com.melvilia.toparcade.data.bean.UniversalBean;
+
+public final class CodeResponseHandler implements HttpClient.ResponseListener {
+
+    public final ApiClient presenter;
+    public final SharingInfoListCallback callback;
+
+
+    /**
+     * A code other than 100 is reported as onError(200). The callback gets the HTTP status, not
+     * the server's code, so it cannot tell which code came back. All results run on
+     * presenter.handler.
+     */
+    @Override
+    public final void onResponse(int status, String message, String body) {
+        if (200 == status) {
+            UniversalBean bean = (UniversalBean) b.a.a.a.a_2.F(body, UniversalBean.class);
+            // only code 100 counts as success
+            if (100 == bean.code) {
+                this.presenter.handler.post(new SharingInfoListResultTask(this.presenter, this.callback, bean));
+            } else {
+                this.presenter.handler.post(() -> this.callback.onError(status));
+            }
+        } else {
+            this.presenter.handler.post(() -> this.callback.onError(status));
+        }
+    }
+
+
+    public CodeResponseHandler(ApiClient presenter2, SharingInfoListCallback sharingInfoListCallback) {
+        this.presenter = presenter2;
+        this.callback = sharingInfoListCallback;
+    }
+}

@@ -1,0 +1,36 @@
+package app.net.callback;
+
+import app.callback.CharterCardListCallback;
+
+import com.melvilia.toparcade.data.bean.UniversalBean;
+
+public final class EntryResponseHandler implements HttpClient.ResponseListener {
+
+    public final ApiClient presenter;
+    public final CharterCardListCallback callback;
+
+
+    /**
+     * A non-null bean goes to CharterCardListResultTask on presenter.handler. The bean's code is
+     * not consulted here. A null F result or a non-200 status gives onError(status).
+     */
+    @Override
+    public final void onResponse(int status, String message, String body) {
+        if (200 == status) {
+            UniversalBean bean = (UniversalBean) b.a.a.a.a_2.F(body, UniversalBean.class);
+            if (bean != null) {
+                this.presenter.handler.post(new CharterCardListResultTask(this.presenter, this.callback, bean));
+            } else {
+                this.presenter.handler.post(() -> this.callback.onError(status));
+            }
+        } else {
+            this.presenter.handler.post(() -> this.callback.onError(status));
+        }
+    }
+
+
+    public EntryResponseHandler(ApiClient presenter2, CharterCardListCallback callback2) {
+        this.presenter = presenter2;
+        this.callback = callback2;
+    }
+}

@@ -1,0 +1,36 @@
+package app.net.callback;
+
+import app.callback.FunctionConfigCallback;
+import app.util.ArcadeUtil;
+
+import com.melvilia.toparcade.data.bean.UniversalBean;
+
+/**
+ * Code 100 posts FunctionConfigParseTask with the bean. Any other code, like any non-200 status,
+ * posts onError with the HTTP status, so bean.code is not forwarded.
+ */
+public final class LotteryResponseHandler implements HttpClient.ResponseListener {
+    public final ApiClient apiClient;
+    public final FunctionConfigCallback callback;
+
+    public LotteryResponseHandler(ApiClient apiClient, FunctionConfigCallback functionConfigCallback) {
+        this.apiClient = apiClient;
+        this.callback = functionConfigCallback;
+    }
+
+    @Override
+    public final void onResponse(int status, String message, String body) {
+        ApiClient apiClient = this.apiClient;
+        FunctionConfigCallback functionConfigCallback = this.callback;
+        if (200 == status) {
+            UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
+            if (100 == universalBean.code) {
+                apiClient.handler.post(new FunctionConfigParseTask(functionConfigCallback, universalBean));
+            } else {
+                apiClient.handler.post(() -> functionConfigCallback.onError(status));
+            }
+        } else {
+            apiClient.handler.post(() -> functionConfigCallback.onError(status));
+        }
+    }
+}

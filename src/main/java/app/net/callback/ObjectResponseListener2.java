@@ -1,0 +1,44 @@
+package app.net.callback;
+
+import app.callback.UniversalMessageCallback;
+
+import app.util.ArcadeUtil;
+
+import com.melvilia.toparcade.data.bean.UniversalBean;
+
+/**
+ * Routes like DataResponseListener, except for the non-100 inner-code path below.
+ */
+public final class ObjectResponseListener2 implements HttpClient.ResponseListener {
+
+    public final ApiClient client;
+    public final UniversalMessageCallback callback;
+
+    public ObjectResponseListener2(ApiClient client, UniversalMessageCallback callback) {
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(int responseCode, String message, String response) {
+        final ApiClient client = this.client;
+        final UniversalMessageCallback callback = this.callback;
+
+        if (200 != responseCode) {
+            client.mainHandler.post(() -> callback.onError(responseCode));
+            return;
+        }
+
+        final UniversalBean bean = (UniversalBean) ArcadeUtil.parseJson(response, UniversalBean.class);
+
+        // A non-100 inner code reports responseCode, which is 200 on this path, so the bean's code
+        // is not passed on.
+        if (100 != bean.code) {
+            client.mainHandler.post(() -> callback.onError(responseCode));
+            return;
+        }
+
+        client.mainHandler.post(() -> callback.onSuccess(bean));
+
+    }
+}

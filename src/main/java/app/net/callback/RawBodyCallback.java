@@ -1,0 +1,38 @@
+package app.net.callback;
+
+import com.melvilia.toparcade.tools.Logger;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import java.io.IOException;
+
+/**
+ * Forwards every HTTP response body to the listener as code 200 "success", whatever the HTTP
+ * status was.
+ */
+public class RawBodyCallback implements Callback {
+    public RawBodyCallback(HttpClient httpClient, HttpClient.ResponseListener responseListener) {
+        this.delegate = responseListener;
+    }
+    /**
+     * Transport failures never reach the listener.
+     */
+    @Override
+    public void onFailure(Call call, IOException e) {
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        // string() reads and consumes the whole body, so it can be read only once.
+        String body = response.body().string();
+        Logger.d(body);
+        HttpClient.ResponseListener responseListener = this.delegate;
+        if (responseListener != null) {
+            responseListener.onResponse(200, "success", body);
+        }
+    }
+
+    public final HttpClient.ResponseListener delegate;
+}

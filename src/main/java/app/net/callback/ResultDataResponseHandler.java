@@ -1,0 +1,36 @@
+package app.net.callback;
+
+import app.callback.UniversalMessageCallback;
+import app.util.ArcadeUtil;
+
+import com.melvilia.toparcade.data.bean.UniversalBean;
+
+/**
+ * Code 100 hands the whole bean to onSuccess. Another code posts ResultErrorRunnable so the code
+ * and info reach onError. A non-200 status posts onError with only the status.
+ */
+public final class ResultDataResponseHandler implements HttpClient.ResponseListener {
+    public final ApiClient apiClient;
+    public final UniversalMessageCallback callback;
+
+    public ResultDataResponseHandler(ApiClient apiClient, UniversalMessageCallback universalMessageCallback) {
+        this.apiClient = apiClient;
+        this.callback = universalMessageCallback;
+    }
+
+    @Override
+    public final void onResponse(int status, String message, String body) {
+        ApiClient apiClient = this.apiClient;
+        UniversalMessageCallback universalMessageCallback = this.callback;
+        if (200 == status) {
+            UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
+            if (100 == universalBean.code) {
+                apiClient.handler.post(() -> universalMessageCallback.onSuccess(universalBean));
+            } else {
+                apiClient.handler.post(new ResultErrorRunnable(universalMessageCallback, universalBean));
+            }
+        } else {
+            apiClient.handler.post(() -> universalMessageCallback.onError(status));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.net.callback;
+
+import app.callback.NobleRechargeListCallback;
+
+import com.melvilia.toparcade.data.bean.UniversalBean;
+
+public final class RoomResponseHandler implements HttpClient.ResponseListener {
+
+    public final ApiClient presenter;
+    public final NobleRechargeListCallback callback;
+
+
+    /**
+     * A code of 100 posts NobleRechargeListResultTask. Any other code gives onError(200), the HTTP
+     * status rather than the server's code. Every result runs on presenter.handler.
+     */
+    @Override
+    public final void onResponse(int status, String message, String body) {
+        if (200 == status) {
+            UniversalBean bean = (UniversalBean) b.a.a.a.a_2.F(body, UniversalBean.class);
+            // only code 100 counts as success
+            if (100 == bean.code) {
+                this.presenter.handler.post(new NobleRechargeListResultTask(this.presenter, this.callback, bean));
+            } else {
+                this.presenter.handler.post(() -> this.callback.onError(status));
+            }
+        } else {
+            this.presenter.handler.post(() -> this.callback.onError(status));
+        }
+    }
+
+
+    public RoomResponseHandler(ApiClient presenter2, NobleRechargeListCallback callback2) {
+        this.presenter = presenter2;
+        this.callback = callback2;
+    }
+}

@@ -1,0 +1,39 @@
+package app.net.callback;
+
+import app.callback.UniversalMessageCallback;
+import app.common.util.json.ArcadeUtil;
+import app.net.callback.HttpManager.HttpCallback;
+
+import com.melvilia.toparcade.data.bean.UniversalBean;
+
+/**
+ * 解析网络返回值
+ */
+public final class StatusResponseHandler implements HttpCallback {
+    public final UniversalMessageCallback callback;
+    public final ApiClient host;
+
+    public StatusResponseHandler(ApiClient apiClient, UniversalMessageCallback universalMessageCallback) {
+        this.host = apiClient;
+        this.callback = universalMessageCallback;
+    }
+
+    @Override
+    public final void onResponse(int code, String errMsg, String json) {
+        // HTTP 200 with result code 100 delivers the whole bean unchanged; other result codes go
+        // to BeanErrorNotifier.
+        if (200 == code) {
+            final UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(json, UniversalBean.class);
+            if (100 == universalBean.code) {
+                // The bean is final so the lambda can capture it; the callback runs on the main
+                // handler.
+                this.host.mainHandler.post(() -> StatusResponseHandler.this.callback.onSuccess(universalBean));
+            } else {
+                this.host.mainHandler.post(new BeanErrorNotifier(this.callback, universalBean));
+            }
+        } else {
+            // A non-200 response passes the HTTP status itself to onError.
+            this.host.mainHandler.post(() -> StatusResponseHandler.this.callback.onError(code));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Reports the position fixed at construction to the adapter's callback, not the holder's live
+ * position.
+ */
+public final class ClickPositionDelegate implements View.OnClickListener {
+    public final SquareCommentAdapter adapter;
+    public final int position;
+    public ClickPositionDelegate(SquareCommentAdapter squareCommentAdapter, int i) {
+        this.adapter = squareCommentAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        adapter.clickListener.onItemClick(view, position);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Passes the position fixed at construction, not the holder's live one, to the adapter's callback.
+ */
+public final class ClickPositionRelay implements View.OnClickListener {
+    public final SquareCommentAdapter adapter;
+
+    public final int position;
+
+    public ClickPositionRelay(SquareCommentAdapter squareCommentAdapter, int i) {
+        this.adapter = squareCommentAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        adapter.clickListener.onItemClick(view, position);
+    }
+}

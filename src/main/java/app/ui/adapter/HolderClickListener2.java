@@ -1,0 +1,28 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.callback.ItemClickCallback;
+
+/**
+ * Forwards a machine item click to the callback. -1 is RecyclerView.NO_POSITION, so holders that
+ * are not bound are ignored.
+ */
+public final class HolderClickListener2 implements View.OnClickListener {
+    public final ItemClickCallback clickListener;
+
+    public final MachineAdapter.MachineViewHolder holder;
+
+    public HolderClickListener2(ItemClickCallback itemClickCallback, MachineAdapter.MachineViewHolder machineViewHolder) {
+        this.clickListener = itemClickCallback;
+        this.holder = machineViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Ignore clicks on a holder that is no longer bound to an adapter position.
+        if (holder.getAdapterPosition() != -1) {
+            clickListener.onItemClick(view, holder.getPosition());
+        }
+    }
+}

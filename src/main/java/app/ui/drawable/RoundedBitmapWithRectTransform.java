@@ -1,0 +1,56 @@
+package app.ui.drawable;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.util.DisplayMetrics;
+
+import b.b.a.m.q.c0.d_2;
+import b.b.a.m.s.c.a0;
+import b.b.a.m.s.c.f_2;
+
+import java.security.MessageDigest;
+
+public class RoundedBitmapWithRectTransform extends f_2 {
+    /**
+     * The radius is static, so constructing any instance changes it for every instance.
+     */
+    public static float cornerRadius;
+
+    public RoundedBitmapWithRectTransform(int radiusDp) {
+        DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
+        // The radius is converted from dp to pixels, e.g. 8 dp at density 2.0 gives 16 px.
+        cornerRadius = displayMetrics.density * radiusDp;
+    }
+
+    @Override
+    public Bitmap transform(d_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+        Bitmap source = a0.b(pool, bitmap, outWidth, outHeight);
+        // A pooled bitmap is reused when one of this size exists; otherwise a new one is
+        // allocated.
+        Bitmap result = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        Shader.TileMode tileMode = Shader.TileMode.CLAMP;
+        // CLAMP repeats edge pixels if the shader reads outside the source.
+        paint.setShader(new BitmapShader(source, tileMode, tileMode));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0.0f, 0.0f, source.getWidth(), source.getHeight());
+        float f = cornerRadius;
+        canvas.drawRoundRect(rectF, f, f, paint);
+        // Paints over everything below y = 200 so only the top corners stay rounded
+        canvas.drawRect(new RectF(0.0f, 200.0f, source.getWidth(), source.getHeight()), paint);
+        return result;
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+    }
+}

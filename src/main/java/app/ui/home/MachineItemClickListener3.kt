@@ -1,0 +1,47 @@
+package app.ui.home
+
+import android.text.TextUtils
+import android.view.View
+import app.data.AppDataManager
+import b.c.a.a.a.b_2
+import com.melvilia.toparcade.base.MyApplication2
+import com.melvilia.toparcade.data.bean.MachineClassification
+import com.melvilia.toparcade.tools.ClickUtil
+import com.melvilia.toparcade.tools.Logger
+import com.melvilia.toparcade.tools.SPUtil
+import com.melvilia.toparcade.tools.StatusCheck
+import com.melvilia.toparcade.tools.ToastUtil
+
+class MachineItemClickListener3(private val list:MutableList<Any>,private val fragment:MachineListFragment) :
+    b_2.b_3 {
+    override fun a(adapter: b_2<*, *>?, view: View?, position: Int) {
+//            防止同时点击多个item
+        val defaultType = MachineListFragment.DEFAULT_TYPE
+        if (!ClickUtil.isFastClick()) {
+            // Items of any type other than String or MachineDetail are also ignored.
+            if (list[position] is String) {
+//字符串项不响应点击
+            } else if (list[position] is MachineClassification.MachineDetail) {
+                val machineDetail = list[position] as MachineClassification.MachineDetail
+                var loginInfo = SPUtil.getLoginInfo(fragment.requireContext())
+              Logger.d("checkUserAndMachineStatus() isConnectedCimPushManager = "+AppDataManager.isCimPushConnected(MyApplication2.getContext()))
+                val checkResult =
+                    StatusCheck.isAllowEntryRoomCheck(loginInfo.userInfo, machineDetail)
+                // Entry needs a non-empty result whose isAllow is exactly "true". Otherwise tipStr
+                // is shown, and it is null when the map has no such key.
+                if (checkResult.isNotEmpty() && TextUtils.equals(checkResult["isAllow"], "true")
+                ) {
+                    // presenter!! throws if the fragment has none. The server's answer for this
+                    // machine goes to MachineRoomCallback.
+                    fragment.presenter!!.checkBeforeEntryRoom(
+                        SPUtil.getUserId(fragment.requireContext()), machineDetail.machineId,
+                        MachineRoomCallback( fragment, machineDetail)
+                    )
+                } else {
+                    val tipStr = checkResult["tipStr"]
+                    ToastUtil.showMessage(fragment.requireContext(), tipStr)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.home
+
+import android.view.View
+import b.g.a.a.c.k
+
+class ScrollStateChecker3(private val fragment: CouponCharterFragment) :  k {
+
+    override fun b(content: View): Boolean =
+        fragment.recyclerView.computeVerticalScrollOffset() == 0
+
+    /**
+     * Content shorter than the view never counts as at the end. Example: range 2000, offset 1400,
+     * extent 600 gives 2000 <= 2000, so true.
+     */
+    override fun a(content: View): Boolean {
+        val viewTotalHeight = fragment.recyclerView.height
+        val contentTotalHeight = fragment.recyclerView.computeVerticalScrollRange()
+        val scrollOffset = fragment.recyclerView.computeVerticalScrollOffset()
+        val viewHeight = fragment.recyclerView.computeVerticalScrollExtent()
+        if (fragment.recyclerView.height > contentTotalHeight) {
+            return false
+        } else {
+            return when {
+                contentTotalHeight <= scrollOffset + viewHeight -> true
+                else -> false
+            }
+        }
+    }
+}

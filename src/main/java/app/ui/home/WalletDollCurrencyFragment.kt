@@ -1,0 +1,173 @@
+package app.ui.home
+
+import android.net.NetworkInfo
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.WxPayResultListener
+import app.event.MessageDispatcher
+import app.event.MessageListener
+import app.event.message.ActivityEvent
+import app.event.message.EventMessage
+import app.event.message.NetworkEvent
+import app.ui.adapter.WalletTabGameCurrencyAdapter
+import app.ui.util.BackgroundUtil
+import com.melvilia.toparcade.R
+import com.melvilia.toparcade.data.bean.LoginInfo
+import com.melvilia.toparcade.data.bean.RechargeDetail
+import com.melvilia.toparcade.tools.SPUtil
+import com.melvilia.toparcade.tools.ToastUtil
+import com.melvilia.toparcade.ui.dialog.RechargePayDialog
+import com.melvilia.toparcade.wxapi.WXPayEntryActivity
+
+/**
+ * Wallet tab for doll currency: lists recharge options, shows the coin balance, and reacts to
+ * WeChat pay results and balance messages.
+ */
+class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultListener {
+    lateinit var fragmentView: View
+    var self: WalletDollCurrencyFragment? = null
+    lateinit var recyclerView: RecyclerView
+    lateinit var tvTip: AppCompatTextView
+    lateinit var tvBalance: AppCompatTextView
+    lateinit var tvOk: AppCompatTextView
+
+    var handler: Handler? = null
+    var rechargePayDialog: RechargePayDialog? = null
+
+    lateinit var walletAdapter: WalletTabGameCurrencyAdapter
+    var selectedIndex = -1
+    var selectedRecharge: RechargeDetail? = null
+    var rechargeDetails: List<RechargeDetail>? = null
+    lateinit var loginInfo: LoginInfo
+
+    override fun getPageType(): Int = 0
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        fragmentView = inflater.inflate(R.layout.fragment_wallet_tab_doll_currency, container, false)
+        return fragmentView
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Registered in onViewCreated. Removing it here stops the dispatcher from calling into a
+        // destroyed fragment, and dismissing the dialog keeps it from outliving the fragment.
+        MessageDispatcher.listeners.remove(this)
+        rechargePayDialog?.dismiss()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // This is reassigned on every start, so the most recently started listener gets pay
+        // results.
+        WXPayEntryActivity.callback = this
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        MessageDispatcher.register(this)
+
+        recyclerView = view.findViewById(R.id.recyclerView_coin)
+        tvTip = view.findViewById(R.id.tv_tip)
+        tvBalance = view.findViewById(R.id.tv_balance)
+        tvOk = view.findViewById(R.id.tv_ok)
+
+        recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        val drawable = BackgroundUtil.getGradientDrawable(
+            100F,
+            intArrayOf(
+                ContextCompat.getColor(requireContext(), R.color.yellow_ff9),
+                ContextCompat.getColor(requireContext(), R.color.yellow_ff8)
+            )
+        )
+        tvOk.background = drawable
+
+        recyclerView = view.findViewById(R.id.recyclerView_coin)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        walletAdapter = WalletTabGameCurrencyAdapter(3)
+        recyclerView.adapter = walletAdapter
+        walletAdapter.callback = DollRechargeItemClickListener(this)
+        tvOk.setOnClickListener(RechargeClickListener(this))
+        loginInfo = SPUtil.getLoginInfo(requireContext())
+        tvTip.setText("未成年人请勿充值")
+        // The first balance comes from the saved login info and may be stale until a balance
+        // message arrives.
+        tvBalance.setText(loginInfo.getUserInfo().getCoinBalance().toString())
+        val drawable1 = requireContext().getDrawable(R.mipmap.wallet_doll)
+        tvBalance.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null)
+        getApiService().getRechargeDetails(
+            SPUtil.getUserId(requireContext()),
+            1,
+            RechargeDetailsHandler(this)
+        )
+        // This is created only once and bound to the main looper, so its messages run on the UI
+        // thread.
+        if (handler == null) {
+            handler = PayResultHandler(this, Looper.getMainLooper())
+        }
+    }
+
+    override fun onActivityEvent(event: ActivityEvent) {
+    }
+
+    override fun onNetworkChanged(info: NetworkInfo) {
+    }
+
+    override fun onRefreshRequested() {
+    }
+
+    override fun onVisibilityChanged(visible: Boolean) {
+    }
+
+    /**
+     * Only 0 (success) and 1 (failure) are handled, and other codes are ignored. The dialog closes
+     * only on success, so the user can retry after a failure.
+     */
+    override fun onWxPayResult(result: Int) {
+        if (result == 0) {
+            ToastUtil.showMessage(requireContext(), "支付成功")
+            if (rechargePayDialog?.isShowing == true) {
+                rechargePayDialog?.dismiss()
+            }
+        } else if (result == 1) {
+            ToastUtil.showMessage(requireContext(), "支付失败")
+        }
+    }
+
+    override fun onNetworkEvent(event: NetworkEvent) {
+    }
+
+    override fun onLoginSuccess() {
+
+    }
+
+    override fun onBalanceUpdate(event: EventMessage?) {
+        // Only "MSG_BALANCE_BABY" messages with non-null text count. The text is shown as the
+        // balance unchanged, and an open pay dialog is closed as finished.
+        if (event != null && event.message != null && event.type == "MSG_BALANCE_BABY") {
+            event.message?.let {
+                tvBalance.text = it
+            }
+            rechargePayDialog?.let {
+                if (it.isShowing) {
+                    it.dismiss()
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

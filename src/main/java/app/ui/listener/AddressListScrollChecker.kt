@@ -1,0 +1,32 @@
+package app.ui.listener
+
+import android.view.View
+import com.melvilia.toparcade.ui.activity.AddressListActivity
+
+/**
+ * 地址列表ScrollChecker
+ */
+class AddressListScrollChecker(private val activity: AddressListActivity) : b.g.a.a.c.k {
+    /**
+     * True only when scrolled to the end: range 1500, extent 600, offset 900 gives 1500 <= 1500.
+     * False when content is shorter than the view.
+     */
+    override fun a(content: View): Boolean {
+        //recyclerView的高度
+        val contentHeight: Int = activity.recyclerView.getHeight();
+
+        //recyclerView内容
+        val rangeContent: Int = activity.recyclerView.computeVerticalScrollRange();
+        //recyclerView滚动的高度
+        val offsetRange: Int = activity.recyclerView.computeVerticalScrollOffset();
+        //recyclerView可见的高度
+        val rangeExtent: Int = activity.recyclerView.computeVerticalScrollExtent();
+        //列表显示的高度
+        return if (activity.recyclerView.getHeight() > rangeContent) false else rangeContent <= offsetRange + rangeExtent;
+    }
+
+    override fun b(content: View): Boolean {
+        // True only at the top, where the offset is zero.
+        return (activity.recyclerView.computeVerticalScrollOffset() == 0);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listener;
+
+import android.graphics.Bitmap;
+import android.view.SurfaceView;
+
+import com.melvilia.toparcade.tools.BitMapHelper;
+import com.melvilia.toparcade.ui.activity.ArcadeActivity;
+
+public final class ArcadeSnapshotTask implements Runnable {
+    public final ArcadeActivity activity;
+
+    public ArcadeSnapshotTask(ArcadeActivity arcadeActivity) {
+        this.activity = arcadeActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Bitmap snapshotBitmap = activity.snapshotBitmap;
+        // Nothing is captured or uploaded while snapshotBitmap is null.
+        if (snapshotBitmap != null) {
+            String machineNo = activity.machineNo;
+            Bitmap bitmap = BitMapHelper.loadBitmapFromView(activity.rlAll);
+            // Arcade passes its SurfaceView where the coin and doll tasks pass a TXCloudVideoView.
+            SurfaceView surfaceView = activity.mSurfaceView;
+            activity.uploadSnapshot(snapshotBitmap, "10", machineNo, bitmap, surfaceView);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listener
+
+import app.callback.BillDetailListCallback
+import b.g.a.a.c.j
+import com.melvilia.toparcade.data.bean.BillDetail
+import com.melvilia.toparcade.ui.activity.BillActivity
+
+class BillListCallback(private val loadController: j, private val activity: BillActivity) :
+    BillDetailListCallback {
+
+    override fun onSuccess(billDetails: List<BillDetail>) {
+        // An empty page leaves billDetails and pageIndex unchanged.
+        if (billDetails.isEmpty()) {
+            loadController.k()
+        } else {
+            activity.billDetails.addAll(billDetails)
+            activity.mBillAdapter.setBillDetails(activity.billDetails)
+            activity.mBillAdapter.notifyDataSetChanged()
+            loadController.b(true)
+            // pageIndex advances only after rows were added, so an empty or failed load leaves it
+            // unchanged.
+            activity.pageIndex++
+        }
+    }
+
+    override fun onError(code: Int) {
+        loadController.b(false)
+    }
+}

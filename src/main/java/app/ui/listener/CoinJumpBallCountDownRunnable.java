@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import android.widget.TextView;
+
+import app.common.text.util.ArcadeUtil;
+import com.melvilia.toparcade.ui.activity.CoinActivity;
+
+/**
+ * @describe:  CoinActivity 跳球倒计时Runnable
+ */
+
+public final class CoinJumpBallCountDownRunnable implements Runnable {
+    public final CoinActivity activity;
+
+    public CoinJumpBallCountDownRunnable(CoinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        TextView countDownView = this.activity.tvJumpBallCountDown;
+        // Reads countDownSeconds when run, not when posted; 5 seconds shows as "(5s)".
+        countDownView.setText(ArcadeUtil.fromChar('(').append(this.activity.countDownSeconds).append("s)").toString());
+    }
+}

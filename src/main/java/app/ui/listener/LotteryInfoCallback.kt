@@ -1,0 +1,36 @@
+package app.ui.listener
+
+import android.view.View
+import app.callback.LotteryCompeteCallback
+import com.melvilia.toparcade.data.bean.LotteryCompeteInfo
+import com.melvilia.toparcade.ui.activity.LotteryCompeteActivity
+
+/*
+    描述：赛事信息回调
+*/
+class LotteryInfoCallback(private val activity: LotteryCompeteActivity) : LotteryCompeteCallback {
+
+    override fun onSuccess(info: LotteryCompeteInfo?) {
+        // A null result keeps the previous info and buttons, and no countdown is started.
+        if (null == info) {
+            return
+        }
+        activity.lotteryCompeteInfo = info
+        activity.mLotteryCompeteJoinDialog.setData(info)
+        activity.tv_reward_pool.text = info.rewardPoolText
+        // Any isJoin other than 0 shows the joined state.
+        if (info.isJoin==0){
+            activity.tv_join.visibility = View.VISIBLE
+            activity.tv_joined.visibility = View.GONE
+        }else{
+            activity.tv_join.visibility = View.GONE
+            activity.tv_joined.visibility = View.VISIBLE
+        }
+        // Runs on every successful load, after the info has been stored.
+        activity.startSettleCountdown()
+    }
+
+    override fun onError(code: Int, msg: String?) {
+
+    }
+}

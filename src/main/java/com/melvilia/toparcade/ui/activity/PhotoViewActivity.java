@@ -1,0 +1,119 @@
+package com.melvilia.toparcade.ui.activity;
+
+import a.w.a.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.listener.FinishClickListener;
+
+import com.melvilia.toparcade.R;
+import com.melvilia.toparcade.base.MyApplication2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 图片详情页
+ */
+public class PhotoViewActivity extends Activity {
+
+    public Context context;
+    public ViewPager viewPager;
+    public int currentPosition;
+    public List<View> imageViews = new ArrayList<>();
+    public List<String> imageUrls;
+    public TextView countTextView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyApplication2.getInstance().activityList.add(this);
+        setContentView(R.layout.activity_photo_view);
+        context = this;
+        viewPager = findViewById(R.id.viewpager);
+        countTextView = findViewById(R.id.mTvImageCount);
+        // Both values come from the launching intent. "list" holds the image URLs and "position"
+        // the page to open, which defaults to the first.
+        imageUrls = getIntent().getStringArrayListExtra("list");
+        currentPosition = getIntent().getIntExtra("position", 0);
+        // One ImageView is built per URL up front and reused for its page, so the pager never
+        // creates views itself.
+        for (int i = 0; i < imageUrls.size(); i++) {
+            ImageView imageView = new ImageView(this);
+            b.b.a.b_2.b(this).h.b(this).c(imageUrls.get(i)).z(imageView);
+            imageViews.add(imageView);
+        }
+        viewPager.setAdapter(new PhotoPagerAdapter((Activity) context));
+        //设置当前显示的是第几页
+        viewPager.setCurrentItem(currentPosition);
+        viewPager.b(new ViewPager.h() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int state) {
+            }
+
+            @Override
+            public void c(int position) {
+                // The counter is 1-based, so page index 2 of 5 images shows "3/5".
+                countTextView.setText(position + 1 + "/" + imageUrls.size());
+            }
+        });
+        // The listener is added after setCurrentItem, so the counter for the starting page is set
+        // here.
+        countTextView.setText(currentPosition + 1 + "/" + imageUrls.size());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        MyApplication2.getInstance().activityList.remove(this);
+    }
+
+    public class PhotoPagerAdapter extends a_2 {
+
+        public Activity activity;
+
+        public PhotoPagerAdapter(Activity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public int c() {
+            return imageViews.size();
+        }
+
+        @Override
+        public boolean f(View view, Object object) {
+            // Pages are matched by the view itself, since e returns that same view as its object.
+            return view == object;
+        }
+
+        @Override
+        public Object e(ViewGroup container, int position) {
+            View view = imageViews.get(position);
+            container.addView(view);
+            view.setOnClickListener(new FinishClickListener(this));
+            return view;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            // Only detaches the cached view, so it can be added again when its page comes back.
+            container.removeView(imageViews.get(position));
+        }
+
+    }
+
+}
