@@ -19,7 +19,7 @@ import java.util.List;
  */
 public abstract class BannerAdapter<T> extends RecyclerView.Adapter {
     public List<T> dataList = new ArrayList<>();
-    public BannerViewPager.c_2 onItemClickListener;
+    public BannerViewPager.OnPageClickListener onItemClickListener;
     public boolean loop;
 
     public BannerAdapter() {
@@ -35,7 +35,7 @@ public abstract class BannerAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        BannerUtils.b(position, getRealCount());
+        BannerUtils.getRealPosition(position, getRealCount());
         return 0;
     }
 
@@ -61,7 +61,7 @@ public abstract class BannerAdapter<T> extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder is always created by onCreateViewHolder, so this unchecked cast holds.
         BannerViewHolder<T> bannerViewHolder = (BannerViewHolder<T>) holder;
-        final int realPosition = BannerUtils.b(position, getRealCount());
+        final int realPosition = BannerUtils.getRealPosition(position, getRealCount());
         // The listener is given the raw position and converts it only on click.
         holder.itemView.setOnClickListener(new BannerItemClickListener(this, position));
         // With an empty list, getItemCount is 0, so bind is never reached with nothing to get.

@@ -21,11 +21,11 @@ public class BannerItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BannerViewPager.c_2 listener = this.adapter.onItemClickListener;
+        BannerViewPager.OnPageClickListener listener = this.adapter.onItemClickListener;
         if (listener != null) {
-            // Clicks are ignored while no listener is set; the listener gets BannerUtils.b of the
+            // Clicks are ignored while no listener is set; the listener gets BannerUtils.getRealPosition of the
             // position, not the raw position.
-            listener.a(view, BannerUtils.b(this.position, this.adapter.getRealCount()));
+            listener.onPageClick(view, BannerUtils.getRealPosition(this.position, this.adapter.getRealCount()));
         }
     }
 }

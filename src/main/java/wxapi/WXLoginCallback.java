@@ -4,13 +4,13 @@ import com.melvilia.toparcade.tools.Logger;
 import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.wxapi.WXEntryActivity;
 
-import e.e0;
-import e.e_2;
-import e.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class WXLoginCallback implements f_2 {
+public class WXLoginCallback implements Callback {
     public final WXEntryActivity activity;
 
     public WXLoginCallback(WXEntryActivity activity) {
@@ -18,9 +18,9 @@ public class WXLoginCallback implements f_2 {
     }
 
     @Override
-    public void a(e_2 call, e0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // The body is read once here; it cannot be read again after this call.
-        String str = response.g.string();
+        String str = response.body().string();
         Logger.d("wxlogin", "responseInfo received");
         Logger.e("wxlogin", "responseInfo received");
         if (str == null) {
@@ -35,7 +35,7 @@ public class WXLoginCallback implements f_2 {
     }
 
     @Override
-    public void b(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Logger.d("wxlogin", "onFailure: ");
         WXEntryActivity.onLoginFailed(this.activity);
     }

@@ -23,8 +23,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         Logger.d("cancelReceiverAndDestroyIM");
         MyApplication2.getContext().getPackageManager().setComponentEnabledSetting(new ComponentName(MyApplication2.getContext().getPackageName(), CIMPushMessageReceiver.class.getName()), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
-        AppDataManager.destroyIm(MyApplication2.getContext());
-        AppDataManager.notifyExit(MyApplication2.getContext(), 10);
+        AppDataManager.stopPush(MyApplication2.getContext());
+        AppDataManager.setState(MyApplication2.getContext(), 10);
         System.exit(0);
         MyApplication2.getInstance().finishAllActivities();
         System.exit(0);

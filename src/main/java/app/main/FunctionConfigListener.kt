@@ -2,7 +2,7 @@ package app.main
 
 import app.callback.FunctionConfigCallback
 import app.currency.HomeTab
-import b.d.b.i
+import com.google.gson.Gson
 import com.melvilia.toparcade.MainActivity2
 import com.melvilia.toparcade.data.bean.FunctionConfig
 import com.melvilia.toparcade.tools.SPUtil
@@ -14,7 +14,7 @@ class FunctionConfigListener(val activity: MainActivity2) : FunctionConfigCallba
     override fun onSuccess(functionConfig: FunctionConfig) {
         activity.functionConfig = functionConfig
         // Stored before the tabs are filtered, so the saved copy holds the full config.
-        SPUtil.saveFunctionConfig(activity, i().g(activity.functionConfig))
+        SPUtil.saveFunctionConfig(activity, Gson().toJson(activity.functionConfig))
         if (!functionConfig.getBottomFunc().isNullOrEmpty()) {
             for (bottomFunc in functionConfig.getBottomFunc()) {
                 // Only an isShow of exactly 0 removes a tab, and tabs are never added back here.

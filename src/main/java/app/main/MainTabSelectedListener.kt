@@ -1,6 +1,5 @@
 package app.main
 
-import a.l.b.a_2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,8 +11,8 @@ import com.melvilia.toparcade.R
 /**
  * Restyles every tab on each selection, then shows the fragment for the selected tab.
  */
-class MainTabSelectedListener(val activity: MainActivity2) : TabLayout.d_2 {
-    override fun c(tab: TabLayout.g_2?) {
+class MainTabSelectedListener(val activity: MainActivity2) : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         val tabLayout = activity.mTabLayout
         val tabCount = tabLayout.getTabCount()
         var title = ""
@@ -21,16 +20,16 @@ class MainTabSelectedListener(val activity: MainActivity2) : TabLayout.d_2 {
             // Every tab is restyled, not just the old and new ones, so no stale highlight
             // survives.
             for (i in 0 until tabCount) {
-                val tabView = tabLayout.g(i)!!
-                val tabContent = tabView.e
+                val tabView = tabLayout.getTabAt(i)!!
+                val tabContent = tabView.customView
                 if (tabContent == null) {
-                    tab!!.b(R.layout.home_page_buttom_navi_tab)
+                    tab!!.setCustomView(R.layout.home_page_buttom_navi_tab)
                 }
                 val tabImage = tabContent!!.findViewById<View>(R.id.tab_content_image) as ImageView
                 val tabText = tabContent.findViewById<View>(R.id.tab_content_text) as TextView
-                // Only the tab whose index equals tab.d gets the selected icon and colour; its
+                // Only the tab whose index equals tab.position gets the selected icon and colour; its
                 // label becomes the title used to pick the fragment.
-                if (i == tab!!.d) {
+                if (i == tab!!.position) {
                     tabImage.setImageResource(activity.tabs[i].iconRes)
                     tabText.setTextColor(activity.resources.getColor(activity.tabs[i].colorRes))
                     title = tabText.text.toString()
@@ -46,42 +45,42 @@ class MainTabSelectedListener(val activity: MainActivity2) : TabLayout.d_2 {
         // The top bar is shown for 2 and 4 and hidden for 1 and 3.
         if (tabIndex == 1) {
             activity.setTopBarVisible(false)
-            // Each branch builds a new a_2 and calls e on it. The chosen fragment goes to t and
-            // the other three to h, so all four fragments must be non-null or !! throws.
-            val transaction = a_2(activity.supportFragmentManager)
-            transaction.t(activity.homeFragment!!)
-            transaction.h(activity.communityFragment!!)
-            transaction.h(activity.rankFragment!!)
-            transaction.h(activity.mineFragment!!)
-            transaction.e()
+            // Each branch begins a new transaction and commits it. The chosen fragment is shown and
+            // the other three hidden, so all four fragments must be non-null or !! throws.
+            val transaction = activity.supportFragmentManager.beginTransaction()
+            transaction.show(activity.homeFragment!!)
+            transaction.hide(activity.communityFragment!!)
+            transaction.hide(activity.rankFragment!!)
+            transaction.hide(activity.mineFragment!!)
+            transaction.commit()
         } else if (tabIndex == 2) {
             activity.setTopBarVisible(true)
-            val transaction = a_2(activity.supportFragmentManager)
-            transaction.t(activity.communityFragment!!)
-            transaction.h(activity.homeFragment!!)
-            transaction.h(activity.rankFragment!!)
-            transaction.h(activity.mineFragment!!)
-            transaction.e()
+            val transaction = activity.supportFragmentManager.beginTransaction()
+            transaction.show(activity.communityFragment!!)
+            transaction.hide(activity.homeFragment!!)
+            transaction.hide(activity.rankFragment!!)
+            transaction.hide(activity.mineFragment!!)
+            transaction.commit()
         } else if (tabIndex == 3) {
             activity.setTopBarVisible(false)
-            val transaction = a_2(activity.supportFragmentManager)
-            transaction.t(activity.rankFragment!!)
-            transaction.h(activity.homeFragment!!)
-            transaction.h(activity.communityFragment!!)
-            transaction.h(activity.mineFragment!!)
-            transaction.e()
+            val transaction = activity.supportFragmentManager.beginTransaction()
+            transaction.show(activity.rankFragment!!)
+            transaction.hide(activity.homeFragment!!)
+            transaction.hide(activity.communityFragment!!)
+            transaction.hide(activity.mineFragment!!)
+            transaction.commit()
         } else if (tabIndex == 4) {
             activity.setTopBarVisible(true)
-            val transaction = a_2(activity.supportFragmentManager)
-            transaction.t(activity.mineFragment!!)
-            transaction.h(activity.homeFragment!!)
-            transaction.h(activity.rankFragment!!)
-            transaction.h(activity.communityFragment!!)
-            transaction.e()
+            val transaction = activity.supportFragmentManager.beginTransaction()
+            transaction.show(activity.mineFragment!!)
+            transaction.hide(activity.homeFragment!!)
+            transaction.hide(activity.rankFragment!!)
+            transaction.hide(activity.communityFragment!!)
+            transaction.commit()
         }
     }
 
-    override fun a(tab: TabLayout.g_2?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-    override fun b(tab: TabLayout.g_2?) {}
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
 }

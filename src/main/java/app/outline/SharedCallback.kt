@@ -1,8 +1,8 @@
 package app.outline
 
-import c.j.d_2
+import kotlin.coroutines.CoroutineContext
 
 /**
- * Single shared instance of d_2.b_2; it has no state of its own.
+ * Single shared instance of a CoroutineContext.Key; it has no state of its own.
  */
-object SharedCallback : d_2.b_2
+object SharedCallback : CoroutineContext.Key<CoroutineContext.Element>

@@ -36,7 +36,7 @@ public class BannerConfig {
         this.pageMargin = 0;
         this.pageIndex = 0;
         this.indicatorHelper = new IndicatorOptions();
-        this.indicatorMargin = BannerUtils.a(20.0f);
+        this.indicatorMargin = BannerUtils.dp2px(20.0f);
         // Both scroll X fields start at the same value, -1000.
         this.scrollStartX = -1000;
         this.scrollEndX = -1000;

@@ -1,14 +1,14 @@
 package app.dashboard.binding;
 
-import a.n.r;
+import androidx.lifecycle.Observer;
 
 import android.widget.TextView;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.melvilia.toparcade.ui.dashboard.DashboardFragment;
 
-public final class TextViewObserver implements r {
+public final class TextViewObserver implements Observer {
 	public final TextView textView;
 
 	public TextViewObserver(TextView textView) {
@@ -16,11 +16,11 @@ public final class TextViewObserver implements r {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void onChanged(Object obj) {
 		TextView textView = this.textView;
 		String str = (String) obj;
 		int i = DashboardFragment.DEFAULT_VALUE;
-		g_2.e(textView, "$textView");
+		Intrinsics.checkNotNullParameter(textView, "$textView");
 		textView.setText(str);
 	}
 }

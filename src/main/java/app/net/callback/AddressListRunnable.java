@@ -2,7 +2,7 @@ package app.net.callback;
 
 import app.callback.CharterCardListCallback;
 
-import b.d.b.i;
+import com.google.gson.Gson;
 
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
@@ -25,8 +25,8 @@ public final class AddressListRunnable implements Runnable {
      */
     @Override
     public void run() {
-        List arrayList = (List) new i().c(
-                new i().g(bean.getData()),
+        List arrayList = (List) new Gson().fromJson(
+                new Gson().toJson(bean.getData()),
                 new CharterCardListTypeToken(owner).getType()
         );
         callback.onSuccess(arrayList);

@@ -1,6 +1,6 @@
 package app.net.callback;
 
-import b.d.b.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.melvilia.toparcade.data.bean.AddressDetail;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 地址列表类型标记类
  * 用于处理从JSON数据中解析出List<AddressDetail>的类型
  */
-public class AddressListType extends a_2<List<AddressDetail>> {
+public class AddressListType extends TypeToken<List<AddressDetail>> {
     /**
      * 构造函数
      *

@@ -19,7 +19,7 @@ public final class AddressResultTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.callback.onSuccess((AddressDetail) new Gson().fromJson(new Gson().g(this.bean.getData()), AddressDetail.class));
+        this.callback.onSuccess((AddressDetail) new Gson().fromJson(new Gson().toJson(this.bean.getData()), AddressDetail.class));
     }
 
 

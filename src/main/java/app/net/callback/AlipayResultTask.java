@@ -19,7 +19,7 @@ public final class AlipayResultTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.callback.onSuccess((AlipayResp) new Gson().fromJson(new Gson().g(this.bean.getData()), AlipayResp.class));
+        this.callback.onSuccess((AlipayResp) new Gson().fromJson(new Gson().toJson(this.bean.getData()), AlipayResp.class));
     }
 
 

@@ -59,7 +59,7 @@ import app.callback.UserInfoCallback;
 import app.callback.UserLabelListCallback;
 import app.callback.WxPayCallback2;
 
-import app.util.text.helper.StringConcat;
+import app.util.ArcadeUtil;
 
 import com.google.gson.Gson;
 import com.melvilia.toparcade.tools.Logger;
@@ -126,7 +126,7 @@ public class ApiClient extends ApiService {
             params.put("userChartercardId", userChartercardId);
         }
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineInfo/operateGameApi"), new RecordResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/operateGameApi"), new RecordResponseHandler(this, callback));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ApiClient extends ApiService {
         params.put("commandType", commandType);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineInfo/gameOperateByCmdApi"), GameCommandResponseHandler.INSTANCE);
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/gameOperateByCmdApi"), EmptyResponseHandler.INSTANCE);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/inviteFriendsInfo/generateViewInvitationCodeApi"), new ErrorAwareResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/inviteFriendsInfo/generateViewInvitationCodeApi"), new ErrorAwareResponseHandler(this, callback));
     }
 
     @Override
@@ -156,16 +156,16 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("userId", userId);
         params.put("invitationCode", code);
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/inviteFriendsInfo/saveInvitationCodeApi"), new BeanResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/inviteFriendsInfo/saveInvitationCodeApi"), new BeanResponseListener(this, callback));
     }
 
     @Override
-    public void listHotRecommend(String userId, final HotRecommendListCallback callback) {
+    public void findHotRecommend(String userId, final HotRecommendListCallback callback) {
         params.clear();
         params.put("userId", userId);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/hotRecommend/findDataApi"), new ListResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/hotRecommend/findDataApi"), new ListResponseListener(this, callback));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ApiClient extends ApiService {
         params.put("machineInfoId", machineInfoId);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineInfo/operateMachineRoomQueueApi"), new RoomQueueResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/operateMachineRoomQueueApi"), new RoomQueueResponseHandler(this, callback));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("userId", userId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userMessageLog/queryMessageDataApi"), new BeanDataCallback(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userMessageLog/queryMessageDataApi"), new BeanCodeListenerCallback(this, callback));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ApiClient extends ApiService {
             params.put("isSuspension", isSuspension);
         }
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userMessageLog/queryActivityMessageDataApi"), new CardListResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userMessageLog/queryActivityMessageDataApi"), new CardListResponseHandler(this, callback));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ApiClient extends ApiService {
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userMessageLog/querySysMessageDataApi"), new ProfileResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userMessageLog/querySysMessageDataApi"), new ProfileResponseListener(this, callback));
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ApiClient extends ApiService {
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userMessageLog/findAllReadCommentApi"), new GenericBeanHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userMessageLog/findAllReadCommentApi"), new GenericBeanHandler(this, callback));
     }
 
     @Override
@@ -232,7 +232,7 @@ public class ApiClient extends ApiService {
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userMessageLog/findAllReadLikesApi"), new LinkResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userMessageLog/findAllReadLikesApi"), new LinkResponseHandler(this, callback));
     }
 
     @Override
@@ -241,7 +241,7 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("userId", userId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userMessageLog/oneKeyReadApi"), new ChannelDetailHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userMessageLog/oneKeyReadApi"), new ChannelDetailHandler(this, callback));
     }
 
     @Override
@@ -251,7 +251,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("machineInfoId", machineInfoId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineInfo/unLockCardApi"), new BeanResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/unLockCardApi"), new BeanResponseHandler(this, callback));
     }
 
     @Override
@@ -261,11 +261,11 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("machineInfoId", machineInfoId);
         params.put("id", userChartercardId);
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineInfo/useLockCardApi"), new ShowResultHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/useLockCardApi"), new ShowResultHandler(this, callback));
     }
 
     @Override
-    public void listUserCoupons(String userId, int currPage, int pageSize, String couponType, int isOverdue, final CouponListCallback callback) {
+    public void getCouponList(String userId, int currPage, int pageSize, String couponType, int isOverdue, final CouponListCallback callback) {
         params.clear();
         params.put("token", baseUrl);
         params.put("userId", userId);
@@ -276,7 +276,7 @@ public class ApiClient extends ApiService {
         params.put("pageSize", pageSize);
         params.put("pageCurNum", currPage);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userCoupon/findUserCouponByCurrencyTypeApi"), new InfoResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userCoupon/findUserCouponByCurrencyTypeApi"), new InfoResponseHandler(this, callback));
     }
 
     @Override
@@ -287,14 +287,14 @@ public class ApiClient extends ApiService {
         params.put("content", commentContent);
         params.put("userId", userId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/momentComment/postComment"), new StatusResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/momentComment/postComment"), new StatusResponseHandler(this, callback));
     }
 
     @Override
     public void postCommentReply(HashMap<String, String> paramsInfo, final UniversalMessageCallback callback) {
         paramsInfo.put("token", baseUrl);
 
-        httpClient.post(paramsInfo, StringConcat.concat("http://api.arcade.example", "/momentComment/postCommentReply"), new ResultDataResponseHandler(this, callback));
+        httpClient.post(paramsInfo, ArcadeUtil.concat("http://api.arcade.example", "/momentComment/postCommentReply"), new ResultDataResponseHandler(this, callback));
     }
 
     @Override
@@ -305,7 +305,7 @@ public class ApiClient extends ApiService {
         params.put("pageNum", currPage);
         params.put("pageSize", perPage);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/moment/getAllMomentByFollowedUser"), new BeanCallbackNotify(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/moment/getAllMomentByFollowedUser"), new BeanCallbackNotify(this, callback));
 
     }
 
@@ -318,7 +318,7 @@ public class ApiClient extends ApiService {
         params.put("pageNum", statusType);
         params.put("pageSize", pageSize);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/follow/getFollowedUserOrFans"), new CheckRoomHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/follow/getFollowedUserOrFans"), new CheckRoomHandler(this, callback));
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ApiClient extends ApiService {
         params.put("activityId", id);
         params.put("userId", userId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/officialActivity/findActivityByIdApi"), new EventDetailResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/officialActivity/findActivityByIdApi"), new EventDetailResponseHandler(this, callback));
     }
 
     @Override
@@ -337,7 +337,7 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("userId", userId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineOnlineUsers/queryOnlineHotPlayUserDataApi"), new CodeResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineOnlineUsers/queryOnlineHotPlayUserDataApi"), new CodeResponseHandler(this, callback));
     }
 
     @Override
@@ -349,7 +349,7 @@ public class ApiClient extends ApiService {
         params.put("pageCurNum", pageCurNum);
         params.put("pageSize", pageSize);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userCharterCard/findLockCardByCurrencyTypeApi"), new NullableBeanHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userCharterCard/findLockCardByCurrencyTypeApi"), new NullableBeanHandler(this, callback));
     }
 
     @Override
@@ -359,7 +359,7 @@ public class ApiClient extends ApiService {
         params.put("mType", mType);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineInfo/findMachineByBigTypeApi"), new HttpClient.ResponseListener() {
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/findMachineByBigTypeApi"), new HttpClient.ResponseListener() {
             @Override
             public void onResponse(int code, String msg, String data) {
                 // Results are delivered on the main thread
@@ -379,7 +379,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("mType", mType);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineInfo/findMachineInfoDataWhenQuickStartApi"), new BeanTaskResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/findMachineInfoDataWhenQuickStartApi"), new BeanTaskResponseHandler(this, callback));
     }
 
     @Override
@@ -391,7 +391,7 @@ public class ApiClient extends ApiService {
         }
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineInfo/validityBeforeEnterRoomApi"), new CodeRouteHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/validityBeforeEnterRoomApi"), new CodeRouteHandler(this, callback));
     }
 
     @Override
@@ -404,18 +404,18 @@ public class ApiClient extends ApiService {
         params.put("pageCurNum", 0);
         params.put("pageSize", 20);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userCharterCard/findCharterCardInRoomByCurrencyTypeApi"), new EntryResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userCharterCard/findCharterCardInRoomByCurrencyTypeApi"), new EntryResponseHandler(this, callback));
     }
 
     @Override
-    public void queryRankingAndMy(String userId, int rankType, int rankingType, final RankWithMyInfoCallback callback) {
+    public void getRankList(String userId, int rankType, int rankingType, final RankWithMyInfoCallback callback) {
         params.clear();
         params.put("token", baseUrl);
         params.put("userId", userId);
         params.put("rankBigType", rankType);
         params.put("rankType", rankingType);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/rankingList/queryRankingAndMyApi"), new RankResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/rankingList/queryRankingAndMyApi"), new RankResponseHandler(this, callback));
     }
 
     @Override
@@ -424,7 +424,7 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("userId", userId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/sysSignReward/operateSignInApi"), new SimpleBeanHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/sysSignReward/operateSignInApi"), new SimpleBeanHandler(this, callback));
     }
 
     @Override
@@ -433,7 +433,7 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("userId", userId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/sysSignReward/findAllDataApi"), new AttendResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/sysSignReward/findAllDataApi"), new AttendResponseHandler(this, callback));
     }
 
     @Override
@@ -443,17 +443,17 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("personalSignId", signId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/personalSignLibrary/personalSignSaveApi"), new ObjectResponseListener2(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/personalSignLibrary/personalSignSaveApi"), new ObjectResponseListener2(this, callback));
     }
 
     @Override
-    public void findUserByCode(String userCode, final UserInfoCallback callback) {
+    public void getUserInfo(String userCode, final UserInfoCallback callback) {
         params.clear();
 
         params.put("token", baseUrl);
         params.put("userCode", userCode);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/user/findInfoByUserCodeApi"), new LoginResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/user/findInfoByUserCodeApi"), new LoginResponseListener(this, callback));
     }
 
     @Override
@@ -462,7 +462,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/personalSignLibrary/findAllDataApi"), new ListenerResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/personalSignLibrary/findAllDataApi"), new ListenerResponseHandler(this, callback));
     }
 
     @Override
@@ -481,7 +481,7 @@ public class ApiClient extends ApiService {
             params.put("isDefault", defaultReceiveAddress);
         }
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/receivingAddressCfg/saveAdressApi"), new DataResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/receivingAddressCfg/saveAdressApi"), new DataResponseListener(this, callback));
     }
 
     @Override
@@ -492,7 +492,7 @@ public class ApiClient extends ApiService {
         params.put("pageCurNum", statusType);
         params.put("pageSize", currentPage);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/receivingAddressCfg/findAllDataApi"), new ListResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/receivingAddressCfg/findAllDataApi"), new ListResponseHandler(this, callback));
     }
 
     @Override
@@ -501,7 +501,7 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("userId", currentUserId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/receivingAddressCfg/findDefaultDataApi"), new DetailResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/receivingAddressCfg/findDefaultDataApi"), new DetailResponseListener(this, callback));
     }
 
     @Override
@@ -513,7 +513,7 @@ public class ApiClient extends ApiService {
         params.put("goodsNum", goodsAmount);
         params.put("goodsName", goodsName);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userOrderRecord/submitOrderApi"), new CodeResponseHandlerB(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userOrderRecord/submitOrderApi"), new CodeResponseHandlerB(this, callback));
     }
 
     @Override
@@ -522,7 +522,7 @@ public class ApiClient extends ApiService {
         params.put("userId", currentUserId);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/taskProcess/findDayTaskApi"), new ResultListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/taskProcess/findDayTaskApi"), new ResultListener(this, callback));
     }
 
     @Override
@@ -531,7 +531,7 @@ public class ApiClient extends ApiService {
         params.put("userId", currentUserId);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/taskProcess/receiveRewardDayTaskApi"), new ResultResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/taskProcess/receiveRewardDayTaskApi"), new ResultResponseHandler(this, callback));
     }
 
     @Override
@@ -540,7 +540,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/taskGrow/findTaskGrowByUserIdApi"), new CodeResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/taskGrow/findTaskGrowByUserIdApi"), new CodeResponseListener(this, callback));
     }
 
     @Override
@@ -550,18 +550,18 @@ public class ApiClient extends ApiService {
         params.put("taskId", taskId);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/taskGrow/receiveRewardTaskGrowApi"), new BeanCallbackHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/taskGrow/receiveRewardTaskGrowApi"), new BeanCallbackHandler(this, callback));
     }
 
     @Override
-    public void queryMyRanking(String userId, int bigType, int rankType, final RankWithMyInfoCallback callback) {
+    public void getMyRankInfo(String userId, int bigType, int rankType, final RankWithMyInfoCallback callback) {
         params.clear();
         params.put("token", baseUrl);
         params.put("userId", userId);
         params.put("rankBigType", bigType);
         params.put("rankType", rankType);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/rankingList/queryMyRankingApi"), new ItemResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/rankingList/queryMyRankingApi"), new ItemResponseHandler(this, callback));
     }
 
     @Override
@@ -572,7 +572,7 @@ public class ApiClient extends ApiService {
         params.put("rankBigType", 4);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/outbillMatchUser/queryRankingApi"), new BeanCodeErrorCallback(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/outbillMatchUser/queryRankingApi"), new BeanCodeErrorCallback(this, callback));
     }
 
     @Override
@@ -583,7 +583,7 @@ public class ApiClient extends ApiService {
         params.put("rankBigType", 4);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/outbillMatchUser/queryOutbillMatchMyInfoApi"), new BeanCodeCallback(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/outbillMatchUser/queryOutbillMatchMyInfoApi"), new BeanCodeCallback(this, callback));
     }
 
     @Override
@@ -594,7 +594,7 @@ public class ApiClient extends ApiService {
         params.put("rankBigType", 4);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/outbillMatchUser/queryOutbillMatchMyApi"), new ApiResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/outbillMatchUser/queryOutbillMatchMyApi"), new ApiResponseListener(this, callback));
     }
 
     @Override
@@ -603,7 +603,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/outbillMatchUser/signUpApi"), new BeanResponseHandler3(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/outbillMatchUser/signUpApi"), new BeanResponseHandler3(this, callback));
     }
 
     @Override
@@ -614,7 +614,7 @@ public class ApiClient extends ApiService {
         params.put("machineInfoId", machineCode);
         params.put("chatContent", content);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userRoomChat/addUserChatInfoApi"), ChatResponseHandler.INSTANCE);
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userRoomChat/addUserChatInfoApi"), NoopResponseListener.INSTANCE);
     }
 
     @Override
@@ -623,7 +623,7 @@ public class ApiClient extends ApiService {
         params.put("phoneNumber", phoneNumber);
         params.put("token", "sToken");
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/sendMessage/sendApi"), new CodeResponseHandlerC(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/sendMessage/sendApi"), new CodeResponseHandlerC(this, callback));
     }
 
     @Override
@@ -632,7 +632,7 @@ public class ApiClient extends ApiService {
         params.put("busyType", type);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/broadcastNotice/findDataApi"), new RoomResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/broadcastNotice/findDataApi"), new RoomResponseListener(this, callback));
     }
 
     @Override
@@ -641,7 +641,7 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("userId", currentUserId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/sysNobleRecharge/findSysNobleRechargeDataApi"), new RoomResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/sysNobleRecharge/findSysNobleRechargeDataApi"), new RoomResponseHandler(this, callback));
     }
 
     @Override
@@ -651,7 +651,7 @@ public class ApiClient extends ApiService {
         params.put("userId", currentUserId);
         params.put("otherUserId", followedUserId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/follow/getUserInfo"), new DataResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/follow/getUserInfo"), new DataResponseHandler(this, callback));
     }
 
     @Override
@@ -661,7 +661,7 @@ public class ApiClient extends ApiService {
         params.put("userId", currentUserId);
         params.put("id", id);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/receivingAddressCfg/deleteByIdApi"), new BeanResponseHandler4(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/receivingAddressCfg/deleteByIdApi"), new BeanResponseHandler4(this, callback));
     }
 
     @Override
@@ -674,7 +674,7 @@ public class ApiClient extends ApiService {
         if (tag != null)
             params.put("lable", tag);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/moment/pushMoment"), new ResultOrFeedHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/moment/pushMoment"), new ResultOrFeedHandler(this, callback));
     }
 
     @Override
@@ -697,7 +697,7 @@ public class ApiClient extends ApiService {
         params.put("problemDescription", details);
         params.put("userId", userId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/customerServiceFeedback/saveApi"), new HandlerResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/customerServiceFeedback/saveApi"), new HandlerResponseListener(this, callback));
     }
 
     @Override
@@ -706,18 +706,18 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("feedbackId", id);
 
-        httpClient.get(params, StringConcat.concat("http://api.arcade.example", "/customerServiceFeedback/findFeedbackByIdApi"), new GaResponseHandler(this, callback));
+        httpClient.get(params, ArcadeUtil.concat("http://api.arcade.example", "/customerServiceFeedback/findFeedbackByIdApi"), new FeedBackDetailResponseHandler(this, callback));
     }
 
     @Override
-    public void listFeedback(String userId, int currPage, int pageSize, final FeedBackListCallback callback) {
+    public void listFeedbacks(String userId, int currPage, int pageSize, final FeedBackListCallback callback) {
         params.clear();
         params.put("token", baseUrl);
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
         params.put("userId", userId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/customerServiceFeedback/findFeedbackListApi"), new FeedbackListResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/customerServiceFeedback/findFeedbackListApi"), new FeedBackListHandler(this, callback));
     }
 
     @Override
@@ -729,11 +729,11 @@ public class ApiClient extends ApiService {
         params.put("feedbackId", id);
         params.put("userId", userId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/feedbackReply/saveApi"), new UniversalResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/feedbackReply/saveApi"), new UniversalResponseHandler(this, callback));
     }
 
     @Override
-    public void thumbsRanking(String rankingBigType, String rankingType, String isThumbs, String userId, String beingThumbedUserId, final UniversalMessageCallback callback) {
+    public void thumbRank(String rankingBigType, String rankingType, String isThumbs, String userId, String beingThumbedUserId, final UniversalMessageCallback callback) {
         params.clear();
         params.put("rankBigType", rankingBigType);
         params.put("rankType", rankingType);
@@ -742,7 +742,7 @@ public class ApiClient extends ApiService {
         params.put("likeUserId", beingThumbedUserId);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/rankingList/thumbsRankingApi"), new MessageResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/rankingList/thumbsRankingApi"), new MessageResponseListener(this, callback));
     }
 
     @Override
@@ -753,7 +753,7 @@ public class ApiClient extends ApiService {
         params.put("pageCurNum", currentPage);
         params.put("pageSize", rows);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userBillLog/findDataByUserIdApi"), new BillListResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userBillLog/findDataByUserIdApi"), new BillListResponseHandler(this, callback));
     }
 
     @Override
@@ -764,7 +764,7 @@ public class ApiClient extends ApiService {
         params.put("pageNum", currPage);
         params.put("pageSize", perPage);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/moment/getAllMoment"), new ChildListResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/moment/getAllMoment"), new ChildListResponseListener(this, callback));
     }
 
     @Override
@@ -773,7 +773,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/sysCollageCfg/findCollageDataApi"), new CallbackResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/sysCollageCfg/findCollageDataApi"), new CallbackResponseHandler(this, callback));
     }
 
     @Override
@@ -784,7 +784,7 @@ public class ApiClient extends ApiService {
         params.put("pageCurNum", statusType);
         params.put("pageSize", currentPage);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userCollageRecord/findUserCollageRecordApi"), new ReplyBeanHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userCollageRecord/findUserCollageRecordApi"), new ReplyBeanHandler(this, callback));
     }
 
     @Override
@@ -793,16 +793,16 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("userId", currentUserId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/user/cancelAccountApi"), new BeanListenerCallback(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/user/cancelAccountApi"), new BeanListenerCallback(this, callback));
     }
 
     @Override
-    public void findBigTypes(String currentUserId, final FunctionConfigCallback arrayCallback) {
+    public void findFunctionConfig(String currentUserId, final FunctionConfigCallback arrayCallback) {
         params.clear();
         params.put("token", baseUrl);
         params.put("userId", currentUserId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineBigType/findBigTypeDataApi"), new LotteryResponseHandler(this, arrayCallback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineBigType/findBigTypeDataApi"), new LotteryResponseHandler(this, arrayCallback));
     }
 
     @Override
@@ -811,7 +811,7 @@ public class ApiClient extends ApiService {
         params.put("userId", currentUserId);
         params.put("token", baseUrl);
 
-        httpClient.get(params, StringConcat.concat("http://api.arcade.example", "/carouselInfo/findPageApi"), new RawResponseHandler(this, callback));
+        httpClient.get(params, ArcadeUtil.concat("http://api.arcade.example", "/carouselInfo/findPageApi"), new RawResponseHandler(this, callback));
     }
 
     @Override
@@ -821,7 +821,7 @@ public class ApiClient extends ApiService {
         params.put("userId", currentUserId);
         params.put("exchangeNum", nums);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/lotteryExchangeCfg/exchangeLotteryApi"), new ObjectResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/lotteryExchangeCfg/exchangeLotteryApi"), new ObjectResponseListener(this, callback));
     }
 
     @Override
@@ -829,7 +829,7 @@ public class ApiClient extends ApiService {
         params.clear();
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/dataItemCfg/getDataInfoCommonApi"), new BeanWithDataCallback(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/dataItemCfg/getDataInfoCommonApi"), new BeanWithDataCallback(this, callback));
     }
 
     @Override
@@ -839,7 +839,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("machineInfoId", machineInfoId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userMachineRepairLog/recordUserMachineRepairLogApi"), new ChannelBeanHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userMachineRepairLog/recordUserMachineRepairLogApi"), new ChannelBeanHandler(this, callback));
     }
 
     @Override
@@ -850,7 +850,7 @@ public class ApiClient extends ApiService {
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userOrderRecord/findAllDataApi"), new ApiPostResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userOrderRecord/findAllDataApi"), new ApiPostResponseListener(this, callback));
     }
 
     @Override
@@ -860,7 +860,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("currencyType", payType);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/sysRechargeList/findAllDataByTypeApi"), new RechargeListResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/sysRechargeList/findAllDataByTypeApi"), new RechargeListResponseListener(this, callback));
     }
 
     @Override
@@ -869,7 +869,7 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("protocolCode", code);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/protocolConfigurationInfo/findProtocolCfgInfoByCodeApi"), new StatusResponseHandler2(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/protocolConfigurationInfo/findProtocolCfgInfoByCodeApi"), new StatusResponseHandler2(this, callback));
     }
 
     @Override
@@ -880,7 +880,7 @@ public class ApiClient extends ApiService {
         params.put("pageSize", showNumber);
         params.put("pageCurNum", startPage);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/membershipLevelInfo/findVipDataApi"), new AckResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/membershipLevelInfo/findVipDataApi"), new AckResponseHandler(this, callback));
     }
 
     @Override
@@ -890,7 +890,7 @@ public class ApiClient extends ApiService {
         params.put("userCouponId", couponId);
         params.put("sysRechargeId", id);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userCoupon/checkUserValidityCouponByIdApi"), new PaymentResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userCoupon/checkUserValidityCouponByIdApi"), new PaymentResponseHandler(this, callback));
     }
 
     @Override
@@ -910,7 +910,7 @@ public class ApiClient extends ApiService {
             params.put("sysCollageId", sysCollageId);
         }
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/payment/weChatPayApi"), new ListResponseListener2(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/payment/weChatPayApi"), new ListResponseListener2(this, callback));
     }
 
     @Override
@@ -930,7 +930,7 @@ public class ApiClient extends ApiService {
             params.put("sysCollageId", sysCollageId);
         }
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/payment/aliPayApi"), new BeanOrErrorHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/payment/aliPayApi"), new BeanOrErrorHandler(this, callback));
     }
 
     @Override
@@ -941,7 +941,7 @@ public class ApiClient extends ApiService {
         params.put("momentId", momentId);
         params.put("thumbsStatus", thumbsStatus);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/moment/thumbsMoment"), new ConfigResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/moment/thumbsMoment"), new ConfigResponseListener(this, callback));
     }
 
     @Override
@@ -953,7 +953,7 @@ public class ApiClient extends ApiService {
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userCharterCard/findCharterCardByCurrencyTypeApi"), new NotNullBeanCallback(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userCharterCard/findCharterCardByCurrencyTypeApi"), new NotNullBeanCallback(this, callback));
     }
 
     @Override
@@ -963,7 +963,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("momentId", tid);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/momentComment/getCommentList"), new BeanResponseHandler2(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/momentComment/getCommentList"), new BeanResponseHandler2(this, callback));
 
     }
 
@@ -974,7 +974,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("momentId", tid);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/moment/getMomentInfoById"), new BeanCallbackWithNotify(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/moment/getMomentInfoById"), new BeanCallbackWithNotify(this, callback));
     }
 
     @Override
@@ -987,7 +987,7 @@ public class ApiClient extends ApiService {
         params.put("pageCurNum", 0);
         params.put("pageSize", 20);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/userCharterCard/findLockCardInRoomByCurrencyTypeApi"), new NullableBeanCallback(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userCharterCard/findLockCardInRoomByCurrencyTypeApi"), new NullableBeanCallback(this, callback));
     }
 
     @Override
@@ -996,7 +996,7 @@ public class ApiClient extends ApiService {
         params.put("token", baseUrl);
         params.put("userId", userId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/moment/findMomentPopularListApi"), new ConfirmResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/moment/findMomentPopularListApi"), new ConfirmResponseHandler(this, callback));
     }
 
     @Override
@@ -1009,7 +1009,7 @@ public class ApiClient extends ApiService {
         params.put("launchesTimes", times);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineInfo/gameOperateByCmdApi"), ResponseCodeHandler.INSTANCE);
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/gameOperateByCmdApi"), ResponseCodeHandler.instance);
     }
 
     @Override
@@ -1019,7 +1019,7 @@ public class ApiClient extends ApiService {
         params.put("userCode", onlyCode);
         params.put("machineInfoId", machineId);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineOnlineUsers/updateGameUserHeartbeatApi"), HeartbeatResponseHandler.INSTANCE);
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineOnlineUsers/updateGameUserHeartbeatApi"), EmptyResultCallback.INSTANCE);
     }
 
     @Override
@@ -1029,7 +1029,7 @@ public class ApiClient extends ApiService {
         params.put("userCode", uid);
         params.put("machineInfoId", cid);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/machineOnlineUsers/findLastOnlineUserInfoApi"), new BeanOrTaskHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineOnlineUsers/findLastOnlineUserInfoApi"), new BeanOrTaskHandler(this, callback));
     }
 
     @Override
@@ -1040,7 +1040,7 @@ public class ApiClient extends ApiService {
         params.put("followedUserId", userId);
         params.put("followStatus", followType);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/follow/followUser"), new FollowUserResponseHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/follow/followUser"), new BeanDataCallback(this, callback));
     }
 
     @Override
@@ -1050,7 +1050,7 @@ public class ApiClient extends ApiService {
         params.put("imgData", path);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/fileUploadAdmin/uploadBase64"), new ArticleResponseListener(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/fileUploadAdmin/uploadBase64"), new ArticleResponseListener(this, callback));
     }
 
     @Override
@@ -1062,29 +1062,39 @@ public class ApiClient extends ApiService {
         params.put("gameBatchNo", gameBatchNo);
         params.put("gameImgUrl", gameImgUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/umUpanddownLog/screenshotWhenGoAndDownApi"), new BeanListenerCallbackB(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/umUpanddownLog/screenshotWhenGoAndDownApi"), new BeanListenerCallbackB(this, callback));
     }
 
     @Override
-    public void findDataInfoByType(String protocolNum, final UniversalMessageCallback callback) {
+    public void getDataInfoByCode(String protocolNum, final UniversalMessageCallback callback) {
         params.clear();
         params.put("dataCode", protocolNum);
         params.put("token", baseUrl);
 
-        httpClient.post(params, StringConcat.concat("http://api.arcade.example", "/dataItemCfg/getDataInfoByCodeApi"), new BeanOrListHandler(this, callback));
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/dataItemCfg/getDataInfoByCodeApi"), new BeanOrListHandler(this, callback));
     }
 
     @Override
-    public void uploadFile(int type, File file, final UploadPictureCallback callback) {
+    public void getDataInfoByTime(String protocolNum, String time, final UniversalMessageCallback callback) {
+        params.clear();
+        params.put("dataCode", protocolNum);
+        params.put("time", time);
+        params.put("token", baseUrl);
+
+        httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/dataItemCfg/getDataInfoByTimeApi"), new BeanOrListHandler(this, callback));
+    }
+
+    @Override
+    public void uploadPicture(int type, File file, final UploadPictureCallback callback) {
         this.params.clear();
         this.params.put("busyType", type + "");
         this.params.put("token", baseUrl);
         HttpClient httpClient = this.httpClient;
         HashMap<String, Serializable> params = this.params;
-        String url = StringConcat.concat("http://api.arcade.example", "/fileUploadAdmin/upload");
+        String url = ArcadeUtil.concat("http://api.arcade.example", "/fileUploadAdmin/upload");
         UploadResponseHandler listener = new UploadResponseHandler(this, callback);
         params.put("phoneSys", "android");
-        params.put("versionNum", httpClient.versionNum);
+        params.put("versionNum", httpClient.versionName);
         params.put("versionCode", httpClient.versionCode);
         HashMap<String, Serializable> loggedParams = new HashMap<>(params);
         loggedParams.remove("token");
@@ -1092,7 +1102,7 @@ public class ApiClient extends ApiService {
         // Multipart form: the parameters as a JSON part, then the file; the token goes in a header
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
         bodyBuilder.setType(MultipartBody.FORM);
-        bodyBuilder.addPart(MultipartBody.Part.create(null, RequestBody.create(HttpClient.JSON, new Gson().toJson(params))));
+        bodyBuilder.addPart(MultipartBody.Part.create(null, RequestBody.create(HttpClient.JSON_MEDIA_TYPE, new Gson().toJson(params))));
         String name = file.getName();
         MediaType mediaType = MediaType.parse("application/octet-stream");
         bodyBuilder.addFormDataPart("file", name, RequestBody.create(mediaType, file));
@@ -1103,8 +1113,8 @@ public class ApiClient extends ApiService {
         requestBuilder.addHeader("token", (String) params.get("token"));
         Request request = requestBuilder.build();
         params.remove("token");
-        Call call = httpClient.okHttpClient.newCall(request);
-        HttpCallback httpCallback = new HttpCallback(httpClient, listener);
+        Call call = httpClient.client.newCall(request);
+        JsonBodyCallback httpCallback = new JsonBodyCallback(httpClient, listener);
         call.enqueue(httpCallback);
     }
 
@@ -1112,7 +1122,7 @@ public class ApiClient extends ApiService {
     public void updateUserInfo(HashMap<String, Serializable> paramsInfo, final UniversalSimpleCallback callback) {
         paramsInfo.put("token", baseUrl);
 
-        httpClient.post(paramsInfo, StringConcat.concat("http://api.arcade.example", "/user/updateUserInfo"), new SimpleResponseListener(this, callback));
+        httpClient.post(paramsInfo, ArcadeUtil.concat("http://api.arcade.example", "/user/updateUserInfo"), new SimpleResponseListener(this, callback));
     }
 
 }

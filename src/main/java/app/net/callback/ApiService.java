@@ -116,9 +116,9 @@ public abstract class ApiService {
 
     abstract public void checkCouponValidity(String token, String exchangeCode, ActualPaymentCallback callback);
 
-    abstract public void listUserCoupons(String token, int state, int machineId, String bizType, int page, CouponListCallback callback);
+    abstract public void getCouponList(String token, int state, int machineId, String bizType, int page, CouponListCallback callback);
 
-    abstract public void recordRepairLog(String token, UniversalMessageCallback callback);
+    abstract public void recordRepairLog(String token, String machineInfoId, UniversalMessageCallback callback);
 
     /**
      * Neither upload takes a token. Both report through UploadPictureCallback, whether the image
@@ -126,14 +126,16 @@ public abstract class ApiService {
      */
     abstract public void uploadBase64Image(int type, String base64, UploadPictureCallback callback);
 
-    abstract public void uploadFile(int type, File file, UploadPictureCallback callback);
+    abstract public void uploadPicture(int type, File file, UploadPictureCallback callback);
 
     /**
      * Takes no token, since every input is passed as a separate string.
      */
     abstract public void login(String phone, String vcode, String pCode, String pId, String pDeviceId, String pOs, String inviter, LoginCallback callback);
 
-    abstract public void findUserByCode(String token, UserInfoCallback callback);
+    abstract public void sendSms(String phoneNumber, UniversalMessageCallback callback);
+
+    abstract public void getUserInfo(String token, UserInfoCallback callback);
 
     /**
      * No separate token parameter, because every field travels in pmap.
@@ -168,7 +170,7 @@ public abstract class ApiService {
 
     abstract public void thumbsMoment(String token, String momentId, int connType, UniversalMessageCallback callback);
 
-    abstract public void thumbsRanking(String token, String rankingCode, String rankingId, String anchorId, String watchTime, UniversalMessageCallback callback);
+    abstract public void thumbRank(String token, String rankingCode, String rankingId, String anchorId, String watchTime, UniversalMessageCallback callback);
 
     abstract public void pushMoment(String token, String textInfo, String pictures, String areaCode, UniversalMessageCallback callback);
     abstract public void postComment(String token, String momentId, String commentInfo, UniversalMessageCallback callback);
@@ -295,11 +297,11 @@ public abstract class ApiService {
     abstract public void listLockCardsInRoom(String token, int type, LockCardListCallback callback);
 
     /**
-     * Both ranking queries share RankWithMyInfoCallback. queryMyRanking takes pageSize where this
+     * Both ranking queries share RankWithMyInfoCallback. getMyRankInfo takes pageSize where this
      * one takes type.
      */
-    abstract public void queryRankingAndMy(String token, int page, int type, RankWithMyInfoCallback callback);
+    abstract public void getRankList(String token, int page, int type, RankWithMyInfoCallback callback);
 
-    abstract public void queryMyRanking(String token, int page, int pageSize, RankWithMyInfoCallback callback);
+    abstract public void getMyRankInfo(String token, int page, int pageSize, RankWithMyInfoCallback callback);
 
 }

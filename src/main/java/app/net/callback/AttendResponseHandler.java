@@ -25,12 +25,12 @@ public final class AttendResponseHandler implements HttpClient.ResponseListener 
         if (200 == status) {
             UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
             if (100 == universalBean.code) {
-                apiClient.handler.post(new AttendInfoRunnable(attendInfoCallback, universalBean));
+                apiClient.mainHandler.post(new AttendInfoRunnable(attendInfoCallback, universalBean));
             } else {
-                apiClient.handler.post(() -> attendInfoCallback.onError(status));
+                apiClient.mainHandler.post(() -> attendInfoCallback.onError(status));
             }
         } else {
-            apiClient.handler.post(() -> attendInfoCallback.onError(status));
+            apiClient.mainHandler.post(() -> attendInfoCallback.onError(status));
         }
     }
 }

@@ -6,7 +6,7 @@ import app.util.ArcadeUtil;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
- * Moment list variant. Transport 200 with envelope 100 goes to MomentListRunnable. Anything else
+ * Moment list variant. Transport 200 with envelope 100 goes to ListResultRunnable. Anything else
  * calls onError with the transport code, which is 200 when only the envelope was rejected.
  */
 public final class BeanCallbackNotify implements HttpClient.ResponseListener {
@@ -22,7 +22,7 @@ public final class BeanCallbackNotify implements HttpClient.ResponseListener {
         if (200 == code) {
             UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(data, UniversalBean.class);
             if (100 == universalBean.code) {
-                apiClient.mainHandler.post(new MomentListRunnable(apiClient, momentListCallback, universalBean));
+                apiClient.mainHandler.post(new ListResultRunnable(apiClient, momentListCallback, universalBean));
                 return;
             } else {
                 apiClient.mainHandler.post(() -> momentListCallback.onError(code));

@@ -12,19 +12,19 @@ import java.util.Objects;
  * BeanOrErrorHandler 类实现了 HttpCallback 接口，用于处理 HTTP 请求的响应。
  * 该类负责根据响应结果调用相应的回调方法，处理数据解析和错误处理。
  */
-public final class BeanOrErrorHandler implements HttpClient.HttpCallback {
-    // ApiManager 实例，提供主线程 Handler
-    public final ApiManager apiManager;
+public final class BeanOrErrorHandler implements HttpClient.ResponseListener {
+    // ApiClient 实例，提供主线程 Handler
+    public final ApiClient apiManager;
     // 回调接口，用于处理请求的成功或失败结果
     public final AlipayCallback callback;
 
     /**
      * 构造函数，初始化 BeanOrErrorHandler。
      *
-     * @param apiManager ApiManager 实例，提供主线程 Handler。
+     * @param apiManager ApiClient 实例，提供主线程 Handler。
      * @param callback 回调接口，用于处理请求结果。
      */
-    public BeanOrErrorHandler(ApiManager apiManager, AlipayCallback callback) {
+    public BeanOrErrorHandler(ApiClient apiManager, AlipayCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

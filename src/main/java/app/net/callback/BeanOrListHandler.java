@@ -11,14 +11,14 @@ import java.util.Objects;
 /**
  * Exactly one task is posted per response.
  */
-public final class BeanOrListHandler implements HttpClient.HttpCallback {
+public final class BeanOrListHandler implements HttpClient.ResponseListener {
     // API管理器，提供主线程 Handler
-    public final ApiManager apiManager;
+    public final ApiClient apiManager;
     // 回调接口，用于处理请求结果
     public final UniversalMessageCallback callback;
 
     // 构造函数，初始化API管理器和回调接口
-    public BeanOrListHandler(ApiManager apiManager, UniversalMessageCallback callback) {
+    public BeanOrListHandler(ApiClient apiManager, UniversalMessageCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

@@ -12,19 +12,19 @@ import java.util.Objects;
  * BeanOrTaskHandler 类实现了 HttpClient.HttpCallback 接口，
  * 用于处理 HTTP 请求的响应结果，并根据响应码和内容调用相应的回调方法。
  */
-public final class BeanOrTaskHandler implements HttpClient.HttpCallback {
-    // ApiManager 实例，提供主线程 Handler
-    public final ApiManager apiManager;
+public final class BeanOrTaskHandler implements HttpClient.ResponseListener {
+    // ApiClient 实例，提供主线程 Handler
+    public final ApiClient apiManager;
     // UniversalMessageCallback 回调接口，用于处理不同结果的回调
     public final UniversalMessageCallback callback;
 
     /**
      * 构造函数，用于初始化 BeanOrTaskHandler 类的实例。
      *
-     * @param apiManager ApiManager 类的实例，提供主线程 Handler。
+     * @param apiManager ApiClient 类的实例，提供主线程 Handler。
      * @param callback UniversalMessageCallback 类的实例，用于处理不同结果的回调。
      */
-    public BeanOrTaskHandler(ApiManager apiManager, UniversalMessageCallback callback) {
+    public BeanOrTaskHandler(ApiClient apiManager, UniversalMessageCallback callback) {
         // The callback is invoked only through posts to mainHandler.
         this.apiManager = apiManager;
         this.callback = callback;

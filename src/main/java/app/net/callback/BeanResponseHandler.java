@@ -29,7 +29,7 @@ public final class BeanResponseHandler implements HttpClient.ResponseListener {
         // callers must check universalBean.code themselves.
         if (200 == statusCode) {
             // 解析返回的JSON数据为UniversalBean对象
-            UniversalBean universalBean = (UniversalBean) b.a.a.a.a_2.F(data, UniversalBean.class);
+            UniversalBean universalBean = (UniversalBean) app.util.ArcadeUtil.fromJson(data, UniversalBean.class);
             // statusCode is always 200 inside this branch, so a null result is reported as
             // onError(200).
             if (null != universalBean) {

@@ -9,16 +9,16 @@ import java.net.HttpURLConnection;
 import java.util.Objects;
 
 // 实现了 HttpCallback 接口，用于处理 HTTP 响应
-public final class BeanResponseHandler2 implements HttpClient.HttpCallback {
-    // ApiManager 和相应的回调
-    public final ApiManager apiManager;
+public final class BeanResponseHandler2 implements HttpClient.ResponseListener {
+    // ApiClient 和相应的回调
+    public final ApiClient apiManager;
     /**
      * Called only through mainHandler posts, never directly on the thread that calls onResponse.
      */
     public final MomentCommentListCallback callback;
 
-    // 构造函数，初始化 ApiManager 和回调
-    public BeanResponseHandler2(ApiManager apiManager, MomentCommentListCallback callback) {
+    // 构造函数，初始化 ApiClient 和回调
+    public BeanResponseHandler2(ApiClient apiManager, MomentCommentListCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

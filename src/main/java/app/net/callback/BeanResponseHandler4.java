@@ -23,17 +23,17 @@ public final class BeanResponseHandler4 implements HttpClient.ResponseListener {
     public final void onResponse(int status, String message, String body) {
         ApiClient apiClient = this.apiClient;
         UniversalMessageCallback universalMessageCallback = this.callback;
-        // Every outcome is posted to apiClient.handler, so the callback never runs inside
+        // Every outcome is posted to apiClient.mainHandler, so the callback never runs inside
         // onResponse itself.
         if (200 == status) {
             UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
             if (100 == universalBean.code) {
-                apiClient.handler.post(() -> universalMessageCallback.onSuccess(universalBean));
+                apiClient.mainHandler.post(() -> universalMessageCallback.onSuccess(universalBean));
             } else {
-                apiClient.handler.post(new ErrorPostTask(universalMessageCallback, universalBean));
+                apiClient.mainHandler.post(new ErrorPostTask(universalMessageCallback, universalBean));
             }
         } else {
-            apiClient.handler.post(() -> universalMessageCallback.onError(status));
+            apiClient.mainHandler.post(() -> universalMessageCallback.onError(status));
         }
     }
 }

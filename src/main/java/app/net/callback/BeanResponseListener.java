@@ -29,7 +29,7 @@ public final class BeanResponseListener implements HttpClient.ResponseListener {
         // success. The body code is left for the callback to inspect.
         if (200 == statusCode) {
             // 解析返回的JSON数据为UniversalBean对象
-            UniversalBean universalBean = (UniversalBean) b.a.a.a.a_2.F(data, UniversalBean.class);
+            UniversalBean universalBean = (UniversalBean) app.util.ArcadeUtil.fromJson(data, UniversalBean.class);
             // statusCode is always 200 on this branch, so a null result reaches onError as 200.
             if (null != universalBean) {
                 owner.mainHandler.post(() -> callback.onSuccess(universalBean));

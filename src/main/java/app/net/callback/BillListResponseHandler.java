@@ -27,12 +27,12 @@ public final class BillListResponseHandler implements HttpClient.ResponseListene
             // A null list is treated like a failed code, so BillListTask can rely on getList()
             // being set.
             if (100 != billListBean.getCode() || billListBean.getList() == null) {
-                apiClient.handler.post(() -> billDetailListCallback.onError(status));
+                apiClient.mainHandler.post(() -> billDetailListCallback.onError(status));
             } else {
-                apiClient.handler.post(new BillListTask(billDetailListCallback, billListBean));
+                apiClient.mainHandler.post(new BillListTask(billDetailListCallback, billListBean));
             }
         } else {
-            apiClient.handler.post(() -> billDetailListCallback.onError(status));
+            apiClient.mainHandler.post(() -> billDetailListCallback.onError(status));
         }
     }
 }

@@ -26,12 +26,12 @@ public final class CallbackResponseHandler implements HttpClient.ResponseListene
         if (200 == status) {
             UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
             if (100 == universalBean.code) {
-                apiClient.handler.post(new ListParseTask2(apiClient, groupTogetherRuleListCallback, universalBean));
+                apiClient.mainHandler.post(new ListParseTask2(apiClient, groupTogetherRuleListCallback, universalBean));
             } else {
-                apiClient.handler.post(new CallbackErrorRunnable(groupTogetherRuleListCallback, universalBean));
+                apiClient.mainHandler.post(new CallbackErrorRunnable(groupTogetherRuleListCallback, universalBean));
             }
         } else {
-            apiClient.handler.post(new DataFetchFailedRunnable(groupTogetherRuleListCallback, status));
+            apiClient.mainHandler.post(new DataFetchFailedRunnable(groupTogetherRuleListCallback, status));
         }
     }
 }

@@ -12,20 +12,20 @@ public final class CardListResponseHandler implements HttpClient.ResponseListene
 
     /**
      * A code of 100 posts CardListResultTask. Any other code gives onError(200), which carries the
-     * HTTP status, not the server's code. Every result is delivered on presenter.handler.
+     * HTTP status, not the server's code. Every result is delivered on presenter.mainHandler.
      */
     @Override
     public final void onResponse(int status, String message, String body) {
         if (200 == status) {
-            UniversalBean bean = (UniversalBean) b.a.a.a.a_2.F(body, UniversalBean.class);
+            UniversalBean bean = (UniversalBean) app.util.ArcadeUtil.fromJson(body, UniversalBean.class);
             // only code 100 counts as success
             if (100 == bean.code) {
-                this.presenter.handler.post(new CardListResultTask(this.presenter, this.callback, bean));
+                this.presenter.mainHandler.post(new CardListResultTask(this.presenter, this.callback, bean));
             } else {
-                this.presenter.handler.post(() -> this.callback.onError(status));
+                this.presenter.mainHandler.post(() -> this.callback.onError(status));
             }
         } else {
-            this.presenter.handler.post(() -> this.callback.onError(status));
+            this.presenter.mainHandler.post(() -> this.callback.onError(status));
         }
     }
 

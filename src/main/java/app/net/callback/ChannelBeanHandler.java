@@ -12,14 +12,14 @@ import java.util.Objects;
  * The success path passes the parsed bean straight to onSuccess, with no further parsing and no
  * separate task.
  */
-public final class ChannelBeanHandler implements HttpClient.HttpCallback {
+public final class ChannelBeanHandler implements HttpClient.ResponseListener {
     // ApiManager实例，用于主线程处理
-    public final ApiManager apiManager;
+    public final ApiClient apiManager;
     // 回调接口，用于处理请求成功或失败的通知
     public final UniversalMessageCallback callback;
 
     // 构造函数，用于初始化ChannelBeanHandler实例
-    public ChannelBeanHandler(ApiManager apiManager, UniversalMessageCallback callback) {
+    public ChannelBeanHandler(ApiClient apiManager, UniversalMessageCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

@@ -12,20 +12,20 @@ import java.util.Objects;
  * ChannelDetailHandler 类实现了 HttpCallback 接口，
  * 用于处理网络请求的响应，并在响应成功或失败时调用回调方法。
  */
-public final class ChannelDetailHandler implements HttpClient.HttpCallback {
+public final class ChannelDetailHandler implements HttpClient.ResponseListener {
     /**
      * Must be non-null, otherwise onResponse throws at once.
      */
-    public final ApiManager apiManager; // API管理器对象
+    public final ApiClient apiManager; // API管理器对象
     public final UniversalMessageCallback callback; // 消息回调接口
 
     /**
      * 构造函数，初始化 ChannelDetailHandler 对象
      *
-     * @param apiManager ApiManager 对象，提供主线程 Handler
+     * @param apiManager ApiClient 对象，提供主线程 Handler
      * @param callback      消息回调接口，用于处理响应的结果
      */
-    public ChannelDetailHandler(ApiManager apiManager, UniversalMessageCallback callback) {
+    public ChannelDetailHandler(ApiClient apiManager, UniversalMessageCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

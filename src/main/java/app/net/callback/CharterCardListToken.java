@@ -13,5 +13,5 @@ public class CharterCardListToken extends TypeToken<List<CharterCardInfo>> {
     /**
      * Subclassing keeps the List element type available to Gson. The host argument is not stored.
      */
-    public CharterCardListToken(ApiManager host) {}
+    public CharterCardListToken(ApiClient host) {}
 }

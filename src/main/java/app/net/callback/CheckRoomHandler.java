@@ -12,16 +12,16 @@ import java.util.Objects;
  * Only business code 100 reaches RankListResultTask, which gets the bean. Every other outcome
  * calls onError with the HTTP code.
  */
-public final class CheckRoomHandler implements HttpClient.HttpCallback {
+public final class CheckRoomHandler implements HttpClient.ResponseListener {
     /**
      * 处理服务器响应的回调。
      * - 当 HTTP 状态码为 200 时，解析响应体并在成功时返回数据或在失败时返回错误。
      * - 当 HTTP 状态码不是 200 时，返回 HTTP 错误码。
      */
-    public final ApiManager apiManager;   // 提供主线程 Handler 的 ApiManager
+    public final ApiClient apiManager;   // 提供主线程 Handler 的 ApiClient
     public final FollowedInfoListCallback callback; // 用于处理成功和错误响应的回调
 
-    public CheckRoomHandler(ApiManager apiManager, FollowedInfoListCallback callback) {
+    public CheckRoomHandler(ApiClient apiManager, FollowedInfoListCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

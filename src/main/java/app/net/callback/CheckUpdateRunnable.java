@@ -2,7 +2,7 @@ package app.net.callback;
 
 import app.callback.CheckUpdateCallback;
 
-import b.d.b.i;
+import com.google.gson.Gson;
 
 import com.melvilia.toparcade.data.bean.CheckUpdate;
 import com.melvilia.toparcade.data.bean.UniversalBean;
@@ -32,6 +32,6 @@ public final class CheckUpdateRunnable implements Runnable {
      */
     @Override
     public void run() {
-        callback.onSuccess(new i().b(new i().g(bean.getData()), CheckUpdate.class));
+        callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), CheckUpdate.class));
     }
 }

@@ -13,20 +13,20 @@ public final class CodeResponseHandler implements HttpClient.ResponseListener {
     /**
      * A code other than 100 is reported as onError(200). The callback gets the HTTP status, not
      * the server's code, so it cannot tell which code came back. All results run on
-     * presenter.handler.
+     * presenter.mainHandler.
      */
     @Override
     public final void onResponse(int status, String message, String body) {
         if (200 == status) {
-            UniversalBean bean = (UniversalBean) b.a.a.a.a_2.F(body, UniversalBean.class);
+            UniversalBean bean = (UniversalBean) app.util.ArcadeUtil.fromJson(body, UniversalBean.class);
             // only code 100 counts as success
             if (100 == bean.code) {
-                this.presenter.handler.post(new SharingInfoListResultTask(this.presenter, this.callback, bean));
+                this.presenter.mainHandler.post(new MessageListRunnable(this.presenter, this.callback, bean));
             } else {
-                this.presenter.handler.post(() -> this.callback.onError(status));
+                this.presenter.mainHandler.post(() -> this.callback.onError(status));
             }
         } else {
-            this.presenter.handler.post(() -> this.callback.onError(status));
+            this.presenter.mainHandler.post(() -> this.callback.onError(status));
         }
     }
 

@@ -11,22 +11,22 @@ public final class CodeResponseHandlerB implements HttpClient.ResponseListener {
 
 
     /**
-     * A code other than 100 goes to MessageErrorTask with the whole bean, not the HTTP status.
+     * A code other than 100 goes to ErrorNotifyTask2 with the whole bean, not the HTTP status.
      * Only a non-200 status uses onError(status). A successful bean is passed to onSuccess
      * unchanged.
      */
     @Override
     public final void onResponse(int status, String message, String body) {
         if (200 == status) {
-            UniversalBean bean = (UniversalBean) b.a.a.a.a_2.F(body, UniversalBean.class);
+            UniversalBean bean = (UniversalBean) app.util.ArcadeUtil.fromJson(body, UniversalBean.class);
             // only code 100 counts as success
             if (100 == bean.code) {
-                this.presenter.handler.post(() -> this.callback.onSuccess(bean));
+                this.presenter.mainHandler.post(() -> this.callback.onSuccess(bean));
             } else {
-                this.presenter.handler.post(new MessageErrorTask(this.callback, bean));
+                this.presenter.mainHandler.post(new ErrorNotifyTask2(this.callback, bean));
             }
         } else {
-            this.presenter.handler.post(() -> this.callback.onError(status));
+            this.presenter.mainHandler.post(() -> this.callback.onError(status));
         }
     }
 

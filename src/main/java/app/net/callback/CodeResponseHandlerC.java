@@ -11,22 +11,22 @@ public final class CodeResponseHandlerC implements HttpClient.ResponseListener {
 
 
     /**
-     * A code other than 100 goes to MessageFailureTask with the whole bean, not the HTTP status.
+     * A code other than 100 goes to BeanErrorCodeNotifier with the whole bean, not the HTTP status.
      * Only a non-200 status uses onError(status). A successful bean is passed to onSuccess
      * unchanged.
      */
     @Override
     public final void onResponse(int status, String message, String body) {
         if (200 == status) {
-            UniversalBean bean = (UniversalBean) b.a.a.a.a_2.F(body, UniversalBean.class);
+            UniversalBean bean = (UniversalBean) app.util.ArcadeUtil.fromJson(body, UniversalBean.class);
             // only code 100 counts as success
             if (100 == bean.code) {
-                this.presenter.handler.post(() -> this.callback.onSuccess(bean));
+                this.presenter.mainHandler.post(() -> this.callback.onSuccess(bean));
             } else {
-                this.presenter.handler.post(new MessageFailureTask(this.callback, bean));
+                this.presenter.mainHandler.post(new BeanErrorCodeNotifier(this.callback, bean));
             }
         } else {
-            this.presenter.handler.post(() -> this.callback.onError(status));
+            this.presenter.mainHandler.post(() -> this.callback.onError(status));
         }
     }
 

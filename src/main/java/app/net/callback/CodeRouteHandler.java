@@ -12,8 +12,8 @@ import java.util.Objects;
  * CodeRouteHandler类负责处理HTTP请求的响应。
  * 它实现了HttpCallback接口，以处理异步请求的响应。
  */
-public final class CodeRouteHandler implements HttpClient.HttpCallback {
-    public final ApiManager apiManager; // 用于主线程处理
+public final class CodeRouteHandler implements HttpClient.ResponseListener {
+    public final ApiClient apiManager; // 用于主线程处理
     public final BeforeEntryRoomCallback callback; // 用于回调响应结果
 
     /**
@@ -22,7 +22,7 @@ public final class CodeRouteHandler implements HttpClient.HttpCallback {
      * @param apiManager ApiManager实例，用于处理主线程任务
      * @param callback BeforeEntryRoomCallback实例，用于处理响应结果
      */
-    public CodeRouteHandler(ApiManager apiManager, BeforeEntryRoomCallback callback) {
+    public CodeRouteHandler(ApiClient apiManager, BeforeEntryRoomCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

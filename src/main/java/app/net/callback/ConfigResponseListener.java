@@ -18,7 +18,7 @@ public final class ConfigResponseListener implements HttpClient.ResponseListener
         // Only body code 100 succeeds. Any other body code reports statusCode, which is always 200
         // on that branch, so every rejection arrives as onError(200) and the body code is dropped.
         if (200 == statusCode) {
-            UniversalBean universalBean = (UniversalBean) b.a.a.a.a_2.F(data, UniversalBean.class);
+            UniversalBean universalBean = (UniversalBean) app.util.ArcadeUtil.fromJson(data, UniversalBean.class);
             if (100 == universalBean.code) {
                 owner.mainHandler.post(() -> callback.onSuccess(universalBean));
             } else {

@@ -14,14 +14,14 @@ import java.util.Objects;
  */
 public final class DailyMissionListDeliver implements Runnable {
     // API 管理器，用于创建列表类型令牌
-    public final ApiManager apiManager;
+    public final ApiClient apiManager;
     // 回调函数，用于传递成功解析的数据
     public final MessageInfoListCallback callback;
     // 通用消息数据
     public final UniversalBean bean;
 
-    // 构造函数，初始化 ApiManager、回调和 UniversalBean 数据
-    public DailyMissionListDeliver(ApiManager apiManager, MessageInfoListCallback callback, UniversalBean bean) {
+    // 构造函数，初始化 ApiClient、回调和 UniversalBean 数据
+    public DailyMissionListDeliver(ApiClient apiManager, MessageInfoListCallback callback, UniversalBean bean) {
         this.apiManager = apiManager;
         this.callback = callback;
         this.bean = bean;
@@ -37,7 +37,7 @@ public final class DailyMissionListDeliver implements Runnable {
         // comes only from that token.
         Objects.requireNonNull(apiManager);
         // 解析从 bean 中获取的数据，将其转换为列表
-        callback.onSuccess(new Gson().fromJson(new Gson().g(bean.getData()),
+        callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()),
                 // 通过类型令牌获取列表类型信息
                 new MessageListType(apiManager).getType()));
     }

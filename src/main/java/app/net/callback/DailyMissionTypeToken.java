@@ -13,7 +13,7 @@ public class DailyMissionTypeToken extends TypeToken<List<DailyMission>> {
     /**
      * DailyMissionTypeToken 类的构造函数
      *
-     * @param apiManager ApiManager 实例，未被使用
+     * @param apiManager ApiClient 实例，未被使用
      */
-    public DailyMissionTypeToken(ApiManager apiManager) {}
+    public DailyMissionTypeToken(ApiClient apiManager) {}
 }

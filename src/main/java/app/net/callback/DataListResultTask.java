@@ -20,7 +20,7 @@ public final class DataListResultTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.callback.onSuccess((List) new Gson().fromJson(new Gson().g(this.bean.getData()), new MomentListToken2(this.presenter).getType()));
+        this.callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(this.bean.getData()), new MomentListToken2(this.presenter).getType()));
     }
 
 

@@ -2,7 +2,7 @@ package app.net.callback;
 
 import app.callback.HotRecommendListCallback;
 
-import b.d.b.i;
+import com.google.gson.Gson;
 
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
@@ -38,8 +38,8 @@ public final class DataListRunnable implements Runnable {
     public void run() {
         // 将UniversalBean中的数据转换为List类型
         // 首先将data字段序列化为JSON，然后按列表类型解析
-        List arrayList = (List) new i().c(
-                new i().g(bean.getData()),
+        List arrayList = (List) new Gson().fromJson(
+                new Gson().toJson(bean.getData()),
                 new HotRecommendTypeToken(owner).getType()
         );
 

@@ -2,7 +2,7 @@ package app.net.callback;
 
 import app.callback.GroupTogetherRecordListCallback;
 
-import b.d.b.i;
+import com.google.gson.Gson;
 
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
@@ -37,8 +37,8 @@ public final class DataListRunnableB implements Runnable {
     @Override
     public void run() {
         // 将data字段按列表类型解析并通过回调返回
-        callback.onSuccess((List) new i().c(
-                new i().g(bean.getData()),
+        callback.onSuccess((List) new Gson().fromJson(
+                new Gson().toJson(bean.getData()),
                 new GroupTogetherListToken(owner).getType()
         ));
     }

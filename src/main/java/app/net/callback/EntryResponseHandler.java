@@ -11,20 +11,20 @@ public final class EntryResponseHandler implements HttpClient.ResponseListener {
 
 
     /**
-     * A non-null bean goes to CharterCardListResultTask on presenter.handler. The bean's code is
+     * A non-null bean goes to ListResultTask2 on presenter.mainHandler. The bean's code is
      * not consulted here. A null F result or a non-200 status gives onError(status).
      */
     @Override
     public final void onResponse(int status, String message, String body) {
         if (200 == status) {
-            UniversalBean bean = (UniversalBean) b.a.a.a.a_2.F(body, UniversalBean.class);
+            UniversalBean bean = (UniversalBean) app.util.ArcadeUtil.fromJson(body, UniversalBean.class);
             if (bean != null) {
-                this.presenter.handler.post(new CharterCardListResultTask(this.presenter, this.callback, bean));
+                this.presenter.mainHandler.post(new ListResultTask2(this.presenter, this.callback, bean));
             } else {
-                this.presenter.handler.post(() -> this.callback.onError(status));
+                this.presenter.mainHandler.post(() -> this.callback.onError(status));
             }
         } else {
-            this.presenter.handler.post(() -> this.callback.onError(status));
+            this.presenter.mainHandler.post(() -> this.callback.onError(status));
         }
     }
 

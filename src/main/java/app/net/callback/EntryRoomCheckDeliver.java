@@ -35,7 +35,7 @@ public final class EntryRoomCheckDeliver implements Runnable {
     @Override
     public final void run() {
         // 解析服务器返回的数据，将其转换为 BeforeEntryRoomCheck 对象
-        callback.onRoomLeft(new Gson().fromJson(new Gson().g(
+        callback.onRoomLeft(new Gson().fromJson(new Gson().toJson(
                 bean.getData()), // 获取 bean 中的数据
                 BeforeEntryRoomCheck.class  // 指定要转换成的目标类
         ));

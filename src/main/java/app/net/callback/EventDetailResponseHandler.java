@@ -1,15 +1,14 @@
 package app.net.callback;
 
 import app.callback.EventDetailCallback;
-import app.common.util.json.ArcadeUtil;
-import app.net.callback.HttpManager.HttpCallback;
+import app.util.ArcadeUtil;
 
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
  * 解析网络返回值
  */
-public final class EventDetailResponseHandler implements HttpCallback {
+public final class EventDetailResponseHandler implements HttpClient.ResponseListener {
     public final EventDetailCallback callback;
     public final ApiClient host;
 

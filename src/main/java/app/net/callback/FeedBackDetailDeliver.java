@@ -27,7 +27,7 @@ public final class FeedBackDetailDeliver implements Runnable {
     @Override
     public final void run() {
         // 从 bean 中解析反馈详细信息，并通过回调通知成功
-        callback.onSuccess(new Gson().fromJson(new Gson().g(
+        callback.onSuccess(new Gson().fromJson(new Gson().toJson(
                 bean.getCustomerServiceFeedback()),FeedBackDetail.class));
     }
 }

@@ -1,15 +1,14 @@
 package app.net.callback;
 
 import app.callback.FeedBackDetailCallback;
-import app.common.util.json.ArcadeUtil;
-import app.net.callback.HttpManager.HttpCallback;
+import app.util.ArcadeUtil;
 
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
  * 解析网络返回值
  */
-public final class FeedBackDetailResponseHandler implements HttpCallback {
+public final class FeedBackDetailResponseHandler implements HttpClient.ResponseListener {
     public final FeedBackDetailCallback callback;
     public final ApiClient host;
 

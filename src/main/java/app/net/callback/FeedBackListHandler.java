@@ -8,16 +8,16 @@ import com.melvilia.toparcade.data.bean.FeedBackListBean;
 import java.net.HttpURLConnection;
 import java.util.Objects;
 
-public final class FeedBackListHandler implements HttpClient.HttpCallback {
-    // ApiManager 实例，用于主线程通信
-    public final ApiManager apiManager;
+public final class FeedBackListHandler implements HttpClient.ResponseListener {
+    // ApiClient 实例，用于主线程通信
+    public final ApiClient apiManager;
 
     /**
      * Invoked only through mainHandler posts.
      */
     public final FeedBackListCallback callback;
 
-    public FeedBackListHandler(ApiManager apiManager, FeedBackListCallback callback){
+    public FeedBackListHandler(ApiClient apiManager, FeedBackListCallback callback){
         this.apiManager = apiManager;
         this.callback = callback;
     }

@@ -2,7 +2,7 @@ package app.net.callback;
 
 import app.callback.FollowedInfoCallback;
 
-import b.d.b.i;
+import com.google.gson.Gson;
 
 import com.melvilia.toparcade.data.bean.FollowedInfo;
 import com.melvilia.toparcade.data.bean.UniversalBean;
@@ -32,6 +32,6 @@ public final class FollowedInfoRunnable implements Runnable {
      */
     @Override
     public void run() {
-        callback.onSuccess(new i().b(new i().g(bean.getData()), FollowedInfo.class));
+        callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), FollowedInfo.class));
     }
 }

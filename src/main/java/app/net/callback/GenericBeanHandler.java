@@ -9,14 +9,14 @@ import java.net.HttpURLConnection;
 import java.util.Objects;
 
 // 实现了 HttpClient.HttpCallback 接口，用于处理 HTTP 响应
-public final class GenericBeanHandler implements HttpClient.HttpCallback {
-    // ApiManager 实例，用于在主线程处理请求结果
-    public final ApiManager apiManager;
+public final class GenericBeanHandler implements HttpClient.ResponseListener {
+    // ApiClient 实例，用于在主线程处理请求结果
+    public final ApiClient apiManager;
     // 用于处理返回结果的回调接口
     public final MessageThumbListCallback callback;
 
-    // 构造函数，用于初始化 ApiManager 和 MessageThumbListCallback 实例
-    public GenericBeanHandler(ApiManager apiManager, MessageThumbListCallback callback) {
+    // 构造函数，用于初始化 ApiClient 和 MessageThumbListCallback 实例
+    public GenericBeanHandler(ApiClient apiManager, MessageThumbListCallback callback) {
         // The callback runs only through posts to mainHandler.
         this.apiManager = apiManager;
         this.callback = callback;

@@ -10,5 +10,5 @@ import java.util.List;
  * This subclass fixes List<GroupTogetherRule>, so Gson keeps the element type.
  */
 public class GroupRuleTypeToken extends TypeToken<List<GroupTogetherRule>> {
-    public GroupRuleTypeToken(ApiManager apiManager) {}
+    public GroupRuleTypeToken(ApiClient apiManager) {}
 }

@@ -21,7 +21,7 @@ public final class HandlerResponseListener implements HttpClient.ResponseListene
     @Override
     public void onResponse(int statusCode, String code, String data) {
         if (200 == statusCode) {
-            UniversalBean universalBean = (UniversalBean) b.a.a.a.a_2.F(data, UniversalBean.class);
+            UniversalBean universalBean = (UniversalBean) app.util.ArcadeUtil.fromJson(data, UniversalBean.class);
             if (100 == universalBean.code) {
                 // 成功提交
                 owner.mainHandler.post(() -> callback.onSuccess(universalBean));

@@ -13,17 +13,17 @@ public final class HeadlineListDeliver implements Runnable {
     public final HeadlineListCallback callback;
     // 通用对象
     public final UniversalBean bean;
-    // ApiManager 实例
-    public final ApiManager apiManager;
+    // ApiClient 实例
+    public final ApiClient apiManager;
 
     /**
      * 构造函数，用于初始化 HeadlineListDeliver 对象。
      *
-     * @param apiManager ApiManager 实例，用于创建类型令牌
+     * @param apiManager ApiClient 实例，用于创建类型令牌
      * @param callback 回调接口
      * @param bean UniversalBean 对象，包含所需数据
      */
-    public HeadlineListDeliver(ApiManager apiManager, HeadlineListCallback callback,
+    public HeadlineListDeliver(ApiClient apiManager, HeadlineListCallback callback,
                                UniversalBean bean) {
         this.apiManager = apiManager; // 设置 apiManager
         this.callback = callback;     // 设置回调接口
@@ -41,7 +41,7 @@ public final class HeadlineListDeliver implements Runnable {
         // 解析 bean 中的数据并通过回调返回给调用方
         callback.onSuccess(
                 new Gson().fromJson(
-                        new Gson().g(bean.getData()), // 获取 bean 中的数据
+                        new Gson().toJson(bean.getData()), // 获取 bean 中的数据
                         new HeadlineListTypeToken(apiManager).getType() // 获取列表类型
                 )
         );

@@ -12,5 +12,5 @@ public class HeadlineListTypeToken extends TypeToken<List<HeadlineBean>> { // ç±
      * Subclassing TypeToken keeps the List<HeadlineBean> element type, which erasure would
      * otherwise drop.
      */
-    public HeadlineListTypeToken(ApiManager apiManager) {}
+    public HeadlineListTypeToken(ApiClient apiManager) {}
 }

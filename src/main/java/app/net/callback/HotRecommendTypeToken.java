@@ -10,5 +10,5 @@ import java.util.List;
  * This subclass captures List<HotRecommendBean>, so getType() keeps the element type for Gson.
  */
 public class HotRecommendTypeToken extends TypeToken<List<HotRecommendBean>> {
-    public HotRecommendTypeToken(ApiManager apiManager) {}
+    public HotRecommendTypeToken(ApiClient apiManager) {}
 }

@@ -9,9 +9,10 @@ import com.melvilia.toparcade.tools.Logger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -41,20 +42,21 @@ public class HttpClient {
     public final OkHttpClient client;
     public HttpClient() {
         HttpLoggingInterceptor interceptor=new HttpLoggingInterceptor(new LogInterceptor());
-        interceptor.c=4;
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder=new OkHttpClient.Builder();
-        builder.e_4.add(interceptor);
-        builder.a(5,TimeUnit.SECONDS);
-        builder.b(5,TimeUnit.SECONDS);
-        builder.c(5,TimeUnit.SECONDS);
-        this.client=new OkHttpClient(builder);
+        builder.addInterceptor(API_HOST);
+        builder.addInterceptor(interceptor);
+        builder.connectTimeout(5,TimeUnit.SECONDS);
+        builder.readTimeout(5,TimeUnit.SECONDS);
+        builder.writeTimeout(5,TimeUnit.SECONDS);
+        this.client=builder.build();
         // Version name and code are read once here and then added to every request.
         versionName = AppInfoHelper.getVersionName(MyApplication2.getContext());
         versionCode = AppInfoHelper.getVersionCode(MyApplication2.getContext());
     }
 
     // ===================================== okHttpClient相关 =====================================
-    public void post(final HashMap<String, String> map,final String url,final ResponseListener listener) {
+    public void post(final HashMap<String, ? super String> map,final String url,final ResponseListener listener) {
         // These keys are written into the caller's map and replace any values already there.
         map.put("phoneSys", "android");
         map.put("versionNum", versionName);
@@ -62,12 +64,12 @@ public class HttpClient {
         final Request.Builder builder=new Request.Builder();
         // The token is passed to the builder separately and also goes into the body through the
         // serialized map.
-        builder.a("token",map.get("token"));
-        builder.f(url);
+        builder.addHeader("token",(String) map.get("token"));
+        builder.url(url);
         Callback callback=new Callback() {
             @Override
             public void onResponse(Call call,Response response) throws IOException {
-                String respString=response.body.string();
+                String respString=response.body().string();
                 com.google.gson.Gson gson=new com.google.gson.Gson();
                 try {
                     UniversalBean respBean = gson.fromJson(respString,UniversalBean.class);
@@ -89,7 +91,7 @@ public class HttpClient {
                         // only the data field as the response string.
                         listener.onResponse(respBean.code, "SUCCESS", new com.google.gson.Gson().toJson(respBean.getData()));
                     }
-                }catch (b.d.b.v e) {
+                }catch (com.google.gson.JsonSyntaxException e) {
                     Logger.e(e.getMessage());
                     reportError(-2);
                 }
@@ -108,14 +110,14 @@ public class HttpClient {
         // The body is serialized before the token is removed, so the token stays in the request
         // but is kept out of the log below.
         builder.method("POST",RequestBody.create(JSON_MEDIA_TYPE,new com.google.gson.Gson().toJson(map)));
-        Request req=builder.b();
+        Request req=builder.build();
         // This removal also leaves the caller's map without a token after the call.
         map.remove("token");
         Logger.d(new com.google.gson.Gson().toJson(map));
         Call call=client.newCall(req);
-        ((RealCall)call).enqueue(callback);
+        call.enqueue(callback);
     }
-    public void get(final HashMap<String, String> map,String url,final ResponseListener listener) {
+    public void get(final HashMap<String, ? super String> map,String url,final ResponseListener listener) {
         map.put("phoneSys", "android");
         map.put("versionNum", versionName);
         map.put("versionCode", versionCode);
@@ -124,7 +126,7 @@ public class HttpClient {
         final Callback callback=new Callback() {
             @Override
             public void onResponse(Call call,Response response) throws IOException {
-                String respString=response.body.string();
+                String respString=response.body().string();
                 com.google.gson.Gson gson=new com.google.gson.Gson();
                 try {
                     UniversalBean respBean = gson.fromJson(respString,UniversalBean.class);
@@ -146,7 +148,7 @@ public class HttpClient {
                     else {
                         listener.onResponse(-1, "有问题", null);
                     }
-                }catch (b.d.b.v e) {
+                }catch (com.google.gson.JsonSyntaxException e) {
                     new IOException(e.getMessage());
                     if (listener != null) {
                         listener.onResponse(-1, "网络请求超时，请检查网络", null);
@@ -164,7 +166,7 @@ public class HttpClient {
         Iterator it = map.keySet().iterator();
         while (it.hasNext()) {
             String key = (String) it.next();
-            String value = map.get(key);
+            String value = (String) map.get(key);
             // Null and empty values are left out of the query string entirely.
             if (value == null || "".equals(value)) {
                 continue;
@@ -182,22 +184,36 @@ public class HttpClient {
         stringBuffer = new StringBuilder();
         // A nonempty token is already in the query string, and it is also passed to the builder
         // separately.
-        builder.a("token",map.get("token"));
+        builder.addHeader("token",(String) map.get("token"));
         stringBuffer.append(url)
                 .append("?")
                 .append(urlencode);
         url = stringBuffer.toString();
-        builder.f(url);
-        builder.c();
-        request=builder.b();
+        builder.url(url);
+        builder.get();
+        request=builder.build();
         // The token is removed only after the URL is built, so the log line omits it while the
         // request keeps it.
         map.remove("token");
         Logger.d(new com.google.gson.Gson().toJson(map));
         Call call=client.newCall(request);
-        ((RealCall)call).enqueue(callback);
+        call.enqueue(callback);
     }
-    public final static MediaType JSON_MEDIA_TYPE = MediaType.b("application/json; charset=utf-8");
+    /**
+     * The one place that reads the setting toparcade.api (for example http://127.0.0.1:8080): when it
+     * is set, every request's scheme, host and port are replaced by it; without it the code's own
+     * hosts stay.
+     */
+    public static final Interceptor API_HOST = chain -> {
+        Request request = chain.request();
+        HttpUrl api = HttpUrl.parse(System.getProperty("toparcade.api", ""));
+        if (api != null) {
+            request = request.newBuilder().url(request.url().newBuilder()
+                    .scheme(api.scheme()).host(api.host()).port(api.port()).build()).build();
+        }
+        return chain.proceed(request);
+    };
+    public final static MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     private class LogInterceptor implements HttpLoggingInterceptor.Logger {
         @Override

@@ -25,12 +25,12 @@ public final class InfoResponseHandler implements HttpClient.ResponseListener {
         if (200 == status) {
             UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
             if (100 == universalBean.code) {
-                apiClient.handler.post(new MachineListDeliver(apiClient, couponListCallback, universalBean));
+                apiClient.mainHandler.post(new MachineListDeliver(apiClient, couponListCallback, universalBean));
             } else {
-                apiClient.handler.post(() -> couponListCallback.onError(status));
+                apiClient.mainHandler.post(() -> couponListCallback.onError(status));
             }
         } else {
-            apiClient.handler.post(() -> couponListCallback.onError(status));
+            apiClient.mainHandler.post(() -> couponListCallback.onError(status));
         }
     }
 }

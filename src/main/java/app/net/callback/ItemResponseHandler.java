@@ -1,15 +1,14 @@
 package app.net.callback;
 
 import app.callback.RankWithMyInfoCallback;
-import app.common.util.json.ArcadeUtil;
-import app.net.callback.HttpManager.HttpCallback;
+import app.util.ArcadeUtil;
 
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
  * 解析网络返回值
  */
-public final class ItemResponseHandler implements HttpCallback {
+public final class ItemResponseHandler implements HttpClient.ResponseListener {
     public final RankWithMyInfoCallback callback;
     public final ApiClient host;
 

@@ -1,6 +1,6 @@
 package app.net.callback;
 
-import b.d.b.v;
+import com.google.gson.JsonSyntaxException;
 
 import com.google.gson.Gson;
 import com.melvilia.toparcade.data.bean.UniversalBean;
@@ -61,7 +61,7 @@ public class JsonBodyCallback implements Callback {
             if (responseListener != null) {
                 responseListener.onResponse(bean.code, str, new Gson().toJson(bean.getData()));
             }
-        } catch (v e) {
+        } catch (JsonSyntaxException e) {
             new IOException(e.getMessage());
             HttpClient.ResponseListener responseListener2 = this.delegate;
             if (responseListener2 != null) {

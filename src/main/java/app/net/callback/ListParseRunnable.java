@@ -2,7 +2,7 @@ package app.net.callback;
 
 import app.callback.MomentListCallback;
 
-import b.d.b.i;
+import com.google.gson.Gson;
 
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
@@ -32,14 +32,14 @@ public final class ListParseRunnable implements Runnable {
 
     /**
      * The result is cast to raw List without a check, so element types come only from
-     * ChildListType's getType and are not verified before reaching onSuccess.
+     * MomentListType's getType and are not verified before reaching onSuccess.
      */
     @Override
     public void run() {
         // 先将data字段序列化为JSON，再按列表类型解析
-        List arrayList = (List) new i().c(
-                new i().g(bean.getData()),
-                new ChildListType(owner).getType()
+        List arrayList = (List) new Gson().fromJson(
+                new Gson().toJson(bean.getData()),
+                new MomentListType(owner).getType()
         );
 
         // 调用回调方法，返回解析后的列表

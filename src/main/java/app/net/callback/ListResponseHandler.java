@@ -25,12 +25,12 @@ public final class ListResponseHandler implements HttpClient.ResponseListener {
         if (200 == status) {
             UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
             if (100 == universalBean.code) {
-                apiClient.handler.post(new ListCallbackRunnable(apiClient, addressListCallback, universalBean));
+                apiClient.mainHandler.post(new ListCallbackRunnable(apiClient, addressListCallback, universalBean));
             } else {
-                apiClient.handler.post(new CodeErrorRunnable(addressListCallback, universalBean));
+                apiClient.mainHandler.post(new CodeErrorRunnable(addressListCallback, universalBean));
             }
         } else {
-            apiClient.handler.post(() -> addressListCallback.onError(status));
+            apiClient.mainHandler.post(() -> addressListCallback.onError(status));
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ListResultTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.callback.onSuccess((List) new Gson().fromJson(new Gson().g(this.bean.getList()), new UserLabelListType(this.presenter).getType()));
+        this.callback.onSuccess((List) new Gson().fromJson(new Gson().toJson(this.bean.getList()), new UserLabelListType(this.presenter).getType()));
     }
 
 

@@ -25,12 +25,12 @@ public final class ListenerResponseHandler implements HttpClient.ResponseListene
         if (200 == status) {
             UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
             if (100 == universalBean.code) {
-                apiClient.handler.post(new ListResultTask(apiClient, userLabelListCallback, universalBean));
+                apiClient.mainHandler.post(new ListResultTask(apiClient, userLabelListCallback, universalBean));
             } else {
-                apiClient.handler.post(() -> userLabelListCallback.onError(status));
+                apiClient.mainHandler.post(() -> userLabelListCallback.onError(status));
             }
         } else {
-            apiClient.handler.post(() -> userLabelListCallback.onError(status));
+            apiClient.mainHandler.post(() -> userLabelListCallback.onError(status));
         }
     }
 }

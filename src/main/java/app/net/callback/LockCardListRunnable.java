@@ -2,7 +2,7 @@ package app.net.callback;
 
 import app.callback.LockCardListCallback;
 
-import b.d.b.i;
+import com.google.gson.Gson;
 
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
@@ -37,8 +37,8 @@ public final class LockCardListRunnable implements Runnable {
     @Override
     public void run() {
         // 先将data字段序列化为JSON，再解析为LockCardInfo的List
-        List arrayList = (List) new i().c(
-                new i().g(bean.getData()),
+        List arrayList = (List) new Gson().fromJson(
+                new Gson().toJson(bean.getData()),
                 new LockCardListType(owner).getType()
         );
 

@@ -1,6 +1,6 @@
 package app.net.callback;
 
-import b.d.b.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.melvilia.toparcade.data.bean.LockCardInfo;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 锁卡列表类型标记类
  * 定义了List<LockCardInfo>的类型信息，用于泛型数据解析
  */
-public class LockCardListType extends a_2<List<LockCardInfo>> {
+public class LockCardListType extends TypeToken<List<LockCardInfo>> {
     /**
      * 构造函数
      *

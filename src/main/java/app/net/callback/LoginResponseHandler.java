@@ -1,15 +1,14 @@
 package app.net.callback;
 
 import app.callback.LoginCallback;
-import app.common.util.json.ArcadeUtil;
-import app.net.callback.HttpManager.HttpCallback;
+import app.util.ArcadeUtil;
 
 import com.google.gson.Gson;
 
 import com.melvilia.toparcade.data.bean.LoginInfo;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
-public final class LoginResponseHandler implements HttpCallback {
+public final class LoginResponseHandler implements HttpClient.ResponseListener {
     public final ApiClient host;
     public final LoginCallback callback;
 
@@ -34,11 +33,11 @@ public final class LoginResponseHandler implements HttpCallback {
                 }
                 // The token is stored in the static field before success is posted, so it is
                 // already set when onSuccess runs.
-                ApiService.token = loginInfo.getToken();
+                ApiService.baseUrl = loginInfo.getToken();
                 this.host.mainHandler.post(() -> LoginResponseHandler.this.callback.onSuccess(loginInfo));
                 return;
             }
-            this.host.mainHandler.post(new LoginCodeErrorTask(this.callback, universalBean));
+            this.host.mainHandler.post(new ErrorNotifyTaskP(this.callback, universalBean));
             return;
         }
         // A non-200 response passes the HTTP status to the error task.

@@ -17,7 +17,7 @@ public final class LoginResponseListener implements HttpClient.ResponseListener 
     public void onResponse(int statusCode, String code, String data) {
         // Success here depends only on a non-null LoginInfo. No body code is checked.
         if (200 == statusCode) {
-            LoginInfo loginInfo = (LoginInfo) b.a.a.a.a_2.F(data, LoginInfo.class);
+            LoginInfo loginInfo = (LoginInfo) app.util.ArcadeUtil.fromJson(data, LoginInfo.class);
             // A null result reaches onError as 200, the same call a failed HTTP status makes.
             if (null == loginInfo) {
                 owner.mainHandler.post(() -> callback.onError(statusCode));

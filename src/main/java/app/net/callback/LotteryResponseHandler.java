@@ -25,12 +25,12 @@ public final class LotteryResponseHandler implements HttpClient.ResponseListener
         if (200 == status) {
             UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
             if (100 == universalBean.code) {
-                apiClient.handler.post(new FunctionConfigParseTask(functionConfigCallback, universalBean));
+                apiClient.mainHandler.post(new FunctionConfigParseTask(functionConfigCallback, universalBean));
             } else {
-                apiClient.handler.post(() -> functionConfigCallback.onError(status));
+                apiClient.mainHandler.post(() -> functionConfigCallback.onError(status));
             }
         } else {
-            apiClient.handler.post(() -> functionConfigCallback.onError(status));
+            apiClient.mainHandler.post(() -> functionConfigCallback.onError(status));
         }
     }
 }

@@ -23,6 +23,6 @@ public final class MachineClassDeliver implements Runnable {
     public final void run() {
         // Parses getData() into a single MachineClassificationBean, not a list, so no type token
         // is needed. Parse errors escape run().
-        callback.onSuccess(new Gson().fromJson(new Gson().g(bean.getData()), MachineClassificationBean.class));
+        callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), MachineClassificationBean.class));
     }
 }

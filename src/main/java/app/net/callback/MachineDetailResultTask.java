@@ -19,7 +19,7 @@ public final class MachineDetailResultTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.callback.onMachineDetail((MachineDetail) new Gson().fromJson(new Gson().g(this.bean.getMachineInfo()), MachineDetail.class));
+        this.callback.onMachineDetail((MachineDetail) new Gson().fromJson(new Gson().toJson(this.bean.getMachineInfo()), MachineDetail.class));
     }
 
 

@@ -13,11 +13,11 @@ public final class MachineListDeliver implements Runnable {
      * 数据分发器实现 Runnable 接口，用于解析服务器响应的数据，
      * 并通过回调接口返回解析结果。
      */
-    public final ApiManager apiManager; // API管理器，用于创建列表类型令牌
+    public final ApiClient apiManager; // API管理器，用于创建列表类型令牌
     public final CouponListCallback callback; // 回调接口，用于处理成功的解析结果
     public final UniversalBean bean; // 包含服务器响应的通用数据对象
 
-    public MachineListDeliver(ApiManager apiManager, CouponListCallback callback,
+    public MachineListDeliver(ApiClient apiManager, CouponListCallback callback,
                               UniversalBean bean) {
         this.apiManager = apiManager;
         this.callback = callback;
@@ -35,7 +35,7 @@ public final class MachineListDeliver implements Runnable {
         // from that token alone.
         Objects.requireNonNull(apiManager);
         // 解析bean中的数据，将其转换为列表
-        callback.onSuccess(new Gson().fromJson(new Gson().g(bean.getData()),
+        callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()),
                 // 通过类型令牌获取列表类型信息
                 new CouponListToken(apiManager).getType()));
     }

@@ -19,7 +19,7 @@ public final class MemberShipResultTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.callback.onSuccess((VMemberShip) new Gson().fromJson(new Gson().g(this.bean.getData()), VMemberShip.class));
+        this.callback.onSuccess((VMemberShip) new Gson().fromJson(new Gson().toJson(this.bean.getData()), VMemberShip.class));
     }
 
 

@@ -2,7 +2,7 @@ package app.net.callback;
 
 import app.callback.SharingInfoListCallback;
 
-import b.d.b.i;
+import com.google.gson.Gson;
 
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
@@ -37,8 +37,8 @@ public final class MessageListRunnable implements Runnable {
     @Override
     public void run() {
         // 按列表类型解析data字段并回调给调用方
-        callback.onSuccess((List) new i().c(
-                new i().g(bean.getData()),
+        callback.onSuccess((List) new Gson().fromJson(
+                new Gson().toJson(bean.getData()),
                 new SharingListToken(owner).getType()
         ));
     }

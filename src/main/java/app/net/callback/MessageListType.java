@@ -1,6 +1,6 @@
 package app.net.callback;
 
-import b.d.b.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.melvilia.toparcade.data.bean.MessageInfo;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 消息信息列表类型标记类
  * 用于处理从JSON数据中解析出List<MessageInfo>的类型
  */
-public class MessageListType extends a_2<List<MessageInfo>> {
+public class MessageListType extends TypeToken<List<MessageInfo>> {
     /**
      * 构造函数
      *

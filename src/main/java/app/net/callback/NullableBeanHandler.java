@@ -12,12 +12,12 @@ import java.util.Objects;
  * NullableBeanHandler 类用于处理可为空的 JSON 响应。
  * 它实现了 HttpCallback 接口，处理 HTTP 响应并根据结果调用相应的回调方法。
  */
-public final class NullableBeanHandler implements HttpClient.HttpCallback {
-    public final ApiManager apiManager; // API 管理器，提供主线程 Handler
+public final class NullableBeanHandler implements HttpClient.ResponseListener {
+    public final ApiClient apiManager; // API 管理器，提供主线程 Handler
     public final CharterCardListCallback callback; // 回调接口，用于处理成功和错误响应
 
-    public NullableBeanHandler(ApiManager apiManager, CharterCardListCallback callback) {
-        this.apiManager = apiManager; // 初始化 ApiManager
+    public NullableBeanHandler(ApiClient apiManager, CharterCardListCallback callback) {
+        this.apiManager = apiManager; // 初始化 ApiClient
         this.callback = callback; // 初始化回调接口
     }
 

@@ -1,6 +1,6 @@
 package app.net.callback;
 
-import b.d.b.b0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.melvilia.toparcade.data.bean.OrderDetail;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 订单列表类型标记类
  * 用于处理从JSON数据中解析出List<OrderDetail>的类型
  */
-public class OrderListType extends a_2<List<OrderDetail>> {
+public class OrderListType extends TypeToken<List<OrderDetail>> {
     /**
      * 构造函数
      *

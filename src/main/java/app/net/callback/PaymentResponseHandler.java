@@ -17,14 +17,14 @@ public final class PaymentResponseHandler implements HttpClient.ResponseListener
     @Override
     public final void onResponse(int status, String message, String body) {
         if (200 == status) {
-            ActualPayment payment = (ActualPayment) b.a.a.a.a_2.F(body, ActualPayment.class);
+            ActualPayment payment = (ActualPayment) app.util.ArcadeUtil.fromJson(body, ActualPayment.class);
             if (payment != null) {
-                this.presenter.handler.post(() -> this.callback.onSuccess(payment));
+                this.presenter.mainHandler.post(() -> this.callback.onSuccess(payment));
             } else {
-                this.presenter.handler.post(() -> this.callback.onError(status));
+                this.presenter.mainHandler.post(() -> this.callback.onError(status));
             }
         } else {
-            this.presenter.handler.post(() -> this.callback.onError(status));
+            this.presenter.mainHandler.post(() -> this.callback.onError(status));
         }
     }
 

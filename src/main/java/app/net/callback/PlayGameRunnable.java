@@ -20,6 +20,6 @@ public final class PlayGameRunnable implements Runnable {
     @Override
     public void run() {
         // 将JSON字符串解析为PlayGame对象并传递给成功回调
-        callback.onSuccess((PlayGame) b.a.a.a.a_2.F(json, PlayGame.class));
+        callback.onSuccess((PlayGame) app.util.ArcadeUtil.fromJson(json, PlayGame.class));
     }
 }

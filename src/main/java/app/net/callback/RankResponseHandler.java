@@ -25,12 +25,12 @@ public final class RankResponseHandler implements HttpClient.ResponseListener {
         if (200 == status) {
             UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
             if (100 == universalBean.code) {
-                apiClient.handler.post(new RankResultTask(rankWithMyInfoCallback, universalBean));
+                apiClient.mainHandler.post(new RankResultTask(rankWithMyInfoCallback, universalBean));
             } else {
-                apiClient.handler.post(() -> rankWithMyInfoCallback.onError(status));
+                apiClient.mainHandler.post(() -> rankWithMyInfoCallback.onError(status));
             }
         } else {
-            apiClient.handler.post(() -> rankWithMyInfoCallback.onError(status));
+            apiClient.mainHandler.post(() -> rankWithMyInfoCallback.onError(status));
         }
     }
 }

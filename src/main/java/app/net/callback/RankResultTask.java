@@ -19,7 +19,7 @@ public final class RankResultTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.callback.onSuccess((RankBeanWithMyInfo) new Gson().fromJson(new Gson().g(this.bean.getData()), RankBeanWithMyInfo.class));
+        this.callback.onSuccess((RankBeanWithMyInfo) new Gson().fromJson(new Gson().toJson(this.bean.getData()), RankBeanWithMyInfo.class));
     }
 
 

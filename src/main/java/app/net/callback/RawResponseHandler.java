@@ -20,9 +20,9 @@ public final class RawResponseHandler implements HttpClient.ResponseListener {
         ApiClient apiClient = this.apiClient;
         HomePageEventListCallback homePageEventListCallback = this.callback;
         if (200 == status) {
-            apiClient.handler.post(new JsonListTask(apiClient, homePageEventListCallback, body));
+            apiClient.mainHandler.post(new JsonListTask(apiClient, homePageEventListCallback, body));
         } else {
-            apiClient.handler.post(() -> homePageEventListCallback.onError(status));
+            apiClient.mainHandler.post(() -> homePageEventListCallback.onError(status));
         }
     }
 }

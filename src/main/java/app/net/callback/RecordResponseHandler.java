@@ -20,9 +20,9 @@ public final class RecordResponseHandler implements HttpClient.ResponseListener 
         ApiClient apiClient = this.apiClient;
         PlayGameCallback playGameCallback = this.callback;
         if (200 == status) {
-            apiClient.handler.post(new PlayGameRunnable(playGameCallback, body));
+            apiClient.mainHandler.post(new PlayGameRunnable(playGameCallback, body));
         } else {
-            apiClient.handler.post(() -> playGameCallback.onError(status));
+            apiClient.mainHandler.post(() -> playGameCallback.onError(status));
         }
     }
 }

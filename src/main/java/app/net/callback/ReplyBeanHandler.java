@@ -8,14 +8,14 @@ import com.melvilia.toparcade.data.bean.UniversalBean;
 import java.net.HttpURLConnection;
 import java.util.Objects;
 
-public final class ReplyBeanHandler implements HttpClient.HttpCallback {
-    // 提供主线程 Handler 的 ApiManager
-    public final ApiManager apiManager;
+public final class ReplyBeanHandler implements HttpClient.ResponseListener {
+    // 提供主线程 Handler 的 ApiClient
+    public final ApiClient apiManager;
     // 回调接口，用于处理请求的成功或失败响应
     public final GroupTogetherRecordListCallback callback;
 
     // 构造函数，初始化ApiManager和回调
-    public ReplyBeanHandler(ApiManager apiManager, GroupTogetherRecordListCallback callback) {
+    public ReplyBeanHandler(ApiClient apiManager, GroupTogetherRecordListCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

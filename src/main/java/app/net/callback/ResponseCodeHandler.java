@@ -1,14 +1,13 @@
 package app.net.callback;
 
-import app.common.util.json.ArcadeUtil;
-import app.net.callback.HttpManager.HttpCallback;
+import app.util.ArcadeUtil;
 
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
  * 处理网络返回值
  */
-public final class ResponseCodeHandler implements HttpCallback {
+public final class ResponseCodeHandler implements HttpClient.ResponseListener {
     /**
      * One shared instance; the handler keeps no fields, so it can serve any number of requests.
      */

@@ -25,12 +25,12 @@ public final class ResultDataResponseHandler implements HttpClient.ResponseListe
         if (200 == status) {
             UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
             if (100 == universalBean.code) {
-                apiClient.handler.post(() -> universalMessageCallback.onSuccess(universalBean));
+                apiClient.mainHandler.post(() -> universalMessageCallback.onSuccess(universalBean));
             } else {
-                apiClient.handler.post(new ResultErrorRunnable(universalMessageCallback, universalBean));
+                apiClient.mainHandler.post(new ResultErrorRunnable(universalMessageCallback, universalBean));
             }
         } else {
-            apiClient.handler.post(() -> universalMessageCallback.onError(status));
+            apiClient.mainHandler.post(() -> universalMessageCallback.onError(status));
         }
     }
 }

@@ -31,11 +31,11 @@ public final class ResultListener implements HttpClient.ResponseListener {
         final UniversalBean bean = (UniversalBean) ArcadeUtil.parseJson(response, UniversalBean.class);
 
         // A non-100 inner code passes the whole bean to BeanErrorTask, and success goes to
-        // KdListTask together with the client.
+        // DailyMissionListTask together with the client.
         if (100 != bean.code) {
             client.mainHandler.post(new BeanErrorTask(callback, bean));
             return;
         }
-        client.mainHandler.post(new KdListTask(client,callback,bean));
+        client.mainHandler.post(new DailyMissionListTask(client,callback,bean));
     }
 }

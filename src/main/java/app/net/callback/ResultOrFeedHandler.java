@@ -12,16 +12,16 @@ import java.util.Objects;
  * ResultOrFeedHandler 类实现了 HttpCallback 接口，
  * 用于处理 HTTP 请求的响应结果，并根据响应结果调用相应的回调方法。
  */
-public final class ResultOrFeedHandler implements HttpClient.HttpCallback {
-    // ApiManager 实例，提供主线程 Handler
-    public final ApiManager apiManager;
+public final class ResultOrFeedHandler implements HttpClient.ResponseListener {
+    // ApiClient 实例，提供主线程 Handler
+    public final ApiClient apiManager;
     // 回调接口，用于处理请求结果
     public final UniversalMessageCallback callback;
 
     /**
      * The callback runs only via mainHandler posts.
      */
-    public ResultOrFeedHandler(ApiManager apiManager, UniversalMessageCallback callback) {
+    public ResultOrFeedHandler(ApiClient apiManager, UniversalMessageCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

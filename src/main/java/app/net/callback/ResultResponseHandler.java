@@ -6,7 +6,7 @@ import app.util.ArcadeUtil;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
- * Code 100 hands the whole bean to onSuccess. Another code posts ResultErrorTask with the bean,
+ * Code 100 hands the whole bean to onSuccess. Another code posts ResultErrorRunnable with the bean,
  * and a non-200 status posts onError with just that status.
  */
 public final class ResultResponseHandler implements HttpClient.ResponseListener {
@@ -25,12 +25,12 @@ public final class ResultResponseHandler implements HttpClient.ResponseListener 
         if (200 == status) {
             UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
             if (100 == universalBean.code) {
-                apiClient.handler.post(() -> universalMessageCallback.onSuccess(universalBean));
+                apiClient.mainHandler.post(() -> universalMessageCallback.onSuccess(universalBean));
             } else {
-                apiClient.handler.post(new ResultErrorTask(universalMessageCallback, universalBean));
+                apiClient.mainHandler.post(new ResultErrorRunnable(universalMessageCallback, universalBean));
             }
         } else {
-            apiClient.handler.post(() -> universalMessageCallback.onError(status));
+            apiClient.mainHandler.post(() -> universalMessageCallback.onError(status));
         }
     }
 }

@@ -19,7 +19,7 @@ public final class RoomCheckResultTask implements Runnable {
      */
     @Override
     public final void run() {
-        this.callback.onRoomEntered((BeforeEntryRoomCheck) new Gson().fromJson(new Gson().g(this.bean.getData()), BeforeEntryRoomCheck.class));
+        this.callback.onRoomEntered((BeforeEntryRoomCheck) new Gson().fromJson(new Gson().toJson(this.bean.getData()), BeforeEntryRoomCheck.class));
     }
 
 

@@ -11,21 +11,21 @@ public final class RoomResponseHandler implements HttpClient.ResponseListener {
 
 
     /**
-     * A code of 100 posts NobleRechargeListResultTask. Any other code gives onError(200), the HTTP
-     * status rather than the server's code. Every result runs on presenter.handler.
+     * A code of 100 posts ListDataNotifyTask. Any other code gives onError(200), the HTTP
+     * status rather than the server's code. Every result runs on presenter.mainHandler.
      */
     @Override
     public final void onResponse(int status, String message, String body) {
         if (200 == status) {
-            UniversalBean bean = (UniversalBean) b.a.a.a.a_2.F(body, UniversalBean.class);
+            UniversalBean bean = (UniversalBean) app.util.ArcadeUtil.fromJson(body, UniversalBean.class);
             // only code 100 counts as success
             if (100 == bean.code) {
-                this.presenter.handler.post(new NobleRechargeListResultTask(this.presenter, this.callback, bean));
+                this.presenter.mainHandler.post(new ListDataNotifyTask(this.presenter, this.callback, bean));
             } else {
-                this.presenter.handler.post(() -> this.callback.onError(status));
+                this.presenter.mainHandler.post(() -> this.callback.onError(status));
             }
         } else {
-            this.presenter.handler.post(() -> this.callback.onError(status));
+            this.presenter.mainHandler.post(() -> this.callback.onError(status));
         }
     }
 

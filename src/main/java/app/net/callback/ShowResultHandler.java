@@ -11,21 +11,21 @@ public final class ShowResultHandler implements HttpClient.ResponseListener {
 
 
     /**
-     * Every outcome is posted to presenter.handler, never run inside onResponse. Any non-null bean
+     * Every outcome is posted to presenter.mainHandler, never run inside onResponse. Any non-null bean
      * reaches onSuccess whatever its code. A null F result or a non-200 status gives
      * onError(status).
      */
     @Override
     public final void onResponse(int status, String message, String body) {
         if (200 == status) {
-            UniversalBean bean = (UniversalBean) b.a.a.a.a_2.F(body, UniversalBean.class);
+            UniversalBean bean = (UniversalBean) app.util.ArcadeUtil.fromJson(body, UniversalBean.class);
             if (bean != null) {
-                this.presenter.handler.post(() -> this.callback.onSuccess(bean));
+                this.presenter.mainHandler.post(() -> this.callback.onSuccess(bean));
             } else {
-                this.presenter.handler.post(() -> this.callback.onError(status));
+                this.presenter.mainHandler.post(() -> this.callback.onError(status));
             }
         } else {
-            this.presenter.handler.post(() -> this.callback.onError(status));
+            this.presenter.mainHandler.post(() -> this.callback.onError(status));
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Its success path has no separate task, and the bean goes to onSuccess as parsed.
  */
-public final class SimpleBeanHandler implements HttpClient.HttpCallback {
+public final class SimpleBeanHandler implements HttpClient.ResponseListener {
 
     /**
      * SimpleBeanHandler类实现了HttpCallback接口，
@@ -19,11 +19,11 @@ public final class SimpleBeanHandler implements HttpClient.HttpCallback {
      */
 
 
-    public final ApiManager apiManager;
+    public final ApiClient apiManager;
     public final UniversalMessageCallback callback;
 
 
-    public SimpleBeanHandler(ApiManager apiManager, UniversalMessageCallback callback) {
+    public SimpleBeanHandler(ApiClient apiManager, UniversalMessageCallback callback) {
         this.apiManager = apiManager;
         this.callback = callback;
     }

@@ -18,7 +18,7 @@ public final class SimpleResponseListener implements HttpClient.ResponseListener
     public void onResponse(int statusCode, String code, String data) {
         // Only body code 100 yields onSuccess. Every failure reaches the one-argument onError.
         if (200 == statusCode) {
-            UniversalBean universalBean = (UniversalBean) b.a.a.a.a_2.F(data, UniversalBean.class);
+            UniversalBean universalBean = (UniversalBean) app.util.ArcadeUtil.fromJson(data, UniversalBean.class);
             if (100 == universalBean.code) {
                 owner.mainHandler.post(() -> callback.onSuccess(universalBean));
             } else {

@@ -25,12 +25,12 @@ public final class StatusResponseHandler2 implements HttpClient.ResponseListener
         if (200 == status) {
             UniversalBean universalBean = (UniversalBean) ArcadeUtil.fromJson(body, UniversalBean.class);
             if (100 == universalBean.code) {
-                apiClient.handler.post(new ProtocolTask(protocolCallback, universalBean));
+                apiClient.mainHandler.post(new ProtocolTask(protocolCallback, universalBean));
             } else {
-                apiClient.handler.post(() -> protocolCallback.onError(status));
+                apiClient.mainHandler.post(() -> protocolCallback.onError(status));
             }
         } else {
-            apiClient.handler.post(() -> protocolCallback.onError(status));
+            apiClient.mainHandler.post(() -> protocolCallback.onError(status));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.net.callback;
 
 import app.callback.MessageThumbListCallback;
 
-import b.d.b.i;
+import com.google.gson.Gson;
 
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
@@ -37,8 +37,8 @@ public final class TopListRunnable implements Runnable {
     @Override
     public void run() {
         // 将JSON数据按列表类型解析
-        List arrayList = (List) new i().c(
-                new i().g(bean.getData()),
+        List arrayList = (List) new Gson().fromJson(
+                new Gson().toJson(bean.getData()),
                 new MessageThumbListToken(owner).getType()
         );
         // 将解析后的数据通过回调返回给调用者

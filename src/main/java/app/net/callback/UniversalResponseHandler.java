@@ -2,18 +2,18 @@ package app.net.callback;
 
 import app.callback.UniversalMessageCallback;
 
-import common.util.ArcadeUtil;
+import app.util.ArcadeUtil;
 
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
  * Maps a response onto success or error callbacks, all posted to the main handler.
  */
-public final class UniversalResponseHandler implements NetClient.ResponseListener {
-    public final ApiManager host;
+public final class UniversalResponseHandler implements HttpClient.ResponseListener {
+    public final ApiClient host;
     public final UniversalMessageCallback callback;
 
-    public UniversalResponseHandler(ApiManager host, UniversalMessageCallback callback) {
+    public UniversalResponseHandler(ApiClient host, UniversalMessageCallback callback) {
         this.host = host;
         this.callback = callback;
     }
@@ -26,9 +26,9 @@ public final class UniversalResponseHandler implements NetClient.ResponseListene
             if (100 == bean.code) {
                 host.mainHandler.post(() -> callback.onSuccess(bean));
             } else {
-                // A non-100 business code is reported through MessageErrorTask together with the
+                // A non-100 business code is reported through ErrorMessageDeliver together with the
                 // parsed bean.
-                host.mainHandler.post(new MessageErrorTask(callback, code, bean));
+                host.mainHandler.post(new ErrorMessageDeliver(callback, code, bean));
             }
         } else {
             // For any status other than 200, only the status is passed. The error string is

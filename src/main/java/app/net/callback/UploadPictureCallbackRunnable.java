@@ -30,6 +30,6 @@ public final class UploadPictureCallbackRunnable implements Runnable {
     @Override
     public void run() {
         // 工具类将JSON字符串解析为UploadPicture对象
-        callback.onSuccess((UploadPicture) b.a.a.a.a_2.F(json, UploadPicture.class));
+        callback.onSuccess((UploadPicture) app.util.ArcadeUtil.fromJson(json, UploadPicture.class));
     }
 }

@@ -18,6 +18,6 @@ public final class UploadPictureRunnable implements Runnable {
      */
     @Override
     public void run() {
-        callback.onSuccess((UploadPicture) b.a.a.a.a_2.F(json, UploadPicture.class));
+        callback.onSuccess((UploadPicture) app.util.ArcadeUtil.fromJson(json, UploadPicture.class));
     }
 }

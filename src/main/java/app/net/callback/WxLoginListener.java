@@ -11,7 +11,6 @@ import com.melvilia.toparcade.wxapi.WXEntryActivity;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 
 /**
@@ -39,13 +38,13 @@ public class WxLoginListener implements HttpClient.ResponseListener {
                 // 只记录接口地址，不记录 access_token
                 Logger.e("", url.substring(0, url.indexOf('?')));
                 Request.Builder requestBuilder = new Request.Builder();
-                requestBuilder.f(url);
-                requestBuilder.c();
-                // A fresh OkHttpClient with default settings is used, so HttpClient's interceptor
-                // and builder settings do not apply. Its result goes to WXLoginCallback without
-                // passing through mainHandler.
-                Call call = (new OkHttpClient(new OkHttpClient.Builder())).newCall(requestBuilder.b());
-                ((RealCall) call).enqueue(new WXLoginCallback(activity));
+                requestBuilder.url(url);
+                requestBuilder.get();
+                // A fresh OkHttpClient with default settings is used, so HttpClient's logging and
+                // timeouts do not apply; only its API_HOST setting does. Its result goes to
+                // WXLoginCallback without passing through mainHandler.
+                Call call = new OkHttpClient.Builder().addInterceptor(HttpClient.API_HOST).build().newCall(requestBuilder.build());
+                call.enqueue(new WXLoginCallback(activity));
                 return;
             }
         }

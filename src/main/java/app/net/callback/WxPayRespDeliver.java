@@ -29,6 +29,6 @@ public final class WxPayRespDeliver implements Runnable {
     @Override
     public final void run() {
         // 解析微信支付响应数据并通过回调接口返回成功结果
-        callback.onSuccess(new Gson().fromJson(new Gson().g(bean.getData()), WxPayResp.class));
+        callback.onSuccess(new Gson().fromJson(new Gson().toJson(bean.getData()), WxPayResp.class));
     }
 }

@@ -44,9 +44,8 @@ class BannerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     init {
-        // The cast throws ClassCastException at construction if D returns anything other than an
-        // ArrayList.
-        this.items = b.e.a.a_2.D(allItems[0]) as ArrayList<MineMenuItem>
+        // A mutable copy of the first group of menu items, in order.
+        this.items = arrayListOf(*allItems[0])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

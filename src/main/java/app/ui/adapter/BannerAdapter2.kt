@@ -8,16 +8,18 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.HomePageEvent
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 
-class BannerAdapter2(private val context: Context) : b.i.a.b<HomePageEvent>() {
+class BannerAdapter2(private val context: Context) : BaseBannerAdapter<HomePageEvent>() {
 
     private val roundRequestOptions = RequestOptions().transform(
         RoundedBitmapTransform(18)
     )
         .priority(Priority.HIGH)
 
-    override fun a(
-        holder: b.i.a.c?,
+    override fun bindData(
+        holder: BaseViewHolder<HomePageEvent>?,
         item: HomePageEvent?,
         position: Int,
         realPosition: Int
@@ -26,7 +28,7 @@ class BannerAdapter2(private val context: Context) : b.i.a.b<HomePageEvent>() {
             R.id.banner_image))
     }
 
-    override fun b(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.banner_item
     }
 

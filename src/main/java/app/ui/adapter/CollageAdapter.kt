@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
-import b.b.a.b_2
-import util.ArcadeUtil
+import com.bumptech.glide.Glide
+import app.util.ArcadeUtil
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.CollageOnlineData
 import com.melvilia.toparcade.tools.GeneralUserView
@@ -29,7 +29,7 @@ class CollageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = holder as CollageViewHolder
         val user = collages[position]
-        ArcadeUtil.transform(b_2.d(mContext).c(user.userImg)).z(view.userImage)
+        ArcadeUtil.transform(Glide.with(mContext).load(user.userImg)).into(view.userImage)
         GeneralUserView.setNobleWithWing(user.whetherNoblePlayer.toString(), view.nobleImage)
         // A level of 0 hides the badge. A level of 3 shows "VIP3".
         if (user.levelNum == 0) view.vipText.visibility = View.GONE

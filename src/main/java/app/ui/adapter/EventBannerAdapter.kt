@@ -8,14 +8,16 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.EventDetail
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 
-class EventBannerAdapter(private val context: Context) : b.i.a.b<EventDetail>() {
+class EventBannerAdapter(private val context: Context) : BaseBannerAdapter<EventDetail>() {
 
     private val roundRequestOptions = RequestOptions().transform(RoundedBitmapTransform(18))
         .priority(Priority.HIGH)
 
-    override fun a(
-        holder: b.i.a.c?,
+    override fun bindData(
+        holder: BaseViewHolder<EventDetail>?,
         item: EventDetail?,
         position: Int,
         realPosition: Int
@@ -24,7 +26,7 @@ class EventBannerAdapter(private val context: Context) : b.i.a.b<EventDetail>() 
             R.id.banner_image))
     }
 
-    override fun b(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.home_page_event_adapter
     }
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.melvilia.toparcade.R
-import app.ui.drawable.GlideRoundTransform
+import app.ui.drawable.RoundedBitmapTransform
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 
 /**
  * Shows feedback images from urls. Tapping one hands the whole list and the tapped index to
- * LookUtil.
+ * the photo viewer.
  */
 class FeedbackPicAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -33,10 +33,7 @@ class FeedbackPicAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // The position is fixed at bind. If urls is replaced without a matching notify call, taps
         // can open the wrong index.
-        picViewHolder.crownImage.setOnClickListener {
-            val lookUtil = LookUtil()
-            lookUtil.lookImg(mContext, position, urls)
-        }
+        picViewHolder.crownImage.setOnClickListener(PhotoViewClickListener(this, position))
     }
 
     override fun onCreateViewHolder(
@@ -50,7 +47,7 @@ class FeedbackPicAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // which reads the lateinit options. It is rebuilt for every holder created.
         this.options =
             RequestOptions()
-                .transform(GlideRoundTransform(12))
+                .transform(RoundedBitmapTransform(12))
                 .priority(Priority.HIGH)
 
         return PicViewHolder(view)

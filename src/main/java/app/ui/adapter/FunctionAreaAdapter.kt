@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.currency.HomeEntry
-import common.util.ListUtil
 import com.melvilia.toparcade.R
+import com.melvilia.toparcade.tools.ToastUtil
 
 class FunctionAreaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -20,13 +20,17 @@ class FunctionAreaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * from it.
      */
     private val functionGroups = arrayOf(HomeEntry.values())
-    private var functions = ListUtil.toArrayList(functionGroups[0]) as ArrayList<HomeEntry>
+    private var functions = arrayListOf(*functionGroups[0])
 
     private lateinit var mContext: Context
     private var callback: NavigationCallback? = null
 
     interface NavigationCallback {
         fun navigate(target: Class<Any>)
+    }
+
+    fun setNavigationCallback(callback: NavigationCallback) {
+        this.callback = callback
     }
 
     fun setFeedbackUnread(unread: Boolean) {
@@ -78,10 +82,9 @@ class FunctionAreaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // A registered callback takes priority; without one, every entry shows the coming-soon
             // message instead of navigating.
             if (null != callback) {
-                callback?.navigate(homeEntry.targetActivity)
+                callback?.navigate(homeEntry.activityClass)
             } else {
-                val activity = mContext.getActivity()
-                activity?.rationale(mContext.getString(R.string.coming_soon))
+                ToastUtil.showMessage(mContext, mContext.getString(R.string.coming_soon))
 
             }
         }

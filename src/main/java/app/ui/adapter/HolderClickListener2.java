@@ -11,9 +11,9 @@ import app.callback.ItemClickCallback;
 public final class HolderClickListener2 implements View.OnClickListener {
     public final ItemClickCallback clickListener;
 
-    public final MachineAdapter.MachineViewHolder holder;
+    public final PopupListAdapter.MachineViewHolder holder;
 
-    public HolderClickListener2(ItemClickCallback itemClickCallback, MachineAdapter.MachineViewHolder machineViewHolder) {
+    public HolderClickListener2(ItemClickCallback itemClickCallback, PopupListAdapter.MachineViewHolder machineViewHolder) {
         this.clickListener = itemClickCallback;
         this.holder = machineViewHolder;
     }

@@ -11,9 +11,9 @@ import app.callback.ItemClickCallback;
 public final class ItemClickDelegate implements View.OnClickListener {
     public final ItemClickCallback clickListener;
 
-    public final MachineAdapter.SingleMachineViewHolder holder;
+    public final PopupListAdapter.SingleMachineViewHolder holder;
 
-    public ItemClickDelegate(ItemClickCallback itemClickCallback, MachineAdapter.SingleMachineViewHolder singleMachineViewHolder) {
+    public ItemClickDelegate(ItemClickCallback itemClickCallback, PopupListAdapter.SingleMachineViewHolder singleMachineViewHolder) {
         this.clickListener = itemClickCallback;
         this.holder = singleMachineViewHolder;
     }

@@ -11,9 +11,9 @@ import app.callback.ItemClickCallback;
 public final class ItemClickListener implements View.OnClickListener {
     public final ItemClickCallback clickListener;
 
-    public final MachineAdapter.MachineViewHolder holder;
+    public final PopupListAdapter.MachineViewHolder holder;
 
-    public ItemClickListener(ItemClickCallback itemClickCallback, MachineAdapter.MachineViewHolder machineViewHolder) {
+    public ItemClickListener(ItemClickCallback itemClickCallback, PopupListAdapter.MachineViewHolder machineViewHolder) {
         this.clickListener = itemClickCallback;
         this.holder = machineViewHolder;
     }

@@ -11,9 +11,9 @@ import app.callback.ItemClickCallback;
 public final class LegacyItemClickListener implements View.OnClickListener {
     public final ItemClickCallback clickListener;
 
-    public final MachineAdapter.SingleMachineViewHolder holder;
+    public final PopupListAdapter.SingleMachineViewHolder holder;
 
-    public LegacyItemClickListener(ItemClickCallback itemClickCallback, MachineAdapter.SingleMachineViewHolder singleMachineViewHolder) {
+    public LegacyItemClickListener(ItemClickCallback itemClickCallback, PopupListAdapter.SingleMachineViewHolder singleMachineViewHolder) {
         this.clickListener = itemClickCallback;
         this.holder = singleMachineViewHolder;
     }

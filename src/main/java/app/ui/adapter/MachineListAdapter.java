@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,77 +23,76 @@ import java.util.List;
 import app.enums.EnumHelper;
 import app.ui.drawable.DrawableHolder;
 import app.ui.drawable.RoundedBitmapTransform;
-import b.c.a.a.a.d_2;
-import b.c.a.a.a.g.a_2;
-import common.util.ArcadeUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
+import app.util.ArcadeUtil;
 
 /**
  * Mixed list of two view types: type 1 is a String header, and type 2 is a
  * MachineClassification.MachineDetail card.
  */
-public class MachineListAdapter extends b.c.a.a.a.b_2<Object, d_2> {
+public class MachineListAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     public Context context;
     public GradientDrawable vipBackground;
-    public b.b.a.q.f_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public MachineListAdapter(List<Object> list, Context context) {
         super(null);
         this.context = context;
-        requestOptions = new b.b.a.q.f_2().o(new RoundedBitmapTransform(12), true).i(b.b.a.f_2.HIGH);
-        // The map is created on first use, so each registration checks for null before putting.
-        n = new a_2() {
-
-        };
-        a_2 multiTypeDelegate = n;
-        if (multiTypeDelegate.a == null) {
-            multiTypeDelegate.a = new SparseIntArray();
-        }
+        requestOptions = new RequestOptions().transform(new RoundedBitmapTransform(12)).priority(Priority.HIGH);
+        // Strings are section titles (type 1); every other item is a machine card (type 2).
+        setMultiTypeDelegate(new MultiTypeDelegate<Object>() {
+            @Override
+            protected int getItemType(Object item) {
+                return item instanceof String ? 1 : 2;
+            }
+        });
+        MultiTypeDelegate<Object> multiTypeDelegate = getMultiTypeDelegate();
         // Keys 1 and 2 must match the cases switched on in the bind method below. Any other view
         // type gets no layout.
-        multiTypeDelegate.a.put(1, R.layout.tab_machine_title);
-        a_2 multiTypeDelegate2 = multiTypeDelegate;
-        if (multiTypeDelegate2.a == null) {
-            multiTypeDelegate2.a = new SparseIntArray();
-        }
-        multiTypeDelegate2.a.put(2, R.layout.tab_coin_fragment_adapter);
+        multiTypeDelegate.registerItemType(1, R.layout.tab_machine_title);
+        multiTypeDelegate.registerItemType(2, R.layout.tab_coin_fragment_adapter);
     }
 
     @Override
-    public void a(d_2 holder, Object obj) {
+    public void convert(BaseViewHolder holder, Object obj) {
         String type_title;
         // The view type decides the cast, so an item of the wrong class for its type throws
         // ClassCastException.
         switch (holder.getItemViewType()) {
             case 1:
                 type_title = (String) obj;
-                ((TextView) holder.a(R.id.tv_title)).setText(type_title);
+                ((TextView) holder.getView(R.id.tv_title)).setText(type_title);
                 return;
             case 2:
-                RelativeLayout rl_fixing1 = (RelativeLayout) holder.a(R.id.rl_fixing);
+                RelativeLayout rl_fixing1 = (RelativeLayout) holder.getView(R.id.rl_fixing);
                 Context context = this.context;
-                Object ignored = a.h.c.b_2.a;
                 // Default radius 50 for every card. The locked and repair states replace it with
                 // radius 35.
                 rl_fixing1.setBackground(DrawableHolder.createRoundedDrawable(context.getColor(R.color.black_trans_30), 50.0f));
                 MachineClassification.MachineDetail machineDetail = (MachineClassification.MachineDetail) obj;
 
-                // Null details hide the whole card and return before any status styling runs.
-                if (machineDetail.getMachineDetails() == null) {
-                    holder.a(R.id.rl_all).setVisibility(View.GONE);
+                // A detail without a machine id hides the whole card and returns before any status styling.
+                if (machineDetail.getMachineId() == null) {
+                    holder.getView(R.id.rl_all).setVisibility(View.GONE);
                     return;
                 } else {
-                    holder.a(R.id.rl_all).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.rl_all).setVisibility(View.VISIBLE);
                 }
-                AppCompatImageView iv_logo = (AppCompatImageView) holder.a(R.id.iv_logo);
-                AppCompatImageView iv_playing_user = (AppCompatImageView) holder.a(R.id.iv_playing_user);
-                TextView tv_room_status = (AppCompatTextView) holder.a(R.id.tv_room_status);
-                TextView tv_limit_vip = (AppCompatTextView) holder.a(R.id.tv_limit_vip);
+                AppCompatImageView iv_logo = (AppCompatImageView) holder.getView(R.id.iv_logo);
+                AppCompatImageView iv_playing_user = (AppCompatImageView) holder.getView(R.id.iv_playing_user);
+                TextView tv_room_status = (AppCompatTextView) holder.getView(R.id.tv_room_status);
+                TextView tv_limit_vip = (AppCompatTextView) holder.getView(R.id.tv_limit_vip);
 
                 tv_limit_vip.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/youshebiaotihei.ttf"));
-                RelativeLayout rl_fixing = (RelativeLayout) holder.a(R.id.rl_fixing);
-                LinearLayoutCompat ll_sharing = (LinearLayoutCompat) holder.a(R.id.ll_sharing);
-                AppCompatImageView iv_sharing = (AppCompatImageView) holder.a(R.id.iv_sharing);
-                TextView tv_fixing = (AppCompatTextView) holder.a(R.id.tv_fixing);
+                RelativeLayout rl_fixing = (RelativeLayout) holder.getView(R.id.rl_fixing);
+                LinearLayoutCompat ll_sharing = (LinearLayoutCompat) holder.getView(R.id.ll_sharing);
+                AppCompatImageView iv_sharing = (AppCompatImageView) holder.getView(R.id.iv_sharing);
+                TextView tv_fixing = (AppCompatTextView) holder.getView(R.id.tv_fixing);
                 Logger.d("machineDetail.getStatus():" + machineDetail.getStatus());
 
                 // Switching on a String throws NullPointerException for a null status. A status
@@ -107,7 +105,7 @@ public class MachineListAdapter extends b.c.a.a.a.b_2<Object, d_2> {
                         iv_sharing.setVisibility(View.VISIBLE);
                         rl_fixing.setVisibility(View.GONE);
                         ll_sharing.setVisibility(View.VISIBLE);
-                        ArcadeUtil.applyImageOptions(b.b.a.b_2.d(context).c(machineDetail.getUserImg())).z((AppCompatImageView) holder.a(R.id.iv_playing_user));
+                        ArcadeUtil.applyImageOptions(Glide.with(context).load(machineDetail.getUserImg())).into((AppCompatImageView) holder.getView(R.id.iv_playing_user));
                         tv_room_status.setText("热玩中");
                         tv_room_status.setTextColor(Color.WHITE);
                         tv_room_status.setPadding(0, 0, 0, 0);
@@ -115,7 +113,7 @@ public class MachineListAdapter extends b.c.a.a.a.b_2<Object, d_2> {
                                 context.getColor(R.color.yellow_f4),
                                 context.getColor(R.color.yellow_ff7)}));
                         iv_playing_user.setBackgroundDrawable(context.getDrawable(R.drawable.circle_yellow_ff7_machine_list_user));
-                        b.b.a.b_2.d(context).b(R.drawable.sharing_indicator).z(iv_sharing);
+                        Glide.with(context).load(R.drawable.sharing_indicator).into(iv_sharing);
                         // getIsLock() must not be null here, or equals throws
                         // NullPointerException.
                         if (machineDetail.getIsLock().equals("1")) {
@@ -186,11 +184,11 @@ public class MachineListAdapter extends b.c.a.a.a.b_2<Object, d_2> {
                 } else {
                     tv_limit_vip.setVisibility(View.GONE);
                 }
-                b.b.a.b_2.d(context).c(machineDetail.getLogo()).a(requestOptions).z(iv_logo);
+                Glide.with(context).load(machineDetail.getMachineLogo()).apply(requestOptions).into(iv_logo);
                 String machineName = machineDetail.getMachineName();
-                TextView tv_name = (TextView) holder.a(R.id.tv_name);
+                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
                 tv_name.setText(machineName);
-                TextView price = (TextView) holder.a(R.id.tv_price);
+                TextView price = (TextView) holder.getView(R.id.tv_price);
                 // A price of 10 shows as "10/次".
                 price.setText(machineDetail.getMachinePrice() + "/次");
                 // The icon depends on the machine type code: doll machines show the doll-balance
@@ -207,9 +205,7 @@ public class MachineListAdapter extends b.c.a.a.a.b_2<Object, d_2> {
 
     public void setData(List<Object> data) {
         // Null input becomes an empty list, so later item access never sees null.
-        this.l = (data == null) ? new ArrayList<Object>() : data;
-        this.f = -1;
-        // The whole list is replaced, so a full refresh is needed.
-        notifyDataSetChanged();
+        // The whole list is replaced and refreshed.
+        setNewData((data == null) ? new ArrayList<Object>() : data);
     }
 }

@@ -35,7 +35,7 @@ class MessageThumbAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Null until the first holder is created. While it is null, binds skip loading the picture.
      */
-    private var requestOptions: b.b.a.q.f_2? = null
+    private var requestOptions: com.bumptech.glide.request.RequestOptions? = null
 
     class MessageViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -75,9 +75,9 @@ class MessageThumbAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .inflate(R.layout.adapter_comment_thumb, parent, false)
         // Rebuilt for every new holder with the same arguments, so later holders replace it with
         // an equal value.
-        requestOptions = b.b.a.q.f_2()
-                .o(RoundedBitmapTransform(8), true)
-                .i(b.b.a.f_2.HIGH)
+        requestOptions = com.bumptech.glide.request.RequestOptions()
+                .transform(RoundedBitmapTransform(8))
+                .priority(com.bumptech.glide.Priority.HIGH)
         return MessageViewHolder(v)
     }
 
@@ -97,10 +97,10 @@ class MessageThumbAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Only the first picture of the moment is loaded.
         if (message.momentPicList.isNotEmpty()) {
             if (requestOptions != null) {
-                b.b.a.b_2.d(mContext)
-                        .c(message.momentPicList[0])
-                        .a(requestOptions!!)
-                        .z(l.picView)
+                com.bumptech.glide.Glide.with(mContext)
+                        .load(message.momentPicList[0])
+                        .apply(requestOptions!!)
+                        .into(l.picView)
             }
             // Both branches set both visibilities because a recycled holder keeps the state of the
             // row it showed before.

@@ -21,7 +21,7 @@ public final class PhotoViewClickListener implements View.OnClickListener {
       int clickedPosition = this.position;
       Intrinsics.checkNotNullParameter(picAdapter, "this$0");
       ActivityHelper.Companion companion = ActivityHelper.Companion;
-      Context context = picAdapter.context;
+      Context context = picAdapter.mContext;
       // If the adapter's context was never assigned, this throws.
       if(context != null) {
          companion.toPhotoViewActivity(context, picAdapter.urls, clickedPosition);

@@ -60,7 +60,7 @@ class PopupListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
             // Posted so that it runs after the view has been laid out and has real dimensions.
             holder.machineName.post(ViewWidthSetter(holder, this))
             /*设置 TextView(嵌套) 开始 和 结束节点的背景颜色*/
-            val fastStartColors = machineData.fastStartColors
+            val fastStartColors = machineData.colorRes
             /*计算并设置 LinearGradient*/
             val colors = IntArray(3)
             // The colors array has a fixed size of 3. More than three resource ids throws

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * cast throws unless the holder is a MachineViewHolder.
  */
 public final class ViewWidthSetter implements Runnable {
-    public final MachineAdapter owner;
+    public final PopupListAdapter owner;
 
     public final RecyclerView.ViewHolder holder;
 
-    public ViewWidthSetter(RecyclerView.ViewHolder viewHolder, MachineAdapter machineAdapter) {
+    public ViewWidthSetter(RecyclerView.ViewHolder viewHolder, PopupListAdapter machineAdapter) {
         this.owner = machineAdapter;
         this.holder = viewHolder;
     }
@@ -19,8 +19,8 @@ public final class ViewWidthSetter implements Runnable {
     @Override
     public final void run() {
         // Match the label width to the measured width of the content view.
-        MachineAdapter.MachineViewHolder machineViewHolder = (MachineAdapter.MachineViewHolder) holder;
-        int measuredWidth = machineViewHolder.contentView.getMeasuredWidth();
-        machineViewHolder.labelView.setWidth(measuredWidth);
+        PopupListAdapter.MachineViewHolder machineViewHolder = (PopupListAdapter.MachineViewHolder) holder;
+        int measuredWidth = machineViewHolder.getMachineName().getMeasuredWidth();
+        machineViewHolder.getFastStartButton().setWidth(measuredWidth);
     }
 }

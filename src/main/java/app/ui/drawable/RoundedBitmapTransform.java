@@ -9,13 +9,13 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.DisplayMetrics;
 
-import b.b.a.m.q.c0.d_2;
-import b.b.a.m.s.c.a0;
-import b.b.a.m.s.c.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class RoundedBitmapTransform extends f_2 {
+public class RoundedBitmapTransform extends BitmapTransformation {
     /**
      * The radius is static, so each new instance overwrites it for all instances.
      */
@@ -28,11 +28,11 @@ public class RoundedBitmapTransform extends f_2 {
     }
 
     @Override
-    public Bitmap transform(d_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
-        Bitmap source = a0.b(pool, bitmap, outWidth, outHeight);
+    public Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
+        Bitmap source = TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight);
         // A bitmap from the pool is reused when one is available; a fresh one is made only when it
         // returns null.
-        Bitmap result = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

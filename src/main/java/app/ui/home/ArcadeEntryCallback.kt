@@ -1,6 +1,7 @@
 package app.ui.home
 
 import app.callback.BeforeEntryRoomCallback
+import app.util.ArcadeUtil
 import com.melvilia.toparcade.data.bean.BeforeEntryRoomCheck
 import com.melvilia.toparcade.data.bean.MachineClassification
 import com.melvilia.toparcade.tools.ActivityHelper
@@ -14,7 +15,7 @@ import com.melvilia.toparcade.tools.ToastUtil
  */
 class ArcadeEntryCallback(private val host: EntryFragment) : BeforeEntryRoomCallback {
 
-    override fun goToMachineDetail(result: MachineClassification.MachineDetail?) {
+    override fun onMachineDetail(result: MachineClassification.MachineDetail?) {
         // A null result does nothing.
         result ?: return
         ActivityHelper.toArcadeActivity(host.requireContext(), result)
@@ -25,7 +26,7 @@ class ArcadeEntryCallback(private val host: EntryFragment) : BeforeEntryRoomCall
      * Enters the game room with the check's machine type and info. No comparison against a
      * selected machine is made here.
      */
-    override fun onRoomInProgress(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
+    override fun onRoomLeft(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
         ActivityHelper.toGameActivity(
             beforeEntryRoomCheck.mtypeCode.toInt(),
             host.requireContext(),
@@ -36,10 +37,10 @@ class ArcadeEntryCallback(private val host: EntryFragment) : BeforeEntryRoomCall
     /**
      * Ready and queue states produce no dialog and no navigation.
      */
-    override fun onReady(result: BeforeEntryRoomCheck?) {
+    override fun onRoomEntered(result: BeforeEntryRoomCheck?) {
     }
 
-    override fun onQueue(result: BeforeEntryRoomCheck?) {
+    override fun onEntryChecked(result: BeforeEntryRoomCheck?) {
     }
 
     override fun onError(errCode: Int, info: String) {
@@ -47,7 +48,7 @@ class ArcadeEntryCallback(private val host: EntryFragment) : BeforeEntryRoomCall
         if (101 == errCode) {
             ToastUtil.showMessage(host.requireContext(), info)
         } else {
-            host.requireContext().showToast(errCode, "网络发生错误，请重试。")
+            ArcadeUtil.showError(errCode, "网络发生错误，请重试。", host.requireContext())
         }
     }
 }

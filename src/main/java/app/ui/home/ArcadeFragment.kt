@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.MachineClassificationCallback
 import app.net.callback.ApiService
 import app.ui.adapter.MachineListAdapter
-import base.util.ArcadeUtil
+import app.util.ArcadeUtil
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.MachineClassificationBean
 import com.melvilia.toparcade.tools.Logger
@@ -20,27 +20,23 @@ import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.tools.ToastUtil
 import com.melvilia.toparcade.ui.view.ShapeTextView
 
-class ArcadeFragment : Fragment() {
+class ArcadeFragment : MachineListFragment() {
 
-    private var presenter: ApiService? = null
-    private lateinit var mainHandler: Handler
     private lateinit var fragmentView: View
     private lateinit var recyclerCoin: RecyclerView
     private lateinit var tvRefresh: ShapeTextView
     private lateinit var tvRoomLock: ShapeTextView
-    private lateinit var adapter: MachineListAdapter
-    private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var self: ArcadeFragment? = null
 
-    private fun loadClassifications() {
+    override fun loadClassifications() {
         // Runs on every resume. presenter is set in onCreateView and cleared only in onDestroy, so
         // it is non-null here.
-        presenter!!.getMachineClassification(SPUtil.getUserId(requireContext()), DEFAULT_TYPE, object : MachineClassificationCallback {
+        presenter!!.findMachinesByBigType(SPUtil.getUserId(requireContext()), DEFAULT_TYPE, object : MachineClassificationCallback {
             override fun onSuccess(bean: MachineClassificationBean?) {
                 swipeRefreshLayout?.let {
-                    // Refreshing is stopped and the toast shown only when e is set, so ordinary
+                    // Refreshing is stopped and the toast shown only while it is refreshing, so ordinary
                     // loads from onResume stay silent.
-                    if (it.e) {
+                    if (it.isRefreshing) {
                         swipeRefreshLayout!!.run {
                             isRefreshing = false
                             ToastUtil.showMessage(requireContext(), "刷新成功")
@@ -64,7 +60,7 @@ class ArcadeFragment : Fragment() {
 
             override fun onError(errorCode: Int) {
                 swipeRefreshLayout?.let {
-                    if (it.e) swipeRefreshLayout!!.isRefreshing = false
+                    if (it.isRefreshing) swipeRefreshLayout!!.isRefreshing = false
                 }
                 // requireContext would throw once the fragment is detached, so the error is shown
                 // only while it is added.
@@ -123,7 +119,4 @@ class ArcadeFragment : Fragment() {
         tvRoomLock.setOnClickListener(UserInfoClickListener(this))
     }
 
-    companion object {
-        const val DEFAULT_TYPE = 0
-    }
 }

@@ -19,7 +19,7 @@ import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.tools.ToastUtil
 import com.melvilia.toparcade.ui.view.ShapeTextView
 
-class ArcadeTabFragment : Fragment() {
+class ArcadeTabFragment : EntryFragment() {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -31,7 +31,7 @@ class ArcadeTabFragment : Fragment() {
     lateinit var fragmentView: View
     lateinit var coinRecycler: RecyclerView
     lateinit var adapter: MachineListAdapter
-    var arcadeRequest: ApiService? = null
+    @JvmField
     var refreshLayout: SwipeRefreshLayout? = null
     lateinit var mainHandler: Handler
 
@@ -41,14 +41,14 @@ class ArcadeTabFragment : Fragment() {
     fun refreshClassifications() {
         // arcadeRequest is set in onCreateView and cleared in onDestroy, so this may only run
         // between the two. onResume calls it on every resume.
-        arcadeRequest!!.getMachineClassifications(SPUtil.getUserId(requireContext()),
+        arcadeRequest!!.findMachinesByBigType(SPUtil.getUserId(requireContext()),
             2,
             object : MachineClassificationCallback {
                 override fun onSuccess(bean: MachineClassificationBean?) {
                     if (refreshLayout != null) {
                         // The spinner is stopped and the success toast shown only while
-                        // refreshLayout.e is true.
-                        if (refreshLayout!!.e) {
+                        // refreshLayout.isRefreshing is true.
+                        if (refreshLayout!!.isRefreshing) {
                             refreshLayout!!.setRefreshing(false)
                             ToastUtil.showMessage(requireContext(), "刷新成功")
                         }
@@ -60,7 +60,7 @@ class ArcadeTabFragment : Fragment() {
                     synchronized(machineClassifications) {
                         // The monitor covers only creating and starting the thread.
                         // SortMachinesRunnableR3 then runs on its own thread, one per response.
-                        SortMachinesRunnableR3(this@ArcadeTabFragment, machineClassifications).run {
+                        ArcadeTabSortRunnable(this@ArcadeTabFragment, machineClassifications).run {
                             Thread(this).start()
                         }
                     }
@@ -74,7 +74,7 @@ class ArcadeTabFragment : Fragment() {
 
                 override fun onError(error: Int) {
                     if (refreshLayout != null) {
-                        if (refreshLayout!!.e) {
+                        if (refreshLayout!!.isRefreshing) {
                             refreshLayout!!.setRefreshing(false)
                         }
                     }
@@ -146,10 +146,10 @@ class ArcadeTabFragment : Fragment() {
 
         // Both the swipe and a tap on the refresh text go through the guarded listeners, which
         // hold this fragment.
-        refreshLayout!!.setOnRefreshListener(GuardedRefreshListenerR3(this@ArcadeTabFragment))
+        refreshLayout!!.setOnRefreshListener(ArcadeTabRefreshListener(this@ArcadeTabFragment))
 
-        refreshText.setOnClickListener(GuardedRefreshClickListenerR3(this@ArcadeTabFragment))
+        refreshText.setOnClickListener(ArcadeTabRefreshClickListener(this@ArcadeTabFragment))
 
-        roomLockText.setOnClickListener(RequestClickListenerR3(this@ArcadeTabFragment))
+        roomLockText.setOnClickListener(ArcadeTabRequestClickListener(this@ArcadeTabFragment))
     }
 }

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melvilia.toparcade.tools.ClickUtil;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArcadeTabRefreshClickListener implements View.OnClickListener {
 	public final ArcadeTabFragment host;
@@ -19,14 +19,14 @@ public final class ArcadeTabRefreshClickListener implements View.OnClickListener
 	public final void onClick(View view) {
 		ArcadeTabFragment arcadeTabFragment = this.host;
 		int i = ArcadeTabFragment.DEFAULT_POSITION;
-		g_2.e(arcadeTabFragment, "this$0");
+		Intrinsics.checkNotNullParameter(arcadeTabFragment, "this$0");
 		if (!ClickUtil.Companion.isFastClick()) {
 			if (arcadeTabFragment.refreshLayout != null) {
 				SwipeRefreshLayout swipeRefreshLayout = arcadeTabFragment.refreshLayout;
-				g_2.c(swipeRefreshLayout);
-				if (!swipeRefreshLayout.e) {
+				Intrinsics.checkNotNull(swipeRefreshLayout);
+				if (!swipeRefreshLayout.isRefreshing()) {
 					SwipeRefreshLayout swipeRefreshLayout2 = arcadeTabFragment.refreshLayout;
-					g_2.c(swipeRefreshLayout2);
+					Intrinsics.checkNotNull(swipeRefreshLayout2);
 					swipeRefreshLayout2.setRefreshing(true);
 				}
 			}

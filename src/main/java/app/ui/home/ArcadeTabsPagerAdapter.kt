@@ -1,7 +1,7 @@
 package app.ui.home
 
-import a.l.b.m
-import a.l.b.q
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.Fragment
 
 /**
@@ -10,20 +10,20 @@ import androidx.fragment.app.Fragment
  */
 class ArcadeTabsPagerAdapter(
     private val rankFragment: RankFragment,
-    fragmentManager: m,
+    fragmentManager: FragmentManager,
 ) :
-    q(fragmentManager,
+    FragmentPagerAdapter(fragmentManager,
         1) { // 只让当前页面进入 resumed 状态
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return rankFragment.tabFragments.size
     }
 
-    override fun k(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return rankFragment.tabFragments[position]
     }
 
-    override fun d(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         return rankFragment.tabs[position]
     }
 }

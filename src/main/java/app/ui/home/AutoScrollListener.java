@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import com.melvilia.toparcade.ui.home.HomeFragment;
 import com.melvilia.toparcade.ui.view.AutoScrollTextView;
 
 /**

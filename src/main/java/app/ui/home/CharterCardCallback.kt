@@ -1,10 +1,10 @@
 package app.ui.home
 
 import app.callback.CharterCardListCallback
-import b.g.a.a.c.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.melvilia.toparcade.data.bean.CharterCardInfo
 
-class CharterCardCallback(private var pageLoader: j, private var fragment: CouponFragment2) :
+class CharterCardCallback(private var pageLoader: RefreshLayout, private var fragment: CouponFragment2) :
     CharterCardListCallback {
     /**
      * A page with items is appended and advances pageIndex. A null or empty page leaves pageIndex
@@ -14,13 +14,13 @@ class CharterCardCallback(private var pageLoader: j, private var fragment: Coupo
         if (charterCardInfos != null && charterCardInfos.isNotEmpty() && charterCardInfos.size != 0) {
             fragment.couponCharters.addAll(charterCardInfos)
             fragment.mCouponCharterCardAdapter.setCards(fragment.couponCharters)
-            pageLoader.b(true)
+            pageLoader.finishLoadMore(true)
             fragment.pageIndex++
         } else
-            pageLoader.k()
+            pageLoader.finishLoadMoreWithNoMoreData()
     }
 
     override fun onError(errorCode: Int) {
-        pageLoader.b(false)
+        pageLoader.finishLoadMore(false)
     }
 }

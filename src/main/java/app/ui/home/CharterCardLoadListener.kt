@@ -1,19 +1,19 @@
 package app.ui.home
 
 import app.callback.CharterCardListCallback
-import b.g.a.a.c.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.melvilia.toparcade.data.bean.CharterCardInfo
 
-class CharterCardLoadListener(private val statusLayout: j, private val fragment: CouponCharterFragment2): CharterCardListCallback {
+class CharterCardLoadListener(private val statusLayout: RefreshLayout, private val fragment: CouponCharterFragment2): CharterCardListCallback {
 
     override fun onSuccess(list: MutableList<CharterCardInfo>?) {
         if (list.isNullOrEmpty() || list.size == 0) {
-            statusLayout.k();
+            statusLayout.finishLoadMoreWithNoMoreData();
         } else {
             // Pages accumulate, and the adapter is always handed the full list.
             fragment.charterCards.addAll(list)
             fragment.mCouponCharterCardAdapter.setCards(fragment.charterCards)
-            statusLayout.b(true);
+            statusLayout.finishLoadMore(true);
             // pageNum advances only after a non-empty page, so an empty or failed load leaves it
             // unchanged.
             fragment.pageNum++
@@ -22,7 +22,7 @@ class CharterCardLoadListener(private val statusLayout: j, private val fragment:
     }
 
     override fun onError(errorCode: Int) {
-        statusLayout.b(false);
+        statusLayout.finishLoadMore(false);
 
     }
 }

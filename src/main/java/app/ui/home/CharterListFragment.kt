@@ -37,7 +37,7 @@ class CharterListFragment : BaseFragment() {
      */
     private fun loadFirstPage() {
         pageNum = INITIAL_PAGE
-        presenter().getCharterCardList(SPUtil.getUserId(requireContext()),1, pageNum,pageSize,
+        presenter().listCharterCards(SPUtil.getUserId(requireContext()),1, pageNum,pageSize,
             object : CharterCardListCallback {
                 override fun onSuccess(list: MutableList<CharterCardInfo>?) {
                     swipeRefreshLayout.run {
@@ -96,13 +96,13 @@ class CharterListFragment : BaseFragment() {
         swipeRefreshLayout.setOnRefreshListener(CharterRefreshListener(this))
 
         refreshLayout.run {
-            A = false
-            K = true
-            O = true
-            I(false)
+            setEnableRefresh(false)
+            setEnableAutoLoadMore(true)
+            setEnableLoadMoreWhenContentNotFull(true)
+            setEnableOverScrollBounce(false)
         }
         refreshLayout.apply {
-            H(false)
+            setEnableOverScrollDrag(false)
             //加载更多
             K(CharterLoadMoreListener(this@CharterListFragment))
             l(ScrollChecker(this@CharterListFragment))

@@ -1,13 +1,13 @@
 package app.ui.home;
 
-import b.g.a.a.c.j;
-import app.listener.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.melvilia.toparcade.tools.SPUtil;
 
-public final class CharterListLoadMoreListener implements a_2 {
+public final class CharterListLoadMoreListener implements OnLoadMoreListener {
 	public final CharterListFragment host;
 
 	public CharterListLoadMoreListener(CharterListFragment charterListFragment) {
@@ -15,10 +15,10 @@ public final class CharterListLoadMoreListener implements a_2 {
 	}
 
 	@Override
-	public final void a(j collapsingHost) {
+	public final void onLoadMore(RefreshLayout collapsingHost) {
 		CharterListFragment charterListFragment = this.host;
 		int i = CharterListFragment.INITIAL_PAGE;
-		g_2.e(charterListFragment, "this$0");
-		charterListFragment.getRequest().r(SPUtil.getUserId(charterListFragment.requireContext()), 1, charterListFragment.pageNum, charterListFragment.pageSize, new CharterLoadCallback(charterListFragment, collapsingHost));
+		Intrinsics.checkNotNullParameter(charterListFragment, "this$0");
+		charterListFragment.getRequest().listCharterCards(SPUtil.getUserId(charterListFragment.requireContext()), 1, charterListFragment.pageNum, charterListFragment.pageSize, new CharterLoadCallback(charterListFragment, collapsingHost));
 	}
 }

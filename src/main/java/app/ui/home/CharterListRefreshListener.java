@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CharterListRefreshListener implements SwipeRefreshLayout.h {
+public final class CharterListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public final CharterListFragment host;
 
 	public CharterListRefreshListener(CharterListFragment charterListFragment) {
@@ -14,17 +14,17 @@ public final class CharterListRefreshListener implements SwipeRefreshLayout.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		CharterListFragment charterListFragment = this.host;
 		int i = CharterListFragment.INITIAL_PAGE;
-		g_2.e(charterListFragment, "this$0");
+		Intrinsics.checkNotNullParameter(charterListFragment, "this$0");
 		SmartRefreshLayout smartRefreshLayout = charterListFragment.refreshLayout;
 		if (smartRefreshLayout != null) {
-			smartRefreshLayout.J(false);
+			smartRefreshLayout.setNoMoreData(false);
 			charterListFragment.loadFirstPage();
 			return;
 		}
-		g_2.l("refreshLayout");
+		Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
 		throw null;
 	}
 }

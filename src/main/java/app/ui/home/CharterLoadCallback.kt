@@ -1,7 +1,7 @@
 package app.ui.home
 
 import app.callback.CharterCardListCallback
-import b.g.a.a.c.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.melvilia.toparcade.data.bean.CharterCardInfo
 import com.melvilia.toparcade.tools.Logger
 
@@ -11,7 +11,7 @@ import com.melvilia.toparcade.tools.Logger
  * @param refreshLoader 触发加载更多的刷新布局
  * */
 class CharterLoadCallback(private val charterFragment: CharterListFragment,
-                          private val refreshLoader: j
+                          private val refreshLoader: RefreshLayout
 ) : CharterCardListCallback {
 
     override fun onSuccess(list: List<CharterCardInfo>?) {
@@ -19,7 +19,7 @@ class CharterLoadCallback(private val charterFragment: CharterListFragment,
 
         // A null list throws. An empty page leaves pageNum unchanged.
         if (list.size == 0) {
-            refreshLoader.k()
+            refreshLoader.finishLoadMoreWithNoMoreData()
         } else {
             // Appends to the existing cards, then hands the whole list to the adapter.
             charterFragment.charterCards.addAll(list)
@@ -27,7 +27,7 @@ class CharterLoadCallback(private val charterFragment: CharterListFragment,
                 setCards(charterFragment.charterCards)
             }
 
-            refreshLoader.b(true)
+            refreshLoader.finishLoadMore(true)
             // pageNum advances only after a non-empty page, so a failed request retries the same
             // page.
             charterFragment.pageNum++
@@ -35,7 +35,7 @@ class CharterLoadCallback(private val charterFragment: CharterListFragment,
     }
 
     override fun onError(errorCode: Int) {
-        refreshLoader.b(false)
+        refreshLoader.finishLoadMore(false)
     }
 
 }

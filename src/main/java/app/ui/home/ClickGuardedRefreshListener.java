@@ -2,11 +2,11 @@ package app.ui.home;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.melvilia.toparcade.tools.ClickUtil;
 
-public final class ClickGuardedRefreshListener implements SwipeRefreshLayout.h {
+public final class ClickGuardedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public final MachineListFragment host;
 
 	public ClickGuardedRefreshListener(MachineListFragment machineListFragment) {
@@ -14,18 +14,18 @@ public final class ClickGuardedRefreshListener implements SwipeRefreshLayout.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		MachineListFragment machineListFragment = this.host;
 		int i = MachineListFragment.DEFAULT_TYPE;
-		g_2.e(machineListFragment, "this$0");
+		Intrinsics.checkNotNullParameter(machineListFragment, "this$0");
 		if (!ClickUtil.Companion.isFastClick()) {
 			// A null swipeRefreshLayout only skips the spinner. loadClassifications still runs.
 			if (machineListFragment.swipeRefreshLayout != null) {
 				SwipeRefreshLayout swipeRefreshLayout = machineListFragment.swipeRefreshLayout;
-				g_2.c(swipeRefreshLayout);
-				if (!swipeRefreshLayout.e) {
+				Intrinsics.checkNotNull(swipeRefreshLayout);
+				if (!swipeRefreshLayout.isRefreshing()) {
 					swipeRefreshLayout = machineListFragment.swipeRefreshLayout;
-					g_2.c(swipeRefreshLayout);
+					Intrinsics.checkNotNull(swipeRefreshLayout);
 					swipeRefreshLayout.setRefreshing(true);
 				}
 			}

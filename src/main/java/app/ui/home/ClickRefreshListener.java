@@ -22,13 +22,13 @@ public final class ClickRefreshListener implements View.OnClickListener {
             // With no swipe layout, the data still loads, just without the indicator.
             if (swipeRefreshLayout != null) {
                 // only start the indicator if it is not already refreshing
-                if (!swipeRefreshLayout.e) {
+                if (!swipeRefreshLayout.isRefreshing()) {
                     SwipeRefreshLayout refreshLayout = fragment.swipeRefreshLayout;
                     refreshLayout.setRefreshing(true);
                 }
             }
-            // loadData() runs whether or not a refresh was already showing.
-            fragment.loadData();
+            // loadClassifications() runs whether or not a refresh was already showing.
+            fragment.loadClassifications();
         }
     }
 }

@@ -29,17 +29,17 @@ class CoinTabFragment : Fragment() {
 	private lateinit var tvRefresh: ShapeTextView
 	private lateinit var tvRoomLock: ShapeTextView
 	private lateinit var coinAdapter: MachineListAdapter
-	private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+	lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
-	private lateinit var mainHandler: Handler
+	lateinit var mainHandler: Handler
 
-	private lateinit var topArcadeRequest: ApiService
+	lateinit var topArcadeRequest: ApiService
 
 	private var self: CoinTabFragment? = null
 
-	private fun requestMachineList() {
+	fun requestMachineList() {
 		topArcadeRequest
-			.getMachineClassifications(
+			.findMachinesByBigType(
 				SPUtil.getUserId(requireContext()),
 				1, object : MachineClassificationCallback {
 					override fun onSuccess(bean: MachineClassificationBean?) {
@@ -73,7 +73,7 @@ class CoinTabFragment : Fragment() {
 				})
 	}
 
-	private fun getCoinAdapter() = coinAdapter
+	fun getCoinAdapter() = coinAdapter
 
 	@SuppressLint("InflateParams")
 	override fun onCreateView(

@@ -2,9 +2,9 @@ package app.ui.home
 
 import android.view.View
 
-class ContentBottomChecker(private val fragment: CouponCharterFragment2) : b.g.a.a.c.k {
+class ContentBottomChecker(private val fragment: CouponCharterFragment2) : com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider {
     // Bottom is reached only when the content is taller than the list and scrolled to its end
-    override fun a(content: View): Boolean {
+    override fun canLoadMore(content: View): Boolean {
         // Example: range 1200, offset 400, extent 800 gives 1200 <= 1200, so bottom is reached;
         // offset 300 does not.
         val height = fragment.recyclerView.height
@@ -15,7 +15,7 @@ class ContentBottomChecker(private val fragment: CouponCharterFragment2) : b.g.a
         return height1 <= computeVerticalScrollRange && computeVerticalScrollRange <= computeVerticalScrollOffset + computeVerticalScrollExtent
     }
 
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View): Boolean {
         // The top is reached only at scroll offset zero, whatever the content height.
         return fragment.recyclerView.computeVerticalScrollOffset() == 0
     }

@@ -44,7 +44,7 @@ class CouponCharterFragment2 : BaseFragment() , View.OnClickListener{
      */
     fun loadCoupons() {
         pageNum = START_PAGE
-        api().getCharterCardList(SPUtil.getUserId(requireContext()), 0, pageNum, pageSize, object : CharterCardListCallback {
+        api().listCharterCards(SPUtil.getUserId(requireContext()), 0, pageNum, pageSize, object : CharterCardListCallback {
             override fun onSuccess(cards: MutableList<CharterCardInfo>?) {
                 // This runs before the empty check so that an empty reply still stops the refresh
                 // spinner.
@@ -106,13 +106,13 @@ class CouponCharterFragment2 : BaseFragment() , View.OnClickListener{
         swipeRefreshLayout!!.setOnRefreshListener(RefreshAndReloadListener(this))
 
         // Configure the refresh layout before attaching its listeners
-        refreshLayout.A = false
-        refreshLayout.K = true
-        refreshLayout.O = true
-        refreshLayout.I(false)
-        refreshLayout.H(false)
-        refreshLayout.K(PagedLoadListener(this))
-        refreshLayout.l(ContentBottomChecker(this))
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnLoadMoreListener(PagedLoadListener(this))
+        refreshLayout.setScrollBoundaryDecider(ContentBottomChecker(this))
         // Called last, after every lateinit view and the adapter are assigned. The callbacks read
         // them and would throw if they were still unset.
         loadCoupons()

@@ -1,14 +1,14 @@
 package app.ui.home;
 
 import app.net.callback.ApiService;
-import b.g.a.a.c.j;
-import app.listener.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import com.melvilia.toparcade.tools.SPUtil;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CouponCharterLoadMoreListener implements a_2 {
+public final class CouponCharterLoadMoreListener implements OnLoadMoreListener {
 	public final CouponCharterFragment host;
 
 	public CouponCharterLoadMoreListener(CouponCharterFragment couponCharterFragment) {
@@ -16,17 +16,17 @@ public final class CouponCharterLoadMoreListener implements a_2 {
 	}
 
 	@Override
-	public final void a(j collapsingHost) {
+	public final void onLoadMore(RefreshLayout collapsingHost) {
 		CouponCharterFragment couponCharterFragment = this.host;
 		int i = CouponCharterFragment.DEFAULT_PAGE;
-		g_2.e(couponCharterFragment, "this$0");
+		Intrinsics.checkNotNullParameter(couponCharterFragment, "this$0");
 		ApiService apiService = couponCharterFragment.topArcadeRequest;
 		if (apiService != null) {
 			String userId = SPUtil.getUserId(couponCharterFragment.requireContext());
-			apiService.u(userId, 1, couponCharterFragment.pageNum, couponCharterFragment.pageSize, new CouponCardCallback(collapsingHost, couponCharterFragment));
+			apiService.listCharterCards(userId, 1, couponCharterFragment.pageNum, couponCharterFragment.pageSize, new CouponCardCallback(collapsingHost, couponCharterFragment));
 			return;
 		}
-		g_2.l("mTopArcadeRequest");
+		Intrinsics.throwUninitializedPropertyAccessException("mTopArcadeRequest");
 		throw null;
 	}
 }

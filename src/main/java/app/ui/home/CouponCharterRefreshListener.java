@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CouponCharterRefreshListener implements SwipeRefreshLayout.h {
+public final class CouponCharterRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public final CouponCharterFragment host;
 
 	public CouponCharterRefreshListener(CouponCharterFragment couponCharterFragment) {
@@ -14,17 +14,17 @@ public final class CouponCharterRefreshListener implements SwipeRefreshLayout.h 
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		CouponCharterFragment couponCharterFragment = this.host;
 		int i = CouponCharterFragment.DEFAULT_PAGE;
-		g_2.e(couponCharterFragment, "this$0");
+		Intrinsics.checkNotNullParameter(couponCharterFragment, "this$0");
 		SmartRefreshLayout smartRefreshLayout = couponCharterFragment.refreshLayout;
 		if (smartRefreshLayout != null) {
-			smartRefreshLayout.J(false);
+			smartRefreshLayout.setNoMoreData(false);
 			couponCharterFragment.requestCharterCards();
 			return;
 		}
-		g_2.l("refreshLayout");
+		Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
 		throw null;
 	}
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.CouponListCallback
-import app.request.TopArcadeRequest
+import app.net.callback.ApiService
 import app.ui.adapter.CouponAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.melvilia.toparcade.R
@@ -38,7 +38,7 @@ class CouponFragment : Fragment(), View.OnClickListener {
      */
     var pageNum = 0
 
-    lateinit var topArcadeRequest: TopArcadeRequest
+    lateinit var topArcadeRequest: ApiService
     var coupons = mutableListOf<CouponInfo>()
 
     lateinit var couponAdapter: CouponAdapter
@@ -49,7 +49,7 @@ class CouponFragment : Fragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         fragmentView = inflater?.inflate(R.layout.fragment_coupon, container, false)
-        topArcadeRequest = TopArcadeRequest.sharedInstance(requireContext())
+        topArcadeRequest = ApiService.getInstance(requireContext())
 
         return fragmentView
     }
@@ -74,13 +74,13 @@ class CouponFragment : Fragment(), View.OnClickListener {
 
         swipeRefreshLayout.setOnRefreshListener(CouponSwipeRefreshListener(this))
 
-        refreshLayout.A = false
-        refreshLayout.K = true
-        refreshLayout.O = true
-        refreshLayout.I(false)
-        refreshLayout.H(false)
-        refreshLayout.K(CouponRefreshListener(this))
-        refreshLayout.l(CouponLoadMoreListener(this))
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnLoadMoreListener(CouponRefreshListener(this))
+        refreshLayout.setScrollBoundaryDecider(CouponLoadMoreListener(this))
 
         loadCoupons()
     }

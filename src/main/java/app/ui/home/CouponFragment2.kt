@@ -43,7 +43,7 @@ class CouponFragment2 : BaseFragment(), View.OnClickListener {
     fun loadCoupons() {
         // The page is reset before the request, so this call always asks for page 0.
         pageIndex = 0
-        api().getCharterCards(
+        api().listCharterCards(
             SPUtil.getUserId(requireContext()),
             0,
             pageIndex,
@@ -115,14 +115,14 @@ class CouponFragment2 : BaseFragment(), View.OnClickListener {
         llBottom.setOnClickListener(this)
         swipeRefreshLayout.setOnRefreshListener(ReloadRefreshListener(this))
 
-        refreshLayout.A = false
-        refreshLayout.K = true
-        refreshLayout.O = true
-        refreshLayout.I(false)
-        refreshLayout.H(false)
-        refreshLayout.K(ReloadLoadMoreListener(this))
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnLoadMoreListener(ReloadLoadMoreListener(this))
 
-        refreshLayout.l(ScrollBoundaryChecker(this))
+        refreshLayout.setScrollBoundaryDecider(ScrollBoundaryChecker(this))
 
         // This runs last because onSuccess uses the adapter and the swipe layout, which must be
         // set first.

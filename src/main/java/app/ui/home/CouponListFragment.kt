@@ -47,7 +47,7 @@ class CouponListFragment : Fragment() {
         fragmentView = inflater?.inflate(R.layout.general_recycler_view_load_more_layout, container, false)!!
 
         // Fetched before onViewCreated, which calls loadCoupons and needs it.
-        mTopArcadeRequest = ApiService.sharedInstance(requireContext())
+        mTopArcadeRequest = ApiService.getInstance(requireContext())
 
         return fragmentView
     }
@@ -67,15 +67,15 @@ class CouponListFragment : Fragment() {
         recyclerView.setOnScrollListener(RefreshScrollListener2(this))
         swipeRefreshLayout.setOnRefreshListener(CouponRefreshListener(this))
 
-        refreshLayout.A = false
-        refreshLayout.K = true
-        refreshLayout.O = true
-        refreshLayout.I(false)
-        refreshLayout.H(false)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
 
-        refreshLayout.K(CouponLoadMoreListener(this))
+        refreshLayout.setOnLoadMoreListener(CouponLoadMoreListener(this))
 
-        refreshLayout.l(ListScrollChecker(this))
+        refreshLayout.setScrollBoundaryDecider(ListScrollChecker(this))
 
         // First load on view creation. It is silent because no pull-to-refresh is active.
         loadCoupons()

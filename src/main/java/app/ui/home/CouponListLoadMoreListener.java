@@ -1,14 +1,14 @@
 package app.ui.home;
 
 import app.net.callback.ApiService;
-import b.g.a.a.c.j;
-import app.listener.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import com.melvilia.toparcade.tools.SPUtil;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CouponListLoadMoreListener implements a_2 {
+public final class CouponListLoadMoreListener implements OnLoadMoreListener {
 	public final CouponListFragment host;
 
 	public CouponListLoadMoreListener(CouponListFragment couponListFragment) {
@@ -16,17 +16,17 @@ public final class CouponListLoadMoreListener implements a_2 {
 	}
 
 	@Override
-	public final void a(j collapsingHost) {
+	public final void onLoadMore(RefreshLayout collapsingHost) {
 		CouponListFragment couponListFragment = this.host;
 		int i = CouponListFragment.INITIAL_PAGE;
-		g_2.e(couponListFragment, "this$0");
+		Intrinsics.checkNotNullParameter(couponListFragment, "this$0");
 		ApiService apiService = couponListFragment.topArcadeRequest;
 		if (apiService != null) {
 			String userId = SPUtil.getUserId(couponListFragment.requireContext());
-			apiService.I(userId, couponListFragment.pageNum, couponListFragment.PAGE_SIZE, null, 1, new CouponLoadCallback(couponListFragment, collapsingHost));
+			apiService.getCouponList(userId, couponListFragment.pageNum, couponListFragment.PAGE_SIZE, null, 1, new CouponLoadCallback(couponListFragment, collapsingHost));
 			return;
 		}
-		g_2.l("mTopArcadeRequest");
+		Intrinsics.throwUninitializedPropertyAccessException("mTopArcadeRequest");
 		throw null;
 	}
 }

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CouponListRefreshListener implements SwipeRefreshLayout.h {
+public final class CouponListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public final CouponListFragment host;
 
 	public CouponListRefreshListener(CouponListFragment couponListFragment) {
@@ -14,17 +14,17 @@ public final class CouponListRefreshListener implements SwipeRefreshLayout.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		CouponListFragment couponListFragment = this.host;
 		int i = CouponListFragment.INITIAL_PAGE;
-		g_2.e(couponListFragment, "this$0");
+		Intrinsics.checkNotNullParameter(couponListFragment, "this$0");
 		SmartRefreshLayout smartRefreshLayout = couponListFragment.refreshLayout;
 		if (smartRefreshLayout != null) {
-			smartRefreshLayout.J(false);
+			smartRefreshLayout.setNoMoreData(false);
 			couponListFragment.loadCoupons();
 			return;
 		}
-		g_2.l("refreshLayout");
+		Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
 		throw null;
 	}
 }

@@ -1,21 +1,21 @@
 package app.ui.home
 
 import app.callback.CouponListCallback
-import b.g.a.a.c.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.melvilia.toparcade.data.bean.CouponInfo
 import com.melvilia.toparcade.tools.Logger
 
 class CouponLoadCallback(private val couponFragment: CouponListFragment,
-                         private val refreshLoader: j
+                         private val refreshLoader: RefreshLayout
 ) : CouponListCallback {
 
     override fun onSuccess(couponInfos: MutableList<CouponInfo>?) {
         // couponInfos must be non-null. The assertion here throws before anything else runs.
         Logger.d("pageNum = ${couponFragment.pageNum}  moments.size = ${couponInfos!!.size} ")
 
-        // An empty page calls k() and returns without advancing pageNum.
+        // An empty page calls finishLoadMoreWithNoMoreData() and returns without advancing pageNum.
         if (couponInfos.isEmpty()) {
-            refreshLoader.k()
+            refreshLoader.finishLoadMoreWithNoMoreData()
             return
         }
 
@@ -25,13 +25,13 @@ class CouponLoadCallback(private val couponFragment: CouponListFragment,
         couponFragment.mUnavailableCouponAdapter.notifyDataSetChanged()
 
         // 完成加载
-        refreshLoader.b(true)
+        refreshLoader.finishLoadMore(true)
 
         ++couponFragment.pageNum
     }
 
     override fun onError(errCode: Int) {
         // pageNum is unchanged, so the same page is requested again.
-        refreshLoader.b(false)
+        refreshLoader.finishLoadMore(false)
     }
 }

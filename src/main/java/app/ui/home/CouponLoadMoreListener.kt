@@ -1,11 +1,11 @@
 package app.ui.home
 
 import android.view.View
-import b.g.a.a.c.k
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
 
 /** 判断列表是否已滚动到底部或顶部 */
-class CouponLoadMoreListener(val owner: CouponFragment) : k {
-    override fun a(content: View): Boolean {
+class CouponLoadMoreListener(val owner: CouponFragment) : ScrollBoundaryDecider {
+    override fun canLoadMore(content: View): Boolean {
         val height = owner.recyclerView.height
         val scrollHeight: Int = owner.recyclerView.computeVerticalScrollRange()
         val scrollOffset = owner.recyclerView.computeVerticalScrollOffset()
@@ -17,7 +17,7 @@ class CouponLoadMoreListener(val owner: CouponFragment) : k {
         } else scrollHeight <= scrollOffset + scrollExtent
     }
 
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View): Boolean {
         val y = owner.recyclerView.computeVerticalScrollOffset()
         // True only when no scroll offset remains.
         return y == 0

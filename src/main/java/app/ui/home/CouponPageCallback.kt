@@ -9,7 +9,7 @@ import com.melvilia.toparcade.tools.Logger
  * page, so the next request after an error asks for the same page again.
  */
 class CouponPageCallback(
-    private val loadMoreController: b.g.a.a.c.j,
+    private val loadMoreController: com.scwang.smartrefresh.layout.api.RefreshLayout,
     private val fragment: CouponFragment
 ) : CouponListCallback {
     override fun onSuccess(couponInfos: MutableList<CouponInfo>?) {
@@ -17,18 +17,18 @@ class CouponPageCallback(
         couponInfos!!
         if (couponInfos.size == 0) {
             // no further page
-            loadMoreController.k()
+            loadMoreController.finishLoadMoreWithNoMoreData()
         } else {
             fragment.coupons.addAll(couponInfos)
             fragment.couponAdapter.couponInfoList = fragment.coupons
             fragment.couponAdapter.notifyDataSetChanged()
-            loadMoreController.b(true)
+            loadMoreController.finishLoadMore(true)
             fragment.pageNum++
         }
         Logger.d("pageNum = ${fragment.pageNum}  moments.size = ${couponInfos.size} ")
     }
 
     override fun onError(code: Int) {
-        loadMoreController.b(false)
+        loadMoreController.finishLoadMore(false)
     }
 }

@@ -7,7 +7,7 @@ import app.net.callback.ApiService;
 import com.melvilia.toparcade.tools.ClickUtil;
 import com.melvilia.toparcade.tools.SPUtil;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FastClickRequestClickListener implements View.OnClickListener {
 	public final CoinTabFragment host;
@@ -20,15 +20,15 @@ public final class FastClickRequestClickListener implements View.OnClickListener
 	public final void onClick(View view) {
 		CoinTabFragment coinTabFragment = this.host;
 		int i = CoinTabFragment.VISIBLE;
-		g_2.e(coinTabFragment, "this$0");
+		Intrinsics.checkNotNullParameter(coinTabFragment, "this$0");
 		if (!ClickUtil.Companion.isFastClick()) {
 			ApiService apiService = coinTabFragment.topArcadeRequest;
 			if (apiService != null) {
 				String userId = SPUtil.getUserId(coinTabFragment.requireContext());
-				apiService.c(userId, null, new RoomEntryCallback2(coinTabFragment));
+				apiService.checkRoomEntry(userId, null, new RoomEntryCallback2(coinTabFragment));
 				return;
 			}
-			g_2.l("mTopArcadeRequest");
+			Intrinsics.throwUninitializedPropertyAccessException("mTopArcadeRequest");
 			throw null;
 		}
 	}

@@ -6,24 +6,24 @@ import com.melvilia.toparcade.tools.Logger
 
 class FollowDataCallback(
     private val fragment: FollowListFragment,
-    private val refresher: b.g.a.a.c.j
+    private val refresher: com.scwang.smartrefresh.layout.api.RefreshLayout
 ) : FollowedInfoListCallback {
     override fun onSuccess(moments: MutableList<FollowedInfo>?) {
         // moments must be non-null, because the !! in this log line throws first.
         Logger.d("pageNum = ${fragment.pageNum}  moments.size = ${moments!!.size} ")
-        // An empty page calls k() and leaves pageNum unchanged.
+        // An empty page calls finishLoadMoreWithNoMoreData() and leaves pageNum unchanged.
         if (moments.size == 0) {
-            refresher.k()
+            refresher.finishLoadMoreWithNoMoreData()
         } else {
             // A non-empty page is appended, then pageNum advances by one for the next load.
             fragment.followedInfos.addAll(moments)
             fragment.mFollowActivityAdapter.setData(moments)
-            refresher.b(true)
+            refresher.finishLoadMore(true)
             fragment.pageNum++
         }
     }
 
     override fun onError(i: Int) {
-        refresher.b(false)
+        refresher.finishLoadMore(false)
     }
 }

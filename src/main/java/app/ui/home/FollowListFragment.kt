@@ -83,15 +83,15 @@ class FollowListFragment : BaseFragment() {
         swipeRefreshLayout.setOnRefreshListener {
             refreshFollowed()
         }
-        refreshLayout.A = false
-        refreshLayout.K = true
-        refreshLayout.O = true
-        refreshLayout.I(false)
-        refreshLayout.H(false)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
         // Load-more asks for page pageNum with pageSize 20. FollowDataCallback advances pageNum
         // only when a non-empty page comes back.
-        refreshLayout.K {
-            api().loadFollowedInfos(
+        refreshLayout.setOnLoadMoreListener {
+            api().listFollowedOrFans(
                 SPUtil.getUserId(requireContext()),
                 0,
                 pageNum,
@@ -99,7 +99,7 @@ class FollowListFragment : BaseFragment() {
             )
         }
 
-        refreshLayout.l(ContentBottomChecker2(this@FollowListFragment))
+        refreshLayout.setScrollBoundaryDecider(ContentBottomChecker2(this@FollowListFragment))
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         mFollowActivityAdapter = FollowAdapter()
         recyclerView.adapter = mFollowActivityAdapter
@@ -112,7 +112,7 @@ class FollowListFragment : BaseFragment() {
         // The page number is reset before the request, so the reload always starts from
         // START_PAGE.
         pageNum = START_PAGE
-        api().loadFollowedInfos(SPUtil.getUserId(requireContext()), 0, pageNum, pageSize, object : FollowedInfoListCallback {
+        api().listFollowedOrFans(SPUtil.getUserId(requireContext()), 0, pageNum, pageSize, object : FollowedInfoListCallback {
             override fun onSuccess(infos: MutableList<FollowedInfo>?) {
                // The toast shows only for a swipe-triggered refresh. A refresh from onResume
                // updates the list quietly.

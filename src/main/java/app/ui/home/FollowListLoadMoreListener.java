@@ -1,13 +1,13 @@
 package app.ui.home;
 
-import b.g.a.a.c.j;
-import app.listener.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import com.melvilia.toparcade.tools.SPUtil;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FollowListLoadMoreListener implements a_2 {
+public final class FollowListLoadMoreListener implements OnLoadMoreListener {
 	public final FollowListFragment host;
 
 	public FollowListLoadMoreListener(FollowListFragment followListFragment) {
@@ -15,10 +15,10 @@ public final class FollowListLoadMoreListener implements a_2 {
 	}
 
 	@Override
-	public final void a(j collapsingHost) {
+	public final void onLoadMore(RefreshLayout collapsingHost) {
 		FollowListFragment followListFragment = this.host;
 		int i = FollowListFragment.START_PAGE;
-		g_2.e(followListFragment, "this$0");
-		followListFragment.getRequest().Q(SPUtil.getUserId(followListFragment.requireContext()), 0, followListFragment.pageNum, followListFragment.pageSize, new FollowDataCallback(followListFragment, collapsingHost));
+		Intrinsics.checkNotNullParameter(followListFragment, "this$0");
+		followListFragment.getRequest().listFollowedOrFans(SPUtil.getUserId(followListFragment.requireContext()), 0, followListFragment.pageNum, followListFragment.pageSize, new FollowDataCallback(followListFragment, collapsingHost));
 	}
 }

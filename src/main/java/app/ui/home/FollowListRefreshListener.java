@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FollowListRefreshListener implements SwipeRefreshLayout.h {
+public final class FollowListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public final FollowListFragment host;
 
 	public FollowListRefreshListener(FollowListFragment followListFragment) {
@@ -14,17 +14,17 @@ public final class FollowListRefreshListener implements SwipeRefreshLayout.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		FollowListFragment followListFragment = this.host;
 		int i = FollowListFragment.START_PAGE;
-		g_2.e(followListFragment, "this$0");
+		Intrinsics.checkNotNullParameter(followListFragment, "this$0");
 		SmartRefreshLayout smartRefreshLayout = followListFragment.refreshLayout;
 		if (smartRefreshLayout != null) {
-			smartRefreshLayout.J(false);
+			smartRefreshLayout.setNoMoreData(false);
 			followListFragment.refreshFollowed();
 			return;
 		}
-		g_2.l("refreshLayout");
+		Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
 		throw null;
 	}
 }

@@ -1,13 +1,13 @@
 package app.ui.home;
 
-import b.g.a.a.c.j;
-import app.listener.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import com.melvilia.toparcade.tools.SPUtil;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FollowLoadMoreListener implements a_2 {
+public final class FollowLoadMoreListener implements OnLoadMoreListener {
 	public final FollowFragment host;
 
 	public FollowLoadMoreListener(FollowFragment followFragment) {
@@ -15,10 +15,10 @@ public final class FollowLoadMoreListener implements a_2 {
 	}
 
 	@Override
-	public final void a(j collapsingHost) {
+	public final void onLoadMore(RefreshLayout collapsingHost) {
 		FollowFragment followFragment = this.host;
 		int i = FollowFragment.initialPage;
-		g_2.e(followFragment, "this$0");
-		followFragment.getRequest().Q(SPUtil.getUserId(followFragment.requireContext()), 1, followFragment.pageNum, followFragment.pageSize, new HistoryAdapter(collapsingHost, followFragment));
+		Intrinsics.checkNotNullParameter(followFragment, "this$0");
+		followFragment.getRequest().listFollowedOrFans(SPUtil.getUserId(followFragment.requireContext()), 1, followFragment.pageNum, followFragment.pageSize, new HistoryAdapter(collapsingHost, followFragment));
 	}
 }

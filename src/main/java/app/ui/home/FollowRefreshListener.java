@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FollowRefreshListener implements SwipeRefreshLayout.h {
+public final class FollowRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public final FollowFragment host;
 
 	public FollowRefreshListener(FollowFragment followFragment) {
@@ -14,17 +14,17 @@ public final class FollowRefreshListener implements SwipeRefreshLayout.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		FollowFragment followFragment = this.host;
 		int i = FollowFragment.initialPage;
-		g_2.e(followFragment, "this$0");
+		Intrinsics.checkNotNullParameter(followFragment, "this$0");
 		SmartRefreshLayout smartRefreshLayout = followFragment.refreshLayout;
 		if (smartRefreshLayout != null) {
-			smartRefreshLayout.J(false);
+			smartRefreshLayout.setNoMoreData(false);
 			followFragment.refreshFollowList();
 			return;
 		}
-		g_2.l("refreshLayout");
+		Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
 		throw null;
 	}
 }

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FollowedMomentRefreshListener implements SwipeRefreshLayout.h {
+public final class FollowedMomentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public final FollowedMomentFragment host;
 
 	public FollowedMomentRefreshListener(FollowedMomentFragment followedMomentFragment) {
@@ -14,17 +14,17 @@ public final class FollowedMomentRefreshListener implements SwipeRefreshLayout.h
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		FollowedMomentFragment followedMomentFragment = this.host;
 		int i = FollowedMomentFragment.DEFAULT_PAGE;
-		g_2.e(followedMomentFragment, "this$0");
+		Intrinsics.checkNotNullParameter(followedMomentFragment, "this$0");
 		SmartRefreshLayout smartRefreshLayout = followedMomentFragment.refreshLayout;
 		if (smartRefreshLayout != null) {
-			smartRefreshLayout.J(false);
+			smartRefreshLayout.setNoMoreData(false);
 			followedMomentFragment.requestMoments();
 			return;
 		}
-		g_2.l("refreshLayout");
+		Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
 		throw null;
 	}
 }

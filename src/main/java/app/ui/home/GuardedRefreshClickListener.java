@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melvilia.toparcade.tools.ClickUtil;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuardedRefreshClickListener implements View.OnClickListener {
 	public final CoinTabFragment host;
@@ -17,12 +17,12 @@ public final class GuardedRefreshClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		CoinTabFragment coinTabFragment = this.host;
 		int i = CoinTabFragment.VISIBLE;
-		g_2.e(coinTabFragment, "this$0");
+		Intrinsics.checkNotNullParameter(coinTabFragment, "this$0");
 		if (!ClickUtil.Companion.isFastClick()) {
 			if (coinTabFragment.swipeRefreshLayout == null) {
-				g_2.l("mSwipeRefreshLayout");
+				Intrinsics.throwUninitializedPropertyAccessException("mSwipeRefreshLayout");
 				throw null;
-			} else if (!coinTabFragment.swipeRefreshLayout.e) {
+			} else if (!coinTabFragment.swipeRefreshLayout.isRefreshing()) {
 				coinTabFragment.swipeRefreshLayout.setRefreshing(true);
 			}
 			coinTabFragment.requestMachineList();

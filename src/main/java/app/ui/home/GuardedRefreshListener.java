@@ -2,11 +2,11 @@ package app.ui.home;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.melvilia.toparcade.tools.ClickUtil;
 
-public final class GuardedRefreshListener implements SwipeRefreshLayout.h {
+public final class GuardedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public final CoinTabFragment host;
 
 	public GuardedRefreshListener(CoinTabFragment coinTabFragment) {
@@ -14,15 +14,15 @@ public final class GuardedRefreshListener implements SwipeRefreshLayout.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		CoinTabFragment coinTabFragment = this.host;
 		int i = CoinTabFragment.VISIBLE;
-		g_2.e(coinTabFragment, "this$0");
+		Intrinsics.checkNotNullParameter(coinTabFragment, "this$0");
 		if (!ClickUtil.Companion.isFastClick()) {
 			if (coinTabFragment.swipeRefreshLayout == null) {
-				g_2.l("mSwipeRefreshLayout");
+				Intrinsics.throwUninitializedPropertyAccessException("mSwipeRefreshLayout");
 				throw null;
-			} else if (!coinTabFragment.swipeRefreshLayout.e) {
+			} else if (!coinTabFragment.swipeRefreshLayout.isRefreshing()) {
 				coinTabFragment.swipeRefreshLayout.setRefreshing(true);
 			}
 			coinTabFragment.requestMachineList();

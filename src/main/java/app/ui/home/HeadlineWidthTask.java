@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import com.melvilia.toparcade.ui.home.HomeFragment;
 import android.widget.TextView;
 
 import com.melvilia.toparcade.tools.Logger;

@@ -128,7 +128,7 @@ class HeroicRankFragment3 : RoomEntryFragment(), View.OnClickListener{
         tvRankName.text = "人气值"
         llTop.background = DrawableHolder.roundedBackground(requireContext().getColor(R.color.white), 50f)
         rlMyRank.background = DrawableHolder.roundedPanelBackground(requireContext().getColor(R.color.grey_cc_70), 20f)
-        b.b.a.b_2.d(requireContext()).b(R.drawable.rank_lottery_compete).z(ivLotteryCompete)
+        com.bumptech.glide.Glide.with(requireContext()).load(R.drawable.rank_lottery_compete).into(ivLotteryCompete)
 
         llDay.setOnClickListener(this)
         llWeek.setOnClickListener(this)
@@ -202,7 +202,7 @@ class HeroicRankFragment3 : RoomEntryFragment(), View.OnClickListener{
 
                 // Every switch to this tab requests both calls again. Nothing is cached from an
                 // earlier visit, though weekRankList keeps the last result.
-                topArcadeRequest.loadMyRank(SPUtil.getUserId(requireContext()), 3, 1, object : RankWithMyInfoCallback{
+                topArcadeRequest.getMyRankInfo(SPUtil.getUserId(requireContext()), 3, 1, object : RankWithMyInfoCallback{
                     override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
                         showMyRank(rankBeanWithMyInfo.rankNum, rankBeanWithMyInfo.rankNo, rankBeanWithMyInfo.totalNum)
                     }
@@ -211,7 +211,7 @@ class HeroicRankFragment3 : RoomEntryFragment(), View.OnClickListener{
                     override fun onError(errno: Int) {}
                 })
 
-                topArcadeRequest.loadRankList(SPUtil.getUserId(requireContext()), 3, 1, object : RankWithMyInfoCallback{
+                topArcadeRequest.getRankList(SPUtil.getUserId(requireContext()), 3, 1, object : RankWithMyInfoCallback{
                     override fun onSuccess(rankList: RankBeanWithMyInfo) {
                         // The list is replaced by the response's list, not merged, so each load
                         // shows only the latest result.
@@ -239,14 +239,14 @@ class HeroicRankFragment3 : RoomEntryFragment(), View.OnClickListener{
                 tvWeek.setTextColor(requireContext().getColor(R.color.text_color9))
                 tvMonth.setTextColor(requireContext().getColor(R.color.text_color3))
 
-                topArcadeRequest.loadMyRank(SPUtil.getUserId(requireContext()), 3, 2, object : RankWithMyInfoCallback{
+                topArcadeRequest.getMyRankInfo(SPUtil.getUserId(requireContext()), 3, 2, object : RankWithMyInfoCallback{
                     override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
                         showMyRank(rankBeanWithMyInfo.rankNum, rankBeanWithMyInfo.rankNo, rankBeanWithMyInfo.totalNum)
                     }
                     override fun onError(errno: Int) {}
                 })
 
-                topArcadeRequest.loadRankList(SPUtil.getUserId(requireContext()), 3, 2, object : RankWithMyInfoCallback{
+                topArcadeRequest.getRankList(SPUtil.getUserId(requireContext()), 3, 2, object : RankWithMyInfoCallback{
                     override fun onSuccess(rankList: RankBeanWithMyInfo) {
                         // The list is replaced by the response's list, not merged, so each load
                         // shows only the latest result.
@@ -273,14 +273,14 @@ class HeroicRankFragment3 : RoomEntryFragment(), View.OnClickListener{
      */
     private fun loadDayRanks() {
         // 先获取我的排行
-        topArcadeRequest.loadMyRank(SPUtil.getUserId(requireContext()), 3, 0, object : RankWithMyInfoCallback{
+        topArcadeRequest.getMyRankInfo(SPUtil.getUserId(requireContext()), 3, 0, object : RankWithMyInfoCallback{
             override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
                 showMyRank(rankBeanWithMyInfo.rankNum, rankBeanWithMyInfo.rankNo, rankBeanWithMyInfo.totalNum)
             }
             override fun onError(errno: Int) {}
         })
         // 再获取日排行榜
-        topArcadeRequest.loadRankList(SPUtil.getUserId(requireContext()), 3, 0, object : RankWithMyInfoCallback{
+        topArcadeRequest.getRankList(SPUtil.getUserId(requireContext()), 3, 0, object : RankWithMyInfoCallback{
             override fun onSuccess(rankList: RankBeanWithMyInfo) {
                 dayRankList = rankList.rankBeans
                 if (dayRankList.isEmpty()) {

@@ -2,7 +2,7 @@ package app.ui.home
 
 import app.callback.FollowedInfoListCallback
 import app.ui.adapter.FollowAdapter
-import b.g.a.a.c.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.melvilia.toparcade.data.bean.FollowedInfo
 import com.melvilia.toparcade.tools.Logger
 
@@ -10,20 +10,20 @@ import com.melvilia.toparcade.tools.Logger
  * On an empty page this calls k and leaves pageNum unchanged. Otherwise it appends the page and
  * advances pageNum by one.
  */
-class HistoryAdapter(private val refreshView: j, private val owner: FollowFragment) : FollowedInfoListCallback {
+class HistoryAdapter(private val refreshView: RefreshLayout, private val owner: FollowFragment) : FollowedInfoListCallback {
     override fun onSuccess(moments: MutableList<FollowedInfo>?) {
         if (moments!!.size == 0) {
-            refreshView.k()
+            refreshView.finishLoadMoreWithNoMoreData()
         } else {
             owner.followedInfos.addAll(moments)
             owner.mFollowActivityAdapter.setData(moments)
-            refreshView.b(true)
+            refreshView.finishLoadMore(true)
             owner.pageNum++
         }
         Logger.d("pageNum = " + owner.pageNum + "  moments.size = " + moments.size + " ")
     }
 
     override fun onError(i: Int) {
-        refreshView.b(false)
+        refreshView.finishLoadMore(false)
     }
 }

@@ -1,7 +1,8 @@
 package app.ui.home
 
+import com.melvilia.toparcade.ui.home.HomeFragment
 import app.callback.BeforeEntryRoomCallback
-import common.util.text.helper.ArcadeUtil
+import app.util.ArcadeUtil
 import com.melvilia.toparcade.data.bean.BeforeEntryRoomCheck
 import com.melvilia.toparcade.data.bean.MachineClassification
 import com.melvilia.toparcade.tools.ActivityHelper

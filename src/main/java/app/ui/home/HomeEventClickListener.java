@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import com.melvilia.toparcade.ui.home.HomeFragment;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,7 +35,7 @@ public final class HomeEventClickListener implements BannerViewPager.OnPageClick
             // i must index homePageEvents. The list is fixed at construction, so it must match the
             // banner's pages.
             HomePageEvent event = (HomePageEvent) homePageEvents.get(i);
-            int eventType = event.getEventType();
+            int eventType = event.getCarouselType();
             // Types 5, 4, 6, 7 and 8 open fixed screens and need no extra data.
             if (eventType == 5) {
                 ActivityHelper.Companion companion = ActivityHelper.Companion;

@@ -1,5 +1,6 @@
 package app.ui.home
 
+import com.melvilia.toparcade.ui.home.HomeFragment
 import app.callback.InviteCallback
 import com.melvilia.toparcade.data.bean.InviteData
 import com.melvilia.toparcade.ui.dialog.InviteCodeInputDialog

@@ -1,22 +1,22 @@
 package app.ui.home
 
 import android.view.View
-import b.g.a.a.c.k
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
 
 /**
  * 根据列表的滚动位置判断是否到达顶部或底部
  * */
 class ListScrollChecker(private val fragment: CouponListFragment) :
-    k {
+    ScrollBoundaryDecider {
 
     /**
      * The list counts as at the top only when its scroll offset is exactly 0.
      */
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View): Boolean {
         return fragment.recyclerView.computeVerticalScrollOffset() == 0
     }
 
-    override fun a(content: View): Boolean {
+    override fun canLoadMore(content: View): Boolean {
         val lMeasuredHeight = fragment.recyclerView.height
         val lScrollRange = fragment.recyclerView.computeVerticalScrollRange()
         val lScrollOffset = fragment.recyclerView.computeVerticalScrollOffset()

@@ -1,14 +1,14 @@
 package app.ui.home;
 
-import b.g.a.a.c.j;
-import app.listener.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvilia.toparcade.tools.SPUtil;
 
 /**
  * Load-more handler for SquareFragment. Unlike the followed feed, it never checks nextPage for 0
  * and always sends a request.
  */
-public final class LoadDataListener implements a_2 {
+public final class LoadDataListener implements OnLoadMoreListener {
     public final SquareFragment this$0;
 
     public LoadDataListener(SquareFragment squareFragment) {
@@ -16,9 +16,9 @@ public final class LoadDataListener implements a_2 {
     }
 
     @Override
-    public final void a(j refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         SquareFragment fragment = this.this$0;
-        fragment.getTopArcadeRequest().requestMoments(SPUtil.getUserId(fragment.requireContext()),
+        fragment.getTopArcadeRequest().listAllMoments(SPUtil.getUserId(fragment.requireContext()),
                 fragment.nextPage, fragment.pageSize, new SquareMomentsCallback(fragment, refreshLayout));
     }
 }

@@ -52,7 +52,7 @@ class LotteryCompleteFragment : BaseFragment() {
         if(rankBeans.isNotEmpty()) {
             return
         }
-        getTopArcadeRequest().getRankList(getUserInfo().userId, 0, object :
+        getTopArcadeRequest().queryOutbillRanking(getUserInfo().userId, 0, object :
             RankListCallback {
             override fun onSuccess(rankBeans: List<RankBean>) {
                 // An empty result is not stored, so the next onResume requests both lists again.
@@ -71,7 +71,7 @@ class LotteryCompleteFragment : BaseFragment() {
 
         })
 
-        getTopArcadeRequest().getLotteryCompeteMyRank(getUserInfo().userId, 0, object :
+        getTopArcadeRequest().queryMyOutbillMatchInfo(getUserInfo().userId, 0, object :
             LotteryCompeteRankCallback {
             override fun onSuccess(myRankInfo: LotteryCompeteMyRankInfo) {
                 // isJoin 0 shows only the not-ranked text; any other value shows the rank and the

@@ -53,7 +53,7 @@ class LotteryCompleteFragment2 : RoomEntryFragment() {
 
         if (mLotteryCompeteRankAdapter.itemCount > 0) return
 
-        topArcadeRequest.getLotteryCompeteRankList(userInfo.userId(), 1, object : RankListCallback {
+        topArcadeRequest.queryOutbillRanking(userInfo.userId(), 1, object : RankListCallback {
             override fun onSuccess(rankBeans: List<RankBean>) {
                 // An empty response leaves rankList and the adapter untouched. The adapter stays
                 // empty, so the next onResume requests again.
@@ -70,7 +70,7 @@ class LotteryCompleteFragment2 : RoomEntryFragment() {
             }
         })
 
-        topArcadeRequest.getLotteryCompeteMyRank(userInfo.userId(), 1, object : LotteryCompeteRankCallback {
+        topArcadeRequest.queryMyOutbillMatchInfo(userInfo.userId(), 1, object : LotteryCompeteRankCallback {
             override fun onSuccess(lotteryCompeteMyRankInfo: LotteryCompeteMyRankInfo) {
                 // Only isJoin == 0 shows the "none" text. Any other value shows rank and score
                 // instead.

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import app.message.EventBus
-import app.message.MessageListener
-import app.message.event.ActivityStateEvent
-import app.message.event.ConnectEvent
-import app.message.event.MessageEvent
+import app.event.EventBus
+import app.event.MessageListener
+import app.event.message.ActivityStateEvent
+import app.event.message.ConnectEvent
+import app.event.message.MessageEvent
 import app.ui.drawable.DrawableHolder
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.UserInfo
@@ -110,11 +110,11 @@ class LotteryCurrencyFragment : BaseFragment() , View.OnClickListener, MessageLi
 
     }
 
-    override fun onConnectEvent(event: ConnectEvent?) {
+    override fun onReplyReceived(event: ConnectEvent?) {
 
     }
 
-    override fun onActivityStateChanged(event: ActivityStateEvent?) {
+    override fun onActivityState(event: ActivityStateEvent?) {
 
     }
 
@@ -130,13 +130,13 @@ class LotteryCurrencyFragment : BaseFragment() , View.OnClickListener, MessageLi
         // Only a MSG_BALANCE_LOTTERY event with content updates the label. userInfo.lotteryBalance
         // keeps the value loaded at view creation, so the clamp and the checks still use that
         // value.
-        if (null != event && null != event.content && "MSG_BALANCE_LOTTERY" == event.action) {
+        if (null != event && null != event.content && "MSG_BALANCE_LOTTERY" == event.type) {
             val content: String = event.content
             tvLotteryBalance!!.text = content
         }
     }
 
-    override fun getDispatchOrder(): Int {
+    override fun getListenerPriority(): Int {
         return 0
     }
 

@@ -1,6 +1,7 @@
 package app.ui.home
 
 import app.callback.BeforeEntryRoomCallback
+import app.util.ArcadeUtil
 import com.melvilia.toparcade.data.bean.BeforeEntryRoomCheck
 import com.melvilia.toparcade.data.bean.MachineClassification
 import com.melvilia.toparcade.tools.ActivityHelper
@@ -18,12 +19,12 @@ class MachineEntryCallback(
     private val machineDetail: MachineClassification.MachineDetail
 ) : BeforeEntryRoomCallback {
 
-    override fun onQueue(result: BeforeEntryRoomCheck?) {
+    override fun onEntryChecked(result: BeforeEntryRoomCheck?) {
         // result is asserted non-null and throws if null.
         InQueueDialog(host.requireContext(), result!!).show()
     }
 
-    override fun onRoomInProgress(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
+    override fun onRoomLeft(beforeEntryRoomCheck: BeforeEntryRoomCheck?) {
         // The room is continued only when the bound machine matches this one.
         if (beforeEntryRoomCheck!!.machineId == machineDetail.machineId) {
             ActivityHelper.toGameActivity(
@@ -36,11 +37,11 @@ class MachineEntryCallback(
         }
     }
 
-    override fun onReady(result: BeforeEntryRoomCheck?) {
+    override fun onRoomEntered(result: BeforeEntryRoomCheck?) {
         ContinueGameDialog(host.requireContext(), result!!).show()
     }
 
-    override fun goToMachineDetail(result: MachineClassification.MachineDetail?) {
+    override fun onMachineDetail(result: MachineClassification.MachineDetail?) {
         // The passed result is ignored. The constructor's machineDetail is always used.
         ActivityHelper.toDollActivity(host.requireContext(), machineDetail)
     }
@@ -51,7 +52,7 @@ class MachineEntryCallback(
         if (101 == errCode) {
             ToastUtil.showMessage(host.requireContext(), info)
         } else {
-            host.requireContext().showToast(errCode, "网络发生错误，请重试。")
+            ArcadeUtil.showError(errCode, "网络发生错误，请重试。", host.requireContext())
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.home
 
 import android.view.View
 import android.text.TextUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melvilia.toparcade.data.bean.MachineClassification
 import com.melvilia.toparcade.tools.ClickUtil
 import com.melvilia.toparcade.tools.SPUtil
@@ -12,9 +13,9 @@ import com.melvilia.toparcade.tools.ToastUtil
  * Items are either String or MachineDetail. String entries do nothing when tapped.
  */
 class MachineItemClickListener(private val popularList: List<Any>, private val fragment: CoinTabFragment) :
-    b.c.a.a.a.b_2.b_3 {
+    BaseQuickAdapter.OnItemClickListener {
 
-    override fun a(adapter: b.c.a.a.a.b_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Fast repeat taps are dropped so that one tap sends only one entry check.
         if (!ClickUtil.isFastClick()) {
             if (popularList[position] is String) {
@@ -33,7 +34,7 @@ class MachineItemClickListener(private val popularList: List<Any>, private val f
                 } else {
                     // The server check runs only after the local check passes, and
                     // RoomEntryCallback handles its result.
-                    fragment.topArcadeRequest.checkBeforeEntry(
+                    fragment.topArcadeRequest.checkRoomEntry(
                         SPUtil.getUserId(fragment.requireContext()),
                         machine.getMachineId(),
                         RoomEntryCallback(fragment, machine))

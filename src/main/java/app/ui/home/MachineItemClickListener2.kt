@@ -19,7 +19,7 @@ class MachineItemClickListener2(private var fragment: MomentsFragment) : ItemCli
                 // the adapter's items.
                 val machineInfo = fragment.machines[position]
                 val machineId = machineInfo.machineId
-                fragment.api().fastStart(SPUtil.getUserId(fragment.requireContext()), machineId, MachineStartCallback(fragment, machineId))
+                fragment.api().findQuickStartMachines(SPUtil.getUserId(fragment.requireContext()), machineId, MachineStartCallback(fragment, machineId))
             }
             R.id.rl_item, R.id.tv_machine -> MomentsFragment.enterMachineRoom(fragment, position)
             else -> {}

@@ -2,8 +2,8 @@ package app.ui.home
 
 import android.text.TextUtils
 import android.view.View
-import app.data.AppDataManager
-import b.c.a.a.a.b_2
+import app.manager.AppDataManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melvilia.toparcade.base.MyApplication2
 import com.melvilia.toparcade.data.bean.MachineClassification
 import com.melvilia.toparcade.tools.ClickUtil
@@ -13,8 +13,8 @@ import com.melvilia.toparcade.tools.StatusCheck
 import com.melvilia.toparcade.tools.ToastUtil
 
 class MachineItemClickListener3(private val list:MutableList<Any>,private val fragment:MachineListFragment) :
-    b_2.b_3 {
-    override fun a(adapter: b_2<*, *>?, view: View?, position: Int) {
+    BaseQuickAdapter.OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 //            防止同时点击多个item
         val defaultType = MachineListFragment.DEFAULT_TYPE
         if (!ClickUtil.isFastClick()) {
@@ -24,7 +24,7 @@ class MachineItemClickListener3(private val list:MutableList<Any>,private val fr
             } else if (list[position] is MachineClassification.MachineDetail) {
                 val machineDetail = list[position] as MachineClassification.MachineDetail
                 var loginInfo = SPUtil.getLoginInfo(fragment.requireContext())
-              Logger.d("checkUserAndMachineStatus() isConnectedCimPushManager = "+AppDataManager.isCimPushConnected(MyApplication2.getContext()))
+              Logger.d("checkUserAndMachineStatus() isConnectedCimPushManager = "+AppDataManager.isConnected(MyApplication2.getContext()))
                 val checkResult =
                     StatusCheck.isAllowEntryRoomCheck(loginInfo.userInfo, machineDetail)
                 // Entry needs a non-empty result whose isAllow is exactly "true". Otherwise tipStr
@@ -33,7 +33,7 @@ class MachineItemClickListener3(private val list:MutableList<Any>,private val fr
                 ) {
                     // presenter!! throws if the fragment has none. The server's answer for this
                     // machine goes to MachineRoomCallback.
-                    fragment.presenter!!.checkBeforeEntryRoom(
+                    fragment.presenter!!.checkRoomEntry(
                         SPUtil.getUserId(fragment.requireContext()), machineDetail.machineId,
                         MachineRoomCallback( fragment, machineDetail)
                     )

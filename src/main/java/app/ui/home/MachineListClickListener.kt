@@ -2,7 +2,7 @@ package app.ui.home
 
 import android.text.TextUtils
 import android.view.View
-import app.message.AppDataManager
+import app.manager.AppDataManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melvilia.toparcade.base.MyApplication2
 import com.melvilia.toparcade.data.bean.MachineClassification
@@ -29,7 +29,7 @@ class MachineListClickListener(private val list: Ref.ObjectRef<List<Any>>, priva
 
                 Logger.d(
                     "checkUserAndMachineStatus() isConnectedCimPushManager = " +
-                            AppDataManager.isConnectedCimPushManager(MyApplication2.getContext())
+                            AppDataManager.isConnected(MyApplication2.getContext())
                 )
 
                 val userInfo: UserInfo = SPUtil.getLoginInfo(fragment.requireContext()).userInfo
@@ -42,10 +42,10 @@ class MachineListClickListener(private val list: Ref.ObjectRef<List<Any>>, priva
                         "true"
                     )
                 ) {
-                    // The local check passed, so the server check follows. EntryCallback decides
+                    // The local check passed, so the server check follows. MachineEntryCallback decides
                     // where to navigate.
-                    fragment.arcadeRequest!!.beforeEntryRoomCheck(SPUtil.getUserId(fragment.requireContext()), machineDetail.machineId,
-                        EntryCallback(fragment, machineDetail)
+                    fragment.arcadeRequest!!.checkRoomEntry(SPUtil.getUserId(fragment.requireContext()), machineDetail.machineId,
+                        MachineEntryCallback(fragment, machineDetail)
                     )
                 } else {
                     val tipStr = isAllowEntryRoomCheck["tipStr"]

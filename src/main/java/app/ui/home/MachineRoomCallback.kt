@@ -7,7 +7,7 @@ import com.melvilia.toparcade.tools.ActivityHelper
 import com.melvilia.toparcade.tools.ToastUtil
 import com.melvilia.toparcade.ui.dialog.ContinueGameDialog
 import com.melvilia.toparcade.ui.dialog.InQueueDialog
-import common.util.ArcadeUtil
+import app.util.ArcadeUtil
 
 /**
  * machineDetail is the machine this entry check was started for. onRoomLeft compares against it.

@@ -1,5 +1,6 @@
 package app.ui.home
 
+import com.melvilia.toparcade.ui.home.HomeFragment
 import app.callback.MachineClassificationCallback
 import com.melvilia.toparcade.data.bean.MachineClassificationBean
 import com.melvilia.toparcade.tools.Logger
@@ -36,7 +37,7 @@ class MachineStartCallback(
             } else {
                 // The entry check uses the recommended machine, so HomeEntryRoomCallback opens
                 // that machine.
-                fragment.getDataModel().beforeEntryRoomCheck(SPUtil.getUserId(fragment.requireContext()),
+                fragment.getDataModel().checkRoomEntry(SPUtil.getUserId(fragment.requireContext()),
                     recommendMachine.machineId, HomeEntryRoomCallback(type, fragment, recommendMachine))
             }
         }

@@ -2,7 +2,6 @@ package app.ui.home
 
 import android.content.Context
 import android.graphics.Color
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -22,6 +21,7 @@ import app.callback.MessageDataCallback
 import app.callback.UserInfoCallback
 import app.ui.adapter.BannerAdapter
 import app.ui.drawable.DrawableHolder
+import com.bumptech.glide.Glide
 import app.util.ArcadeUtil
 import com.google.gson.Gson
 import com.melvilia.toparcade.R
@@ -251,7 +251,7 @@ class MineFragment: BaseFragment(), View.OnClickListener {
      */
     private fun refreshUserData(){
         Logger.d("getUserLatestData()")
-        api().fetchUserInfo(SPUtil.getUserCode(requireContext()),object : UserInfoCallback{
+        api().getUserInfo(SPUtil.getUserCode(requireContext()),object : UserInfoCallback{
             override fun onSuccess(record: UserInfo) {
                 mUserInfo = record
                 //获取成功后保存在sp内
@@ -286,8 +286,8 @@ class MineFragment: BaseFragment(), View.OnClickListener {
                 //name
                 tvName.text = mUserInfo.name
                 //头像
-                ArcadeUtil.circleCrop(b.b.a.b.d(requireContext()).c(mUserInfo.userImg))
-                    .z(ivUser)
+                ArcadeUtil.circleCrop(Glide.with(requireContext()).load(mUserInfo.userImg))
+                    .into(ivUser)
                 //个人贵族标
                 var isNoble = 1 == mUserInfo.whetherNoblePlayer
                 // 贵族到期日期
@@ -311,12 +311,12 @@ class MineFragment: BaseFragment(), View.OnClickListener {
                     }
                     nobleTip = "续费贵族"
                     //贵族头像挂件
-                    b.b.a.b.d(requireContext()).c(mUserInfo.signDynamicImg).z(ivLableImg)
+                    Glide.with(requireContext()).load(mUserInfo.signDynamicImg).into(ivLableImg)
                 }else{ //非贵族
                     ivNoble.visibility = View.GONE
                     bottomMarginParam2 = ScreenMeasureTool.dp2Px(25f)
                     //非贵族头像挂件
-                    b.b.a.b.d(requireContext()).b(R.mipmap.mine_none_noble_bg).z(ivLableImg)
+                    Glide.with(requireContext()).load(R.mipmap.mine_none_noble_bg).into(ivLableImg)
                     nobleTip = "立即加入"
                     expireTip = "加入头号贵族"
                 }
@@ -338,10 +338,10 @@ class MineFragment: BaseFragment(), View.OnClickListener {
                 tvUserNobleMode.background = requireContext().getDrawable(logoId)
                 if (mUserInfo.badgeLevel > 0){
                     var vLevel = VariousImgUtils.getVPrivilegeRankImg(mUserInfo.badgeLevel)
-                    b.b.a.b.d(requireContext()).b(vLevel).z(iv_v_medal)
+                    Glide.with(requireContext()).load(vLevel).into(iv_v_medal)
                 }
                 if (!TextUtils.isEmpty(mUserInfo.userBackground)){
-                    (b.b.a.b.d(requireContext()).c(mUserInfo.userBackground).e(R.mipmap.mine_fragment_top_bg) as b.b.a.h<Drawable>).z(ivBackground)
+                    Glide.with(requireContext()).load(mUserInfo.userBackground).placeholder(R.mipmap.mine_fragment_top_bg).into(ivBackground)
                 }
             }
 
@@ -350,7 +350,7 @@ class MineFragment: BaseFragment(), View.OnClickListener {
             }
         })
         // 消息未读数
-        api().fetchMessageData(SPUtil.getUserId(requireContext()),object : MessageDataCallback{
+        api().listMessages(SPUtil.getUserId(requireContext()),object : MessageDataCallback{
             override fun onSuccess(record: MessageData?) {
                 if (null==record) return
                 if (AppInfoHelper.getMetaDataFromApp(context)!="huawei"){

@@ -61,7 +61,7 @@ class MomentsItemClickListener(private val fragment: MomentsFragment) : ItemClic
                 // model and the adapter row both get the same value, at the position captured at
                 // tap time.
                 val isLike: Boolean = fragment.mMoments[position].likeState == 0
-                fragment.apiService().likeMoment(
+                fragment.apiService().thumbsMoment(
                     SPUtil.getUserId(fragment.requireContext()),
                     fragment.mMoments[position].id, if (isLike) 1 else 0, object : UniversalMessageCallback {
                         override fun onSuccess(bean: UniversalBean?) {

@@ -1,13 +1,13 @@
 package app.ui.home
 
-import b.g.a.a.c.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.melvilia.toparcade.data.bean.Moment
 import com.melvilia.toparcade.tools.Logger
 import app.callback.MomentListCallback
 
 class MomentsLoadCallback(
     private val fragment: FollowedMomentFragment,
-    private val statusView: j,
+    private val statusView: RefreshLayout,
 ) : MomentListCallback {
 
     override fun onSuccess(moments: MutableList<Moment>?) {
@@ -19,14 +19,14 @@ class MomentsLoadCallback(
         // An empty page leaves pageNum unchanged, so the next load uses the same page number
         // again.
         if (moments.isEmpty()) {
-            statusView.k()
+            statusView.finishLoadMoreWithNoMoreData()
         } else {
-            statusView.b(true)
+            statusView.finishLoadMore(true)
             fragment.pageNum++ // 只有数据加载成功后才自增页码
         }
     }
 
     override fun onError(code: Int) {
-        statusView.b(false)
+        statusView.finishLoadMore(false)
     }
 }

@@ -23,7 +23,7 @@ class MonthItemClickListener(private val monthRankFragment: HeroicRankFragment) 
             R.id.tv_thumb -> {
                 // The third argument inverts the current thumbStatus. When it is 1 the code sends
                 // "0", and for any other value it sends "1".
-                monthRankFragment.api().thumbUp(
+                monthRankFragment.api().thumbRank(
                     "0", "2", if (monthRankFragment.mRankMonths[position].thumbStatus == 1) "0" else "1",
                     SPUtil.getUserId(monthRankFragment.requireContext()), monthRankFragment.mRankMonths[position].targetId,
                     VoteCallback(monthRankFragment, position)

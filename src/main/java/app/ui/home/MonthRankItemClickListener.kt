@@ -21,7 +21,7 @@ class MonthRankItemClickListener(val fragment: HeroicRankFragment3) : ItemClickC
             R.id.tv_thumb -> {
                 // Sends "0" to cancel an existing thumb and "1" to add one. The week listener
                 // passes "1" where this passes "2".
-                fragment.getDataModel().rankThumbUp("3", "2", if (fragment.mRankMonths[position].thumbStatus == 1) "0" else "1", SPUtil.getUserId(fragment.requireContext()), fragment.mRankMonths[position].rankId, object : UniversalMessageCallback {
+                fragment.getDataModel().thumbRank("3", "2", if (fragment.mRankMonths[position].thumbStatus == 1) "0" else "1", SPUtil.getUserId(fragment.requireContext()), fragment.mRankMonths[position].rankId, object : UniversalMessageCallback {
                     override fun onSuccess(universalBean: UniversalBean?) {
                         // Count and status change only after the server accepts. Status is read
                         // again here, so position must still point at the same item when the reply

@@ -1,13 +1,13 @@
 package app.ui.home;
 
-import b.g.a.a.c.j;
-import app.listener.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.melvilia.toparcade.tools.SPUtil;
 
-public final class PagedLoadListener implements a_2 {
+public final class PagedLoadListener implements OnLoadMoreListener {
 	public final CouponCharterFragment2 host;
 
 	public PagedLoadListener(CouponCharterFragment2 couponCharterFragment2) {
@@ -15,10 +15,10 @@ public final class PagedLoadListener implements a_2 {
 	}
 
 	@Override
-	public final void a(j collapsingHost) {
+	public final void onLoadMore(RefreshLayout collapsingHost) {
 		CouponCharterFragment2 couponCharterFragment2 = this.host;
 		int i = CouponCharterFragment2.START_PAGE;
-		g_2.e(couponCharterFragment2, "this$0");
-		couponCharterFragment2.getRequest().r(SPUtil.getUserId(couponCharterFragment2.requireContext()), 0, couponCharterFragment2.pageNum, couponCharterFragment2.pageSize, new CharterCardLoadListener(collapsingHost, couponCharterFragment2));
+		Intrinsics.checkNotNullParameter(couponCharterFragment2, "this$0");
+		couponCharterFragment2.getRequest().listCharterCards(SPUtil.getUserId(couponCharterFragment2.requireContext()), 0, couponCharterFragment2.pageNum, couponCharterFragment2.pageSize, new CharterCardLoadListener(collapsingHost, couponCharterFragment2));
 	}
 }

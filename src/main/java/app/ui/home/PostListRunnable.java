@@ -4,27 +4,27 @@ import com.melvilia.toparcade.tools.Logger;
 
 import java.util.List;
 
-import c.k.c.g_2;
-import c.k.c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class PostListRunnable implements Runnable {
-	public final m list;
+	public final Ref.ObjectRef list;
 	public final CoinTabFragment host;
 
-	public PostListRunnable(m listRef, CoinTabFragment coinTabFragment) {
+	public PostListRunnable(Ref.ObjectRef listRef, CoinTabFragment coinTabFragment) {
 		this.list = listRef;
 		this.host = coinTabFragment;
 	}
 
 	@Override
 	public final void run() {
-		m listRef = this.list;
+		Ref.ObjectRef listRef = this.list;
 		CoinTabFragment coinTabFragment = this.host;
 		int i = CoinTabFragment.VISIBLE;
-		g_2.e(listRef, "$list");
-		g_2.e(coinTabFragment, "$this_run");
-		Logger.d(new b.d.b.i().g(listRef.a));
-		coinTabFragment.getCoinAdapter().e((List) listRef.a);
-		coinTabFragment.getCoinAdapter().b_4 = new MachineItemClickListener(listRef, coinTabFragment);
+		Intrinsics.checkNotNullParameter(listRef, "$list");
+		Intrinsics.checkNotNullParameter(coinTabFragment, "$this_run");
+		Logger.d(new com.google.gson.Gson().toJson(listRef.element));
+		coinTabFragment.getCoinAdapter().setNewData((List) listRef.element);
+		coinTabFragment.getCoinAdapter().setOnItemClickListener(new MachineItemClickListener((List) listRef.element, coinTabFragment));
 	}
 }

@@ -83,9 +83,7 @@ class RankFragment : BaseFragment(), View.OnClickListener {
         ivTip.setOnClickListener(this)
         //添加 tab 选中监听，已存在则不重复添加
         val tabSelectionStyler = TabSelectionStyler(this)
-        if (!mTabLayout.F.contains(tabSelectionStyler)) {
-            mTabLayout.F.add(tabSelectionStyler)
-        }
+        mTabLayout.addOnTabSelectedListener(tabSelectionStyler)
         // The add order fixes the page indexes, and onClick reads tabs[currentItem], so this order
         // must match tabs.
         mTabFragments = ArrayList<Fragment>().apply {
@@ -99,8 +97,8 @@ class RankFragment : BaseFragment(), View.OnClickListener {
 
         mViewPager.adapter = ArcadeTabsPagerAdapter(this, childFragmentManager)
         //将 TABLAYOUT 与 VIEWPAGER 进行关联
-        mTabLayout.m(mViewPager, false, false)
-        mViewPager.b(RankTabPageListener(this))
+        mTabLayout.setupWithViewPager(mViewPager, false)
+        mViewPager.addOnPageChangeListener(RankTabPageListener(this))
     }
 
 
@@ -134,7 +132,7 @@ class RankFragment : BaseFragment(), View.OnClickListener {
 
 
                 // The tab label is passed on to become the dialog title.
-                getPresenter().getTipContent(code,RankTipCallback(this,tabName))
+                getPresenter().getDataInfoByCode(code,RankTipCallback(this,tabName))
             }
             else -> {
 

@@ -2,7 +2,7 @@ package app.ui.home
 
 import app.callback.RechargeDetailListCallback
 import com.melvilia.toparcade.data.bean.RechargeDetail
-import common.util.ArcadeUtil
+import app.util.ArcadeUtil
 
 class RechargeDetailsHandler(private val fragment: WalletDollCurrencyFragment) : RechargeDetailListCallback {
     override fun onSuccess(details: MutableList<RechargeDetail>?) {
@@ -15,7 +15,7 @@ class RechargeDetailsHandler(private val fragment: WalletDollCurrencyFragment) :
     }
 
     override fun onError(i: Int) {
-        ArcadeUtil.r(
+        ArcadeUtil.showErrorToast(
             i,
             "加载列表失败，请重试 ",
             fragment.requireContext()

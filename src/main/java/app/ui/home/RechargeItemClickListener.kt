@@ -2,7 +2,7 @@ package app.ui.home
 
 import android.view.View
 import app.callback.ItemClickCallback
-import common.util.text.helper.ArcadeUtil
+import app.util.ArcadeUtil
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.tools.Logger
 

@@ -1,10 +1,10 @@
 package app.ui.home;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import b.g.a.a.c.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Swipe refresh for SquareFragment. It calls a(false) on the load-more layout before loadMoments()
+ * Swipe refresh for SquareFragment. It calls setNoMoreData(false) on the load-more layout before loadMoments()
  * runs.
  */
 public final class RechargeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -17,8 +17,8 @@ public final class RechargeRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     public final void onRefresh() {
         SquareFragment fragment = this.this$0;
-        j refreshLayout = fragment.refreshLayout;
-        refreshLayout.a(false);
+        RefreshLayout refreshLayout = fragment.refreshLayout;
+        refreshLayout.setNoMoreData(false);
         fragment.loadMoments();
     }
 }

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RefreshAndReloadListener implements SwipeRefreshLayout.h {
+public final class RefreshAndReloadListener implements SwipeRefreshLayout.OnRefreshListener {
 	public final CouponCharterFragment2 host;
 
 	public RefreshAndReloadListener(CouponCharterFragment2 couponCharterFragment2) {
@@ -14,17 +14,17 @@ public final class RefreshAndReloadListener implements SwipeRefreshLayout.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		CouponCharterFragment2 couponCharterFragment2 = this.host;
 		int i = CouponCharterFragment2.START_PAGE;
-		g_2.e(couponCharterFragment2, "this$0");
+		Intrinsics.checkNotNullParameter(couponCharterFragment2, "this$0");
 		SmartRefreshLayout smartRefreshLayout = couponCharterFragment2.refreshLayout;
 		if (smartRefreshLayout != null) {
-			smartRefreshLayout.J(false);
+			smartRefreshLayout.setNoMoreData(false);
 			couponCharterFragment2.loadCoupons();
 			return;
 		}
-		g_2.l("refreshLayout");
+		Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
 		throw null;
 	}
 }

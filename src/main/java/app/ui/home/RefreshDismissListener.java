@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RefreshDismissListener implements SwipeRefreshLayout.h {
+public final class RefreshDismissListener implements SwipeRefreshLayout.OnRefreshListener {
 	public final CouponFragment host;
 
 	public RefreshDismissListener(CouponFragment couponFragment) {
@@ -14,19 +14,19 @@ public final class RefreshDismissListener implements SwipeRefreshLayout.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		CouponFragment couponFragment = this.host;
-		// Calls J(false) on refreshLayout before loadCoupons runs again. A missing refreshLayout
+		// Calls setNoMoreData(false) on refreshLayout before loadCoupons runs again. A missing refreshLayout
 		// throws here, so the reload never starts.
 		int i = CouponFragment.INITIAL_VALUE;
-		g_2.e(couponFragment, "this$0");
+		Intrinsics.checkNotNullParameter(couponFragment, "this$0");
 		SmartRefreshLayout smartRefreshLayout = couponFragment.refreshLayout;
 		if (smartRefreshLayout != null) {
-			smartRefreshLayout.J(false);
+			smartRefreshLayout.setNoMoreData(false);
 			couponFragment.loadCoupons();
 			return;
 		}
-		g_2.l("refreshLayout");
+		Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
 		throw null;
 	}
 }

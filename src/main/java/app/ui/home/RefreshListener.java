@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import com.melvilia.toparcade.ui.home.HomeFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**

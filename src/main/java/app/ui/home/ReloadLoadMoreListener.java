@@ -1,13 +1,13 @@
 package app.ui.home;
 
-import b.g.a.a.c.j;
-import app.listener.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.melvilia.toparcade.tools.SPUtil;
 
-public final class ReloadLoadMoreListener implements a_2 {
+public final class ReloadLoadMoreListener implements OnLoadMoreListener {
 	public final CouponFragment2 host;
 
 	public ReloadLoadMoreListener(CouponFragment2 couponFragment2) {
@@ -15,10 +15,10 @@ public final class ReloadLoadMoreListener implements a_2 {
 	}
 
 	@Override
-	public final void a(j collapsingHost) {
+	public final void onLoadMore(RefreshLayout collapsingHost) {
 		CouponFragment2 couponFragment2 = this.host;
 		int i = CouponFragment2.DEFAULT_TYPE;
-		g_2.e(couponFragment2, "this$0");
-		couponFragment2.getRequest().u(SPUtil.getUserId(couponFragment2.requireContext()), 0, couponFragment2.pageIndex, couponFragment2.pageSize, new CharterCardCallback(collapsingHost, couponFragment2));
+		Intrinsics.checkNotNullParameter(couponFragment2, "this$0");
+		couponFragment2.getRequest().listCharterCards(SPUtil.getUserId(couponFragment2.requireContext()), 0, couponFragment2.pageIndex, couponFragment2.pageSize, new CharterCardCallback(collapsingHost, couponFragment2));
 	}
 }

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReloadRefreshListener implements SwipeRefreshLayout.h {
+public final class ReloadRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public final CouponFragment2 host;
 
 	public ReloadRefreshListener(CouponFragment2 couponFragment2) {
@@ -14,17 +14,17 @@ public final class ReloadRefreshListener implements SwipeRefreshLayout.h {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		CouponFragment2 couponFragment2 = this.host;
 		int i = CouponFragment2.DEFAULT_TYPE;
-		g_2.e(couponFragment2, "this$0");
+		Intrinsics.checkNotNullParameter(couponFragment2, "this$0");
 		SmartRefreshLayout smartRefreshLayout = couponFragment2.refreshLayout;
 		if (smartRefreshLayout != null) {
-			smartRefreshLayout.J(false);
+			smartRefreshLayout.setNoMoreData(false);
 			couponFragment2.loadCoupons();
 			return;
 		}
-		g_2.l("refreshLayout");
+		Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
 		throw null;
 	}
 }

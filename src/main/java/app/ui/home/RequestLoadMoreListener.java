@@ -1,14 +1,14 @@
 package app.ui.home;
 
 import app.net.callback.ApiService;
-import b.g.a.a.c.j;
-import app.listener.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import com.melvilia.toparcade.tools.SPUtil;
 
-import c.k.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RequestLoadMoreListener implements a_2 {
+public final class RequestLoadMoreListener implements OnLoadMoreListener {
 	public final CouponFragment host;
 
 	public RequestLoadMoreListener(CouponFragment couponFragment) {
@@ -16,17 +16,17 @@ public final class RequestLoadMoreListener implements a_2 {
 	}
 
 	@Override
-	public final void a(j collapsingHost) {
+	public final void onLoadMore(RefreshLayout collapsingHost) {
 		CouponFragment couponFragment = this.host;
 		int i = CouponFragment.INITIAL_VALUE;
-		g_2.e(couponFragment, "this$0");
+		Intrinsics.checkNotNullParameter(couponFragment, "this$0");
 		ApiService apiService = couponFragment.topArcadeRequest;
 		if (apiService != null) {
 			String userId = SPUtil.getUserId(couponFragment.requireContext());
-			apiService.I(userId, couponFragment.pageNum, couponFragment.pageSize, null, 0, new CouponPageCallback(collapsingHost, couponFragment));
+			apiService.getCouponList(userId, couponFragment.pageNum, couponFragment.pageSize, null, 0, new CouponPageCallback(collapsingHost, couponFragment));
 			return;
 		}
-		g_2.l("mTopArcadeRequest");
+		Intrinsics.throwUninitializedPropertyAccessException("mTopArcadeRequest");
 		throw null;
 	}
 }

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import app.callback.BeforeEntryRoomCallback
-import base.util.ArcadeUtil
+import app.util.ArcadeUtil
 import com.melvilia.toparcade.data.bean.BeforeEntryRoomCheck
 import com.melvilia.toparcade.data.bean.MachineClassification
 import com.melvilia.toparcade.tools.ActivityHelper

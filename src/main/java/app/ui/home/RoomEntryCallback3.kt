@@ -13,7 +13,7 @@ import app.util.ArcadeUtil
  * machineType selects the activity on entry: 0 coin, 1 arcade, 2 doll.
  */
 class RoomEntryCallback3(private val machineType:Int,private val fragment:SquareFragment,private val machineDetail:MachineClassification.MachineDetail) : BeforeEntryRoomCallback {
-    override fun onInQueue(beforeEntryRoom: BeforeEntryRoomCheck?) {
+    override fun onEntryChecked(beforeEntryRoom: BeforeEntryRoomCheck?) {
         InQueueDialog(fragment.requireContext(), beforeEntryRoom!!).show()
     }
 
@@ -21,7 +21,7 @@ class RoomEntryCallback3(private val machineType:Int,private val fragment:Square
      * The detail argument is ignored and the constructor's machineDetail is opened. Any other
      * machineType opens nothing.
      */
-    override fun onAllowEntry(detail: MachineClassification.MachineDetail?) {
+    override fun onMachineDetail(detail: MachineClassification.MachineDetail?) {
         when (machineType){
             2 -> {
                 ActivityHelper.toDollActivity(fragment.requireContext(),machineDetail)
@@ -35,11 +35,11 @@ class RoomEntryCallback3(private val machineType:Int,private val fragment:Square
         }
     }
 
-    override fun onContinueGame(beforeEntryRoom: BeforeEntryRoomCheck?) {
+    override fun onRoomEntered(beforeEntryRoom: BeforeEntryRoomCheck?) {
         ContinueGameDialog(fragment.requireContext(), beforeEntryRoom!!).show()
     }
 
-    override fun onMachineLocked(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
+    override fun onRoomLeft(beforeEntryRoomCheck: BeforeEntryRoomCheck) {
         //处于锁机状态时，只能进入已锁定的机器
         if (beforeEntryRoomCheck.machineId == machineDetail.machineId) {
             // Routing uses the check's mtypeCode and machineInfo, not this item's machineDetail.

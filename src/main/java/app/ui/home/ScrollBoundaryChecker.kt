@@ -1,7 +1,7 @@
 package app.ui.home
 
 import android.view.View
-import lib.refresh.listener.ScrollChecker
+import refresh.layout.ScrollChecker
 
 class ScrollBoundaryChecker(private val holder: RecyclerViewProvider) : ScrollChecker {
     /**

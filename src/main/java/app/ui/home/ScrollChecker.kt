@@ -2,12 +2,12 @@ package app.ui.home
 
 import android.view.View
 
-class ScrollChecker(private val recyclerOwner: CharterListFragment) : b.g.a.a.c.k {
+class ScrollChecker(private val recyclerOwner: CharterListFragment) : com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider {
 
     /**
      * True only when the list sits at its very top.
      */
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View): Boolean {
         recyclerOwner.getRecyclerView()
         return recyclerOwner.getRecyclerView().computeVerticalScrollOffset() == 0
     }
@@ -17,7 +17,7 @@ class ScrollChecker(private val recyclerOwner: CharterListFragment) : b.g.a.a.c.
      * True when the visible part reaches the end of the range, e.g. range 1000, offset 600, extent
      * 400 gives 1000 <= 1000.
      */
-    override fun a(content: View): Boolean {
+    override fun canLoadMore(content: View): Boolean {
 
 
         recyclerOwner.getRecyclerView()

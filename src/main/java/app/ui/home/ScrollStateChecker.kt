@@ -1,11 +1,11 @@
 package app.ui.home
 
 import android.view.View
-import b.g.a.a.c.k
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
 
-class ScrollStateChecker(private val owner: FollowFragment) : k {
+class ScrollStateChecker(private val owner: FollowFragment) : ScrollBoundaryDecider {
 
-    override fun a(content: View): Boolean {
+    override fun canLoadMore(content: View): Boolean {
         owner.recyclerView.height
         val computeVerticalScrollRange: Int = owner.recyclerView.computeVerticalScrollRange()
         //获得垂直方向滑动的偏移距离
@@ -19,7 +19,7 @@ class ScrollStateChecker(private val owner: FollowFragment) : k {
         return height <= computeVerticalScrollRange && (computeVerticalScrollOffset + computeVerticalScrollExtent >= computeVerticalScrollRange)
     }
 
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View): Boolean {
         // Zero offset means the list is at its top.
         return owner.recyclerView.computeVerticalScrollOffset() == 0
     }

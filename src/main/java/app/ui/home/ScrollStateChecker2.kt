@@ -2,9 +2,9 @@ package app.ui.home
 
 import android.view.View
 
-class ScrollStateChecker2(private val fragment: FollowListFragment) : b.g.a.a.c.k {
+class ScrollStateChecker2(private val fragment: FollowListFragment) : com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider {
     // true when the list is scrolled to its top
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View): Boolean {
         val recyclerView = fragment.recyclerView
         val verticalScrollOffset = recyclerView.computeVerticalScrollOffset()
         // An offset of 0 also covers an empty or unscrollable list.
@@ -12,7 +12,7 @@ class ScrollStateChecker2(private val fragment: FollowListFragment) : b.g.a.a.c.
     }
 
     // true when the content fills the list and it is scrolled to its end
-    override fun a(content: View): Boolean {
+    override fun canLoadMore(content: View): Boolean {
         val recyclerView = fragment.recyclerView
         val scrollViewHeight = recyclerView.height
         val verticalScrollRange = recyclerView.computeVerticalScrollRange()

@@ -1,18 +1,18 @@
 package app.ui.home
 
 import android.view.View
-import b.g.a.a.c.k
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
 
-class ScrollStateChecker3(private val fragment: CouponCharterFragment) :  k {
+class ScrollStateChecker3(private val fragment: CouponCharterFragment) :  ScrollBoundaryDecider {
 
-    override fun b(content: View): Boolean =
+    override fun canRefresh(content: View): Boolean =
         fragment.recyclerView.computeVerticalScrollOffset() == 0
 
     /**
      * Content shorter than the view never counts as at the end. Example: range 2000, offset 1400,
      * extent 600 gives 2000 <= 2000, so true.
      */
-    override fun a(content: View): Boolean {
+    override fun canLoadMore(content: View): Boolean {
         val viewTotalHeight = fragment.recyclerView.height
         val contentTotalHeight = fragment.recyclerView.computeVerticalScrollRange()
         val scrollOffset = fragment.recyclerView.computeVerticalScrollOffset()

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.melvilia.toparcade.tools.MachineListDataHelper;
 
-import c.k.c.g_2;
-import c.k.c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public final class SortMachinesPostRunnable implements Runnable {
 		CoinTabFragment coinTabFragment = this.host;
 		List list = this.machines;
 		int i = CoinTabFragment.VISIBLE;
-		g_2.e(coinTabFragment, "this$0");
-		g_2.e(list, "$machineClassifications");
-		m listRef = new m();
-		listRef.a = MachineListDataHelper.sortData(list);
+		Intrinsics.checkNotNullParameter(coinTabFragment, "this$0");
+		Intrinsics.checkNotNullParameter(list, "$machineClassifications");
+		Ref.ObjectRef listRef = new Ref.ObjectRef();
+		listRef.element = MachineListDataHelper.sortData(list);
 		Handler handler = coinTabFragment.mainHandler;
-		g_2.c(handler);
+		Intrinsics.checkNotNull(handler);
 		handler.post(new PostListRunnable(listRef, coinTabFragment));
 	}
 }

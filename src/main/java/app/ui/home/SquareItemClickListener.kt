@@ -60,7 +60,7 @@ class SquareItemClickListener(private val squareFragment: FollowedMomentFragment
                 // The flag sent is the new state: 1 when not yet thumbed, otherwise 0. The same
                 // value goes to LikeListener.
                 val isLike = squareFragment.moments[position].isThumbed == 0
-                squareFragment.topArcadeRequest.likeMoment(
+                squareFragment.topArcadeRequest.thumbsMoment(
                     SPUtil.getUserId(squareFragment.requireContext()),
                     squareFragment.moments[position].id,
                     if (isLike) 1 else 0,

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import app.callback.MomentListCallback
-import b.g.a.a.c.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.melvilia.toparcade.data.bean.Moment
 import com.melvilia.toparcade.tools.Logger
 
@@ -9,20 +9,20 @@ import com.melvilia.toparcade.tools.Logger
  * The page is appended before the size check, so the adapter always gets the whole accumulated
  * list. pageNum advances only on a non-empty page.
  */
-class SquareMomentsCallback(private val owner: SquareFragment, private val refreshView: j) : MomentListCallback {
+class SquareMomentsCallback(private val owner: SquareFragment, private val refreshView: RefreshLayout) : MomentListCallback {
     override fun onSuccess(squareMoments: MutableList<Moment>?) {
         owner.mMoments.addAll(squareMoments!!)
         owner.mSquareMomentAdapter.setMoments(owner.mMoments)
         Logger.d("pageNum = " + owner.pageNum + "  moments.size = " + squareMoments.size + " ")
         if (squareMoments.size == 0) {
-            refreshView.k()
+            refreshView.finishLoadMoreWithNoMoreData()
         } else {
-            refreshView.b(true)
+            refreshView.finishLoadMore(true)
             owner.pageNum++
         }
     }
 
     override fun onError(i: Int) {
-        refreshView.b(false)
+        refreshView.finishLoadMore(false)
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.home;
 
 import app.ui.adapter.MachineListAdapter;
-import b.c.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.melvilia.toparcade.tools.Logger;
 import kotlin.jvm.internal.Ref;
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public final class TabAdapterUpdater implements Runnable {
     public final Ref.ObjectRef $list;
-    public final ArcadeFragment $this_run;
+    public final MachineListFragment $this_run;
 
-    public TabAdapterUpdater(Ref.ObjectRef objectRef, ArcadeFragment arcadeFragment) {
+    public TabAdapterUpdater(Ref.ObjectRef objectRef, MachineListFragment arcadeFragment) {
         this.$list = objectRef;
         this.$this_run = arcadeFragment;
     }
@@ -23,12 +23,12 @@ public final class TabAdapterUpdater implements Runnable {
     @Override
     public final void run() {
         Ref.ObjectRef list = this.$list;
-        ArcadeFragment fragment = this.$this_run;
+        MachineListFragment fragment = this.$this_run;
         Logger.d(new Gson().toJson(list.element));
-        MachineListAdapter adapter = fragment.mTabCoinFragmentAdapter;
-        adapter.e((List) list.element);
-        b_2 baseAdapter = fragment.mTabCoinFragmentAdapter;
-        // The listener shares the ObjectRef, so it sees whatever list the ref holds at click time.
-        baseAdapter.b_4 = new MachineItemClickListener(list, fragment);
+        MachineListAdapter adapter = fragment.adapter;
+        adapter.setNewData((List) list.element);
+        BaseQuickAdapter baseAdapter = fragment.adapter;
+        // The listener gets the list the ref holds now.
+        baseAdapter.setOnItemClickListener(new MachineItemClickListener3((List) list.element, fragment));
     }
 }

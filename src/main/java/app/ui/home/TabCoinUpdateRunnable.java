@@ -6,40 +6,40 @@ import com.melvilia.toparcade.tools.Logger;
 
 import java.util.List;
 
-import c.k.c.g_2;
-import c.k.c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class TabCoinUpdateRunnable implements Runnable {
-	public final m list;
+	public final Ref.ObjectRef list;
 	public final ArcadeTabFragment host;
 
-	public TabCoinUpdateRunnable(m listRef, ArcadeTabFragment arcadeTabFragment) {
+	public TabCoinUpdateRunnable(Ref.ObjectRef listRef, ArcadeTabFragment arcadeTabFragment) {
 		this.list = listRef;
 		this.host = arcadeTabFragment;
 	}
 
 	@Override
 	public final void run() {
-		m listRef = this.list;
+		Ref.ObjectRef listRef = this.list;
 		ArcadeTabFragment arcadeTabFragment = this.host;
 		int i = ArcadeTabFragment.DEFAULT_POSITION;
-		g_2.e(listRef, "$list");
-		g_2.e(arcadeTabFragment, "$this_run");
-		Logger.d(new b.d.b.i().g(listRef.a));
+		Intrinsics.checkNotNullParameter(listRef, "$list");
+		Intrinsics.checkNotNullParameter(arcadeTabFragment, "$this_run");
+		Logger.d(new com.google.gson.Gson().toJson(listRef.element));
 		MachineListAdapter machineListAdapter = arcadeTabFragment.adapter;
 		if (machineListAdapter != null) {
-			machineListAdapter.e((List) listRef.a);
+			machineListAdapter.setNewData((List) listRef.element);
 			// The adapter is read again after the list is set. If it is null here, the list shows
 			// without its click listener and this throws.
 			machineListAdapter = arcadeTabFragment.adapter;
 			if (machineListAdapter != null) {
-				machineListAdapter.b_4 = new MachineListClickListener(listRef, arcadeTabFragment);
+				machineListAdapter.setOnItemClickListener(new MachineListClickListener(listRef, arcadeTabFragment));
 				return;
 			}
-			g_2.l("mTabCoinFragmentAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("mTabCoinFragmentAdapter");
 			throw null;
 		}
-		g_2.l("mTabCoinFragmentAdapter");
+		Intrinsics.throwUninitializedPropertyAccessException("mTabCoinFragmentAdapter");
 		throw null;
 	}
 }

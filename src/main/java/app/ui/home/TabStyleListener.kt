@@ -7,33 +7,33 @@ import com.melvilia.toparcade.R
 /**
  * TabLayout选中项样式变化监听
  */
-class TabStyleListener(private val fragment: CommunityFragment) : TabLayout.d_2 {
+class TabStyleListener(private val fragment: CommunityFragment) : TabLayout.OnTabSelectedListener {
     /**
-     * Applies TabLayoutTextSelected to the tab's text1 view. b below does the same with the
+     * Applies TabLayoutTextSelected to the tab's text1 view. onTabUnselected below does the same with the
      * unselected style.
      */
-    override fun c(tab: TabLayout.g_2) {
-        if (tab.e == null) {
-            tab.b(R.layout.activity_machine_classification_tab_text)
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        if (tab.customView == null) {
+            tab.setCustomView(R.layout.activity_machine_classification_tab_text)
         }
         // The tab text layout must contain android.R.id.text1, or setTextAppearance is called on
         // null.
-        val tabText = tab.e!!.findViewById<TextView>(android.R.id.text1)
+        val tabText = tab.customView!!.findViewById<TextView>(android.R.id.text1)
         tabText.setTextAppearance(fragment.requireContext(), R.style.TabLayoutTextSelected)
     }
 
-    override fun b(tab: TabLayout.g_2) {
-        if (tab.e == null) {
-            tab.b(R.layout.activity_machine_classification_tab_text)
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        if (tab.customView == null) {
+            tab.setCustomView(R.layout.activity_machine_classification_tab_text)
         }
-        val tabText = tab.e!!.findViewById<TextView>(android.R.id.text1)
+        val tabText = tab.customView!!.findViewById<TextView>(android.R.id.text1)
         tabText.setTextAppearance(fragment.requireContext(), R.style.TabLayoutTextUnSelected)
     }
 
     /**
      * No style change for this event.
      */
-    override fun a(tab: TabLayout.g_2) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
 }

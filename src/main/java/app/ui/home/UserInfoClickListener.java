@@ -16,12 +16,11 @@ public final class UserInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ArcadeFragment fragment = this.this$0;
-        // A fast repeat click sends no second user-info request.
+        // A fast repeat click sends no second entry check.
         if (!ClickUtil.Companion.isFastClick()) {
-            ApiService request = fragment.mTopArcadeRequest;
-            // UserInfoCallback gets the fragment to act on the result. The second argument is
-            // passed as null.
-            request.requestUserInfo(SPUtil.getUserId(fragment.requireContext()), null, new UserInfoCallback(fragment));
+            ApiService request = fragment.presenter;
+            // RoomEntryCallbacks gets the fragment to act on the result. No machine id is passed.
+            request.checkRoomEntry(SPUtil.getUserId(fragment.requireContext()), null, new RoomEntryCallbacks(fragment));
         }
     }
 }

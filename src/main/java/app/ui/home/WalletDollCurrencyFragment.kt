@@ -12,13 +12,13 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.WxPayResultListener
-import app.event.MessageDispatcher
+import app.event.EventBus
 import app.event.MessageListener
-import app.event.message.ActivityEvent
-import app.event.message.EventMessage
-import app.event.message.NetworkEvent
+import app.event.message.ActivityStateEvent
+import app.event.message.ConnectEvent
+import app.event.message.MessageEvent
 import app.ui.adapter.WalletTabGameCurrencyAdapter
-import app.ui.util.BackgroundUtil
+import app.ui.drawable.DrawableHolder as BackgroundUtil
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.LoginInfo
 import com.melvilia.toparcade.data.bean.RechargeDetail
@@ -48,7 +48,7 @@ class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultL
     var rechargeDetails: List<RechargeDetail>? = null
     lateinit var loginInfo: LoginInfo
 
-    override fun getPageType(): Int = 0
+    override fun getListenerPriority(): Int = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,7 +63,7 @@ class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultL
         super.onDestroy()
         // Registered in onViewCreated. Removing it here stops the dispatcher from calling into a
         // destroyed fragment, and dismissing the dialog keeps it from outliving the fragment.
-        MessageDispatcher.listeners.remove(this)
+        EventBus.listeners.remove(this)
         rechargePayDialog?.dismiss()
     }
 
@@ -76,7 +76,7 @@ class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MessageDispatcher.register(this)
+        EventBus.register(this)
 
         recyclerView = view.findViewById(R.id.recyclerView_coin)
         tvTip = view.findViewById(R.id.tv_tip)
@@ -106,7 +106,7 @@ class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultL
         tvBalance.setText(loginInfo.getUserInfo().getCoinBalance().toString())
         val drawable1 = requireContext().getDrawable(R.mipmap.wallet_doll)
         tvBalance.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null)
-        getApiService().getRechargeDetails(
+        getApiService().listRechargeByType(
             SPUtil.getUserId(requireContext()),
             1,
             RechargeDetailsHandler(this)
@@ -118,16 +118,16 @@ class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultL
         }
     }
 
-    override fun onActivityEvent(event: ActivityEvent) {
+    override fun onActivityState(event: ActivityStateEvent) {
     }
 
     override fun onNetworkChanged(info: NetworkInfo) {
     }
 
-    override fun onRefreshRequested() {
+    override fun onConnectFailed() {
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun onConnectFinished(visible: Boolean) {
     }
 
     /**
@@ -145,18 +145,18 @@ class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultL
         }
     }
 
-    override fun onNetworkEvent(event: NetworkEvent) {
+    override fun onReplyReceived(event: ConnectEvent) {
     }
 
-    override fun onLoginSuccess() {
+    override fun onConnectionClosed() {
 
     }
 
-    override fun onBalanceUpdate(event: EventMessage?) {
+    override fun onMessageReceived(event: MessageEvent?) {
         // Only "MSG_BALANCE_BABY" messages with non-null text count. The text is shown as the
         // balance unchanged, and an open pay dialog is closed as finished.
-        if (event != null && event.message != null && event.type == "MSG_BALANCE_BABY") {
-            event.message?.let {
+        if (event != null && event.content != null && event.type == "MSG_BALANCE_BABY") {
+            event.content?.let {
                 tvBalance.text = it
             }
             rechargePayDialog?.let {

@@ -45,7 +45,7 @@ class WalletGameCurrencyFragment : BaseFragment(), MessageListener, WxPayCallbac
     var rechargePayDialog: RechargePayDialog? = null
     var selectedIndex = -1
     var selectedDetail: RechargeDetail? = null
-    override fun onBalanceMessage(event: MessageEvent?) {
+    override fun onMessageReceived(event: MessageEvent?) {
         // Only "MSG_BALANCE_GOLD" events with content count. Each one also closes the payment
         // dialog if it is still showing.
         if (event != null && event.content != null && event.type == "MSG_BALANCE_GOLD"){
@@ -59,13 +59,13 @@ class WalletGameCurrencyFragment : BaseFragment(), MessageListener, WxPayCallbac
         }
     }
 
-    override fun onNetworkChange(netWorkInfo: NetworkInfo?) {}
+    override fun onNetworkChanged(netWorkInfo: NetworkInfo?) {}
 
-    override fun onPayEvent(payEvent: ConnectEvent?) {}
+    override fun onReplyReceived(payEvent: ConnectEvent?) {}
 
-    override fun onOrderEvent(event: ActivityStateEvent?) {}
+    override fun onActivityState(event: ActivityStateEvent?) {}
 
-    override fun getContentId(): Int {
+    override fun getListenerPriority(): Int {
         return 0
     }
 
@@ -99,9 +99,9 @@ class WalletGameCurrencyFragment : BaseFragment(), MessageListener, WxPayCallbac
         super.onStop()
     }
 
-    override fun onReload() {}
-    override fun onRefresh() {}
-    override fun onVisibilityChange(visibility: Boolean) {}
+    override fun onConnectFailed() {}
+    override fun onConnectionClosed() {}
+    override fun onConnectFinished(visibility: Boolean) {}
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.register(this)
@@ -139,7 +139,7 @@ class WalletGameCurrencyFragment : BaseFragment(), MessageListener, WxPayCallbac
         val uid = SPUtil.getUserId(requireContext())
         // Recharge options are requested with type 0, and the reply goes to
         // RechargeDetailCallback.
-        api().getRechargeDetails(uid, 0, RechargeDetailCallback(this))
+        api().listRechargeByType(uid, 0, RechargeDetailCallback(this))
         // The handler is built only once per fragment instance, even if the view is recreated. It
         // runs on the main looper.
         if (handler == null) {

@@ -21,7 +21,7 @@ class WeekRankItemClickListener(val fragment: HeroicRankFragment3) : ItemClickCa
             R.id.tv_thumb -> {
                 // Sends "0" to cancel an existing thumb and "1" to add one. The month listener
                 // passes "2" where this passes "1".
-                fragment.getDataModel().rankThumbUp("3", "1", if (fragment.mRankWeeks[position].thumbStatus == 1) "0" else "1", SPUtil.getUserId(fragment.requireContext()), fragment.mRankWeeks[position].rankId, object : UniversalMessageCallback {
+                fragment.getDataModel().thumbRank("3", "1", if (fragment.mRankWeeks[position].thumbStatus == 1) "0" else "1", SPUtil.getUserId(fragment.requireContext()), fragment.mRankWeeks[position].rankId, object : UniversalMessageCallback {
                     override fun onSuccess(universalBean: UniversalBean?) {
                         // Count and status change only after the server accepts. Status is read
                         // again here, so position must still point at the same item when the reply

@@ -1,17 +1,17 @@
 package app.ui.home2
 
-import a.n.q
-import a.n.z
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-class HomeViewModel : z() {
+class HomeViewModel : ViewModel() {
 
     /**
      * Holds a fixed initial string. It is private, and nothing exposes it outside the class.
      */
-    private val _text = q<String>().apply {
-        h("This is home Fragment")
+    private val _text = MutableLiveData<String>().apply {
+        value = "This is home Fragment"
     }
 
-    override fun a() {}
+    override fun onCleared() {}
 
 }

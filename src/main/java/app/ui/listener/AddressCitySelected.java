@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.widget.TextView;
 
-import b.e.a.d.c_2.b_2;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 
 import com.melvilia.toparcade.ui.activity.AddressAddActivity;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a picker result. citySelected needs at least four non-null entries, or indexing or the
  * null checks throw before tvArea is updated.
  */
-public final class AddressCitySelected implements b_2 {
+public final class AddressCitySelected implements CityPicker.OnCityItemClickListener {
     public final AddressAddActivity activity;
 
     public AddressCitySelected(AddressAddActivity activity) {
@@ -20,7 +20,7 @@ public final class AddressCitySelected implements b_2 {
     }
 
     // Each loop below trims leading and trailing characters <= ' ' from a selected part.
-    public final void a(String[] citySelected) {
+    public final void onSelected(String... citySelected) {
         AddressAddActivity activity = this.activity;
         int defaultInt = AddressAddActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(activity, "this$0");

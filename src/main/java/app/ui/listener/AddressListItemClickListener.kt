@@ -33,7 +33,7 @@ class AddressListItemClickListener(private val activity: AddressListActivity) : 
                 // With type 1, tapping a row makes it the default ("1") and the screen stays open.
                 // Any other type returns the row to the caller.
                 if (activity.type == 1) {
-                    activity.topArcadeRequest.updateDefaultAddress(
+                    activity.topArcadeRequest.saveReceivingAddress(
                         SPUtil.getUserId(activity.mContext),
                         address.id, address.receiver,
                         address.contact,

@@ -8,14 +8,14 @@ import com.melvilia.toparcade.ui.activity.AddressListActivity
  * 地址列表回调
  */
 class AddressListLoadCallback(
-    private val loadingView: b.g.a.a.c.j,
+    private val loadingView: com.scwang.smartrefresh.layout.api.RefreshLayout,
     private val activity: AddressListActivity
 ) : AddressListCallback {
     override fun onSuccess(addressDetails: List<AddressDetail?>?) {
         // A null list throws here; an empty page ends loading and leaves pageIndex unchanged.
         if (addressDetails!!.isEmpty()) {
             //没有更多数据
-            loadingView.k();
+            loadingView.finishLoadMoreWithNoMoreData();
         } else {
             //有新增数据
             activity.addresses.addAll(addressDetails);
@@ -24,7 +24,7 @@ class AddressListLoadCallback(
             activity.mAddressListAdapter.addresses = addressDetails;
             activity.mAddressListAdapter.notifyDataSetChanged();
 
-            loadingView.b(true);
+            loadingView.finishLoadMore(true);
 
             // Advance only after a non-empty page, so the next load fetches the following one.
             activity.pageIndex++;
@@ -32,7 +32,7 @@ class AddressListLoadCallback(
     }
 
     override fun onError(code: Int) {
-        loadingView.b(false);
+        loadingView.finishLoadMore(false);
     }
 
 }

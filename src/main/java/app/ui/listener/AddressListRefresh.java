@@ -8,7 +8,7 @@ import com.melvilia.toparcade.ui.activity.AddressListActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pull-to-refresh for the address list. It calls J(false) on refreshLayout before reloading.
+ * Pull-to-refresh for the address list. It calls setNoMoreData(false) on refreshLayout before reloading.
  */
 public final class AddressListRefresh implements SwipeRefreshLayout.OnRefreshListener {
     public final AddressListActivity activity;
@@ -26,7 +26,7 @@ public final class AddressListRefresh implements SwipeRefreshLayout.OnRefreshLis
         // If refreshLayout was never assigned, no reload happens and the access exception is
         // thrown instead.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.J(false);
+            smartRefreshLayout.setNoMoreData(false);
             activity.loadAddresses();
             return;
         }

@@ -6,12 +6,12 @@ import com.melvilia.toparcade.ui.activity.AddressListActivity
 /**
  * 地址列表ScrollChecker
  */
-class AddressListScrollChecker(private val activity: AddressListActivity) : b.g.a.a.c.k {
+class AddressListScrollChecker(private val activity: AddressListActivity) : com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider {
     /**
      * True only when scrolled to the end: range 1500, extent 600, offset 900 gives 1500 <= 1500.
      * False when content is shorter than the view.
      */
-    override fun a(content: View): Boolean {
+    override fun canLoadMore(content: View): Boolean {
         //recyclerView的高度
         val contentHeight: Int = activity.recyclerView.getHeight();
 
@@ -25,7 +25,7 @@ class AddressListScrollChecker(private val activity: AddressListActivity) : b.g.
         return if (activity.recyclerView.getHeight() > rangeContent) false else rangeContent <= offsetRange + rangeExtent;
     }
 
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View): Boolean {
         // True only at the top, where the offset is zero.
         return (activity.recyclerView.computeVerticalScrollOffset() == 0);
     }

@@ -2,7 +2,7 @@ package app.ui.listener
 
 import android.content.Intent
 import app.callback.UniversalMessageCallback
-import b.a.a.a.ArcadeUtil
+import app.util.ArcadeUtil
 import com.melvilia.toparcade.data.bean.UniversalBean
 import com.melvilia.toparcade.tools.ToastUtil
 import com.melvilia.toparcade.ui.activity.AddressAddActivity

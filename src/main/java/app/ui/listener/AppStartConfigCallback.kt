@@ -12,7 +12,7 @@ class AppStartConfigCallback(private val activity: AppStartActivity) : DefaultCo
      */
     override fun onSuccess(defaultConfigData: DefaultConfigData) {
         //保存配置数据
-        SPUtil.saveDefaultConfigData(activity.mContext,b.d.b.i().g(defaultConfigData))
+        SPUtil.saveDefaultConfigData(activity.mContext,com.google.gson.Gson().toJson(defaultConfigData))
     }
 
     /**

@@ -31,7 +31,7 @@ public final class AppStartPolicyClickListener implements PolicyDialog.OnDialogC
             if (id == R.id.tv_confirm) {
                 Context context = activity.mContext;
                 SPUtil.saveConfirmPolicy(context, true);
-                PolicyDialog dialog = activity.policyDialog;
+                PolicyDialog dialog = activity.getMPolicyDialog();
                 dialog.dismiss();
                 // The no-argument Handler posts on the calling thread's looper; the posted
                 // runnable then moves to the UI thread.

@@ -7,7 +7,7 @@ import com.melvilia.toparcade.data.bean.AttendInfo
 import com.melvilia.toparcade.tools.ToastUtil
 import com.melvilia.toparcade.ui.activity.AttendActivity
 import app.ui.drawable.DrawableHolder
-import common.util.ArcadeUtil
+import app.util.ArcadeUtil
 
 /**
  * 用户签到信息

@@ -4,13 +4,13 @@ import com.melvilia.toparcade.data.bean.UniversalBean
 import com.melvilia.toparcade.tools.ActivityHelper
 import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.ui.activity.BagConfirmOrderActivity
-import common.util.ArcadeUtil
+import app.util.ArcadeUtil
 
 class BagOrderCallback(private val activity:BagConfirmOrderActivity) :app.callback.UniversalMessageCallback{
 
     override fun onSuccess(info: UniversalBean?) {
         // User info reloads while the result page opens; the result page does not wait for it.
-        activity.apiService.loadUserInfo(SPUtil.getUserCode(activity.mContext), BagConfirmUserListener(activity))
+        activity.apiService.getUserInfo(SPUtil.getUserCode(activity.mContext), BagConfirmUserListener(activity))
         ActivityHelper.toBagOrderResultActivity(activity.mContext, true)
     }
 

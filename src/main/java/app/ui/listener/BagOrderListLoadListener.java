@@ -7,7 +7,7 @@ import com.melvilia.toparcade.ui.activity.BagOrderListActivity;
  * @describe:  BagOrderListActivity  LoadListener
  */
 
-public final class BagOrderListLoadListener implements b.g.a.a.i.a_2 {
+public final class BagOrderListLoadListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public final BagOrderListActivity activity;
 
     public BagOrderListLoadListener(BagOrderListActivity activity) {
@@ -15,11 +15,11 @@ public final class BagOrderListLoadListener implements b.g.a.a.i.a_2 {
     }
 
     @Override
-    public final void a(b.g.a.a.c.j layout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         BagOrderListActivity activity = this.activity;
         // Requests activity.page with activity.pageSize as they stand; this listener never changes
         // them.
-        activity.getRequestApi().requestBagOrderList(SPUtil.getUserId(activity), activity.page, activity.pageSize,
+        activity.getTopArcadeRequest().listOrders(SPUtil.getUserId(activity), activity.page, activity.pageSize,
                 new BagOrderListCallback(layout, activity));
     }
 }

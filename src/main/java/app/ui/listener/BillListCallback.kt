@@ -1,22 +1,22 @@
 package app.ui.listener
 
 import app.callback.BillDetailListCallback
-import b.g.a.a.c.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.melvilia.toparcade.data.bean.BillDetail
 import com.melvilia.toparcade.ui.activity.BillActivity
 
-class BillListCallback(private val loadController: j, private val activity: BillActivity) :
+class BillListCallback(private val loadController: RefreshLayout, private val activity: BillActivity) :
     BillDetailListCallback {
 
     override fun onSuccess(billDetails: List<BillDetail>) {
         // An empty page leaves billDetails and pageIndex unchanged.
         if (billDetails.isEmpty()) {
-            loadController.k()
+            loadController.finishLoadMoreWithNoMoreData()
         } else {
             activity.billDetails.addAll(billDetails)
             activity.mBillAdapter.setBillDetails(activity.billDetails)
             activity.mBillAdapter.notifyDataSetChanged()
-            loadController.b(true)
+            loadController.finishLoadMore(true)
             // pageIndex advances only after rows were added, so an empty or failed load leaves it
             // unchanged.
             activity.pageIndex++
@@ -24,6 +24,6 @@ class BillListCallback(private val loadController: j, private val activity: Bill
     }
 
     override fun onError(code: Int) {
-        loadController.b(false)
+        loadController.finishLoadMore(false)
     }
 }

@@ -7,7 +7,7 @@ import com.melvilia.toparcade.ui.activity.BillActivity;
  * @describe: BillActivity  LoadListener
  */
 
-public final class BillLoadListener implements b.g.a.a.i.a_2 {
+public final class BillLoadListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public final BillActivity activity;
 
     public BillLoadListener(BillActivity activity) {
@@ -15,11 +15,11 @@ public final class BillLoadListener implements b.g.a.a.i.a_2 {
     }
 
     @Override
-    public final void a(b.g.a.a.c.j layout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         BillActivity activity = this.activity;
         // Requests activity.page with activity.pageSize as they stand; this listener never changes
         // them.
-        activity.getRequestApi().requestBill(SPUtil.getUserId(activity), activity.page, activity.pageSize,
+        activity.getTopArcadeRequest().listBillLogs(SPUtil.getUserId(activity), activity.page, activity.pageSize,
                 new BillCallback(layout, activity));
     }
 }

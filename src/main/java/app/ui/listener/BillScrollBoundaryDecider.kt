@@ -1,16 +1,16 @@
 package app.ui.listener
 
 import android.view.View
-import b.g.a.a.c.k
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
 import com.melvilia.toparcade.ui.activity.BillActivity
 
 /*
     描述：滚动边界对象
 */
-class BillScrollBoundaryDecider(private val activity: BillActivity) : k {
+class BillScrollBoundaryDecider(private val activity: BillActivity) : ScrollBoundaryDecider {
 
     // 内容可加载更多：列表已滚动到底部
-    override fun a(content: View): Boolean {
+    override fun canLoadMore(content: View): Boolean {
         val hight = activity.recyclerView.height
         val totalContentHeight = activity.recyclerView.computeVerticalScrollRange()
         val offset = activity.recyclerView.computeVerticalScrollOffset()
@@ -24,7 +24,7 @@ class BillScrollBoundaryDecider(private val activity: BillActivity) : k {
     }
 
     // 内容可刷新：列表位于顶部
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View): Boolean {
         return activity.recyclerView.computeVerticalScrollOffset() == 0
     }
 }

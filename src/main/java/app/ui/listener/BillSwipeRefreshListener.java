@@ -20,8 +20,8 @@ public final class BillSwipeRefreshListener implements SwipeRefreshLayout.OnRefr
     public final void onRefresh() {
         BillActivity activity = this.activity;
         SmartRefreshLayout refreshLayout = activity.refreshLayout;
-        // J(false) is applied to the SmartRefreshLayout before refresh(); keep this order.
-        refreshLayout.J(false);
+        // setNoMoreData(false) is applied to the SmartRefreshLayout before refresh(); keep this order.
+        refreshLayout.setNoMoreData(false);
         activity.refresh();
     }
 }

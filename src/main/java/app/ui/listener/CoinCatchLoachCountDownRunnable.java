@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.widget.TextView;
 
-import app.common.text.util.ArcadeUtil;
+import app.util.ArcadeUtil;
 import com.melvilia.toparcade.ui.activity.CoinActivity;
 
 /**

@@ -30,7 +30,7 @@ public final class CommentLoadMoreListener implements ResultListener {
         if (context != null) {
             // Passes the activity's current pageIndex and pageSize. The callback receives the
             // holder along with the activity. Throws if context is unbound.
-            apiService.getComments(SPUtil.getUserId(context), this$0.pageIndex, this$0.pageSize, new MessageListLoadCallback(holder, this$0));
+            apiService.listReadComments(SPUtil.getUserId(context), this$0.pageIndex, this$0.pageSize, new MessageListLoadCallback(holder, this$0));
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;

@@ -1,7 +1,7 @@
 package app.ui.listener
 
 import app.callback.EventDetailListCallback
-import b.g.a.a.c.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.melvilia.toparcade.data.bean.EventDetail
 import com.melvilia.toparcade.ui.activity.EventListActivity
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.net.callback.ApiService;
 
-import b.g.a.a.c.j;
-import app.listener.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.ui.activity.EventListActivity;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Loads the next event page with the current pageIndex and pageSize. Nothing here advances
  * pageIndex.
  */
-public final class EventListLoadMore implements a_2 {
+public final class EventListLoadMore implements OnLoadMoreListener {
     public final EventListActivity activity;
 
     public EventListLoadMore(EventListActivity activity) {
@@ -24,7 +24,7 @@ public final class EventListLoadMore implements a_2 {
     }
 
     @Override
-    public final void a(j header) {
+    public final void onLoadMore(RefreshLayout header) {
         EventListActivity activity = this.activity;
         int defaultState = EventListActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -34,7 +34,7 @@ public final class EventListLoadMore implements a_2 {
         // reports it as "mContext".
         if (context != null) {
             // The header is passed on so the callback can end the load state.
-            apiService.getEventList(SPUtil.getUserId(context), activity.pageIndex, activity.pageSize, "", new EventListLoadCallback(header, activity));
+            apiService.listActivityMessages(SPUtil.getUserId(context), activity.pageIndex, activity.pageSize, "", new EventListLoadCallback(header, activity));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;

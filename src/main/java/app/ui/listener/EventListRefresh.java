@@ -8,7 +8,7 @@ import com.melvilia.toparcade.ui.activity.EventListActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pull-to-refresh for the event list. It calls J(false) on refreshLayout before reloading.
+ * Pull-to-refresh for the event list. It calls setNoMoreData(false) on refreshLayout before reloading.
  */
 public final class EventListRefresh implements SwipeRefreshLayout.OnRefreshListener {
     public final EventListActivity activity;
@@ -26,7 +26,7 @@ public final class EventListRefresh implements SwipeRefreshLayout.OnRefreshListe
         // If refreshLayout was never assigned, no reload happens and the access exception is
         // thrown instead.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.J(false);
+            smartRefreshLayout.setNoMoreData(false);
             activity.loadEventList();
             return;
         }

@@ -1,7 +1,7 @@
 package app.ui.listener
 
 import android.view.View
-import b.g.a.a.c.ScrollBoundaryDecider
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
 import com.melvilia.toparcade.ui.activity.EventListActivity
 
 class EventListScrollCallback(private val activity: EventListActivity) :

@@ -1,21 +1,21 @@
 package app.ui.listener
 
-import b.g.a.a.c.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.melvilia.toparcade.data.bean.FeedBackListBean
 import com.melvilia.toparcade.ui.activity.FeedBackListActivity
 
-class FeedBackListCallback(private val loadController: j, private val activity: FeedBackListActivity) :
+class FeedBackListCallback(private val loadController: RefreshLayout, private val activity: FeedBackListActivity) :
     app.callback.FeedBackListCallback {
 
     override fun onSuccess(bean: FeedBackListBean?) {
         // An empty page leaves feedBackDetails and pageIndex as they are.
         if (bean!!.feedBackDetails.isEmpty()) {
-            loadController.k()
+            loadController.finishLoadMoreWithNoMoreData()
         } else {
             activity.feedBackDetails.addAll(bean.feedBackDetails!!)
             activity.mFeedBackListAdapter.setFeedbacks( activity.feedBackDetails)
             activity.mFeedBackListAdapter.notifyDataSetChanged()
-            loadController.b(true)
+            loadController.finishLoadMore(true)
             // This only advances after rows were added, so an empty or failed load leaves it
             // unchanged.
             ++activity.pageIndex
@@ -23,7 +23,7 @@ class FeedBackListCallback(private val loadController: j, private val activity: 
     }
 
     override fun onError(code: Int) {
-        loadController.b(false)
+        loadController.finishLoadMore(false)
     }
 
 }

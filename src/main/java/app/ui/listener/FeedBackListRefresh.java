@@ -8,7 +8,7 @@ import com.melvilia.toparcade.ui.activity.FeedBackListActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Pull-to-refresh for the feedback list. It calls J(false) on refreshLayout before reloading.
+ * Pull-to-refresh for the feedback list. It calls setNoMoreData(false) on refreshLayout before reloading.
  */
 public final class FeedBackListRefresh implements SwipeRefreshLayout.OnRefreshListener {
     public final FeedBackListActivity activity;
@@ -26,7 +26,7 @@ public final class FeedBackListRefresh implements SwipeRefreshLayout.OnRefreshLi
         // If refreshLayout was never assigned, no reload happens and the access exception is
         // thrown instead.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.J(false);
+            smartRefreshLayout.setNoMoreData(false);
             activity.loadFeedBackList();
             return;
         }

@@ -7,7 +7,7 @@ import com.melvilia.toparcade.ui.activity.FeedBackListActivity;
  * @describe:  FeedBackListActivity RefreshListener
  */
 
-public final class FeedBackListRefreshListener implements b.g.a.a.i.a_2 {
+public final class FeedBackListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public final FeedBackListActivity activity;
 
     public FeedBackListRefreshListener(FeedBackListActivity activity) {
@@ -15,11 +15,11 @@ public final class FeedBackListRefreshListener implements b.g.a.a.i.a_2 {
     }
 
     @Override
-    public final void a(b.g.a.a.c.j layout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         FeedBackListActivity activity = this.activity;
         // Requests activity.page with activity.pageSize as they stand; this listener never changes
         // them and hands the layout to the callback.
-        activity.getRequestApi().requestFeedBackList(SPUtil.getUserId(activity), activity.page, activity.pageSize,
+        activity.getTopArcadeRequest().listFeedbacks(SPUtil.getUserId(activity), activity.page, activity.pageSize,
                 new FeedBackListCallback(layout, activity));
     }
 }

@@ -6,12 +6,12 @@ import com.melvilia.toparcade.ui.activity.FeedBackListActivity
 /**
  * 反馈记录页ScrollChecker
  */
-class FeedbackScrollChecker(private val activity: FeedBackListActivity) : b.g.a.a.c.k {
+class FeedbackScrollChecker(private val activity: FeedBackListActivity) : com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider {
     /**
      * True only when scrolled to the end: range 2000, extent 800, offset 1200 gives 2000 <= 2000.
      * False when content is shorter than the view.
      */
-    override fun a(content: View): Boolean {
+    override fun canLoadMore(content: View): Boolean {
         //recyclerView的高度
         val contentHeight: Int = activity.recyclerView.getHeight();
 
@@ -25,7 +25,7 @@ class FeedbackScrollChecker(private val activity: FeedBackListActivity) : b.g.a.
         return if (activity.recyclerView.getHeight() > rangeContent) false else rangeContent <= offsetRange + rangeExtent;
     }
 
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View): Boolean {
         // True only at the top, where the offset is zero.
         return (activity.recyclerView.computeVerticalScrollOffset() == 0);
     }

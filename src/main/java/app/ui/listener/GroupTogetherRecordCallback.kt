@@ -1,7 +1,7 @@
 package app.ui.listener
 
 import app.callback.GroupTogetherRecordListCallback
-import b.g.a.a.c.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.melvilia.toparcade.data.bean.GroupTogetherRecord
 import com.melvilia.toparcade.ui.activity.GroupTogetherRecordActivity
 
@@ -9,24 +9,24 @@ import com.melvilia.toparcade.ui.activity.GroupTogetherRecordActivity
  * ClassName: GroupTogetherRecordCallback
  * Description: 拼团的记录获取监听实现
  */
-class GroupTogetherRecordCallback(private val loader: j, private val activity: GroupTogetherRecordActivity) : GroupTogetherRecordListCallback {
+class GroupTogetherRecordCallback(private val loader: RefreshLayout, private val activity: GroupTogetherRecordActivity) : GroupTogetherRecordListCallback {
     override fun onSuccess(list: MutableList<GroupTogetherRecord>?) {
-        // An empty page calls loader.k() and returns early, skipping loader.b and leaving
+        // An empty page calls loader.finishLoadMoreWithNoMoreData() and returns early, skipping loader.finishLoadMore and leaving
         // pageIndex unchanged.
         if (list!!.size == 0) {
-            loader.k()
+            loader.finishLoadMoreWithNoMoreData()
             return
         } else {
             activity.recordList!!.addAll(list)
             // The adapter gets the whole accumulated list, not just the new page.
             activity.mGroupTogetherRecordAdapter.update(activity.recordList!!)
         }
-        loader.b(true)
+        loader.finishLoadMore(true)
         // pageIndex advances only after a non-empty page has been appended.
         activity.pageIndex++
     }
 
     override fun onError(code: Int) {
-        loader.b(false)
+        loader.finishLoadMore(false)
     }
 }

@@ -7,7 +7,7 @@ import com.melvilia.toparcade.ui.activity.GroupTogetherRecordActivity;
  * @describe:  GroupTogetherRecordActivity  LoadListener
  */
 
-public final class GroupTogetherRecordLoadListener implements b.g.a.a.i.a_2 {
+public final class GroupTogetherRecordLoadListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public final GroupTogetherRecordActivity activity;
 
     public GroupTogetherRecordLoadListener(GroupTogetherRecordActivity activity) {
@@ -15,11 +15,11 @@ public final class GroupTogetherRecordLoadListener implements b.g.a.a.i.a_2 {
     }
 
     @Override
-    public final void a(b.g.a.a.c.j layout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         GroupTogetherRecordActivity activity = this.activity;
         // Requests activity.page with activity.pageSize as they stand; this listener never changes
         // them and passes the layout to the callback.
-        activity.getRequestApi().requestGroupTogetherRecord(SPUtil.getUserId(activity), activity.page, activity.pageSize,
+        activity.getTopArcadeRequest().listCollageRecords(SPUtil.getUserId(activity), activity.page, activity.pageSize,
                 new GroupTogetherRecordCallback(layout, activity));
     }
 }

@@ -20,9 +20,9 @@ public final class GroupTogetherRecordRefreshListener implements SwipeRefreshLay
     public final void onRefresh() {
         GroupTogetherRecordActivity activity = this.activity;
         SmartRefreshLayout refreshLayout = activity.refreshLayout;
-        // J(false) is applied to the SmartRefreshLayout before refresh(); keep this order when
+        // setNoMoreData(false) is applied to the SmartRefreshLayout before refresh(); keep this order when
         // changing the reload.
-        refreshLayout.J(false);
+        refreshLayout.setNoMoreData(false);
         activity.refresh();
     }
 }

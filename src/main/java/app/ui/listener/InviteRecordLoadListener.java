@@ -7,7 +7,7 @@ import com.melvilia.toparcade.ui.activity.InviteRecordActivity;
  * @describe:  InviteRecordActivity  LoadListener
  */
 
-public final class InviteRecordLoadListener implements b.g.a.a.i.a_2 {
+public final class InviteRecordLoadListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public final InviteRecordActivity activity;
 
     public InviteRecordLoadListener(InviteRecordActivity activity) {
@@ -15,11 +15,11 @@ public final class InviteRecordLoadListener implements b.g.a.a.i.a_2 {
     }
 
     @Override
-    public final void a(b.g.a.a.c.j layout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         InviteRecordActivity activity = this.activity;
         // Requests activity.page with activity.pageSize as they stand; this listener never changes
         // them.
-        activity.getRequestApi().requestInviteRecord(SPUtil.getUserId(activity), activity.page, activity.pageSize,
+        activity.getTopArcadeRequest().generateInvitationCode(SPUtil.getUserId(activity), activity.page, activity.pageSize,
                 new InviteRecordCallback(layout, activity));
     }
 }

@@ -20,9 +20,9 @@ public final class InviteRecordSwipeRefreshListener implements SwipeRefreshLayou
     public final void onRefresh() {
         InviteRecordActivity activity = this.activity;
         SmartRefreshLayout refreshLayout = activity.refreshLayout;
-        // J(false) is applied to the SmartRefreshLayout before refresh(); keep this order when
+        // setNoMoreData(false) is applied to the SmartRefreshLayout before refresh(); keep this order when
         // changing the reload.
-        refreshLayout.J(false);
+        refreshLayout.setNoMoreData(false);
         activity.refresh();
     }
 }

@@ -26,7 +26,7 @@ class LoginCodeCallback (private val activity: LoginActivity) : UniversalMessage
     }
 
     override fun onError(code: Int) {
-        ToastUtil.showMessage(activity.hostContext, "发送验证码失败，请重新获取验证码")
+        ToastUtil.showMessage(activity.mContext, "发送验证码失败，请重新获取验证码")
     }
 
     override fun onError(code: Int, message: String?) {

@@ -22,7 +22,7 @@ public final class LoginCodeCountDownRunnable implements Runnable {
         // posted.
         TextView textView = this$0.tvGetCode;
         if (textView != null) {
-            textView.setText(this$0.countDownSeconds + "s后重新获取");
+            textView.setText(this$0.getCountDownSeconds() + "s后重新获取");
             return;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvGetCode");

@@ -27,12 +27,12 @@ public final class LoginPolicyClickListener implements PolicyDialog.OnDialogClic
         // with no navigation. Other ids do nothing.
         if (id != R.id.tv_cancel) {
             if (id == R.id.tv_confirm) {
-                SPUtil.saveConfirmPolicy(activity.getActivityContext(), true);
-                PolicyDialog dialog = activity.policyDialog;
+                SPUtil.saveConfirmPolicy(activity.mContext, true);
+                PolicyDialog dialog = activity.getPolicyDialog();
                 dialog.dismiss();
             }
         } else {
-            SPUtil.saveConfirmPolicy(activity.getActivityContext(), false);
+            SPUtil.saveConfirmPolicy(activity.mContext, false);
             MyApplication2.getInstance().exitApp();
         }
     }

@@ -3,7 +3,7 @@ package app.ui.listener
 import android.view.View
 import app.callback.ClickCallback
 import app.callback.UniversalMessageCallback
-import common.util.ArcadeUtil
+import app.util.ArcadeUtil
 import com.melvilia.toparcade.data.bean.UniversalBean
 import com.melvilia.toparcade.tools.ToastUtil
 import com.melvilia.toparcade.ui.activity.LotteryCompeteActivity
@@ -16,7 +16,7 @@ class LotteryJoinClickListener(private val activity: LotteryCompeteActivity) : C
     override fun onClick(v: View) {
         // The result goes to LotteryJoinCallback, which updates this same activity's views and
         // cached info.
-        activity.mTopArcadeRequest.joinLotteryCompete(activity.mUserInfo.userId, LotteryJoinCallback(activity))
+        activity.mTopArcadeRequest.signUpOutbill(activity.mUserInfo.userId, LotteryJoinCallback(activity))
     }
 
     //参赛回调

@@ -22,6 +22,6 @@ class MachineUserInfoCallback(private val activity: MachineClassificationActivit
         // unchanged.
         val loginInfo: LoginInfo = SPUtil.getLoginInfo(activity)
         loginInfo.userInfo = info
-        SPUtil.saveLoginInfo(activity, b.d.b.i().g(loginInfo))
+        SPUtil.saveLoginInfo(activity, com.google.gson.Gson().toJson(loginInfo))
     }
 }

@@ -22,9 +22,9 @@ public final class MessageCommentRefreshListener implements SwipeRefreshLayout.O
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         SmartRefreshLayout smartRefreshLayout = this$0.smartRefreshLayout;
         if (smartRefreshLayout != null) {
-            // smartRefreshLayout must be bound, or this throws. J(false) is called on it before
+            // smartRefreshLayout must be bound, or this throws. setNoMoreData(false) is called on it before
             // requestComments runs.
-            smartRefreshLayout.J(false);
+            smartRefreshLayout.setNoMoreData(false);
             this$0.requestComments();
             return;
         }

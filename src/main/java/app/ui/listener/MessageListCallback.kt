@@ -1,7 +1,7 @@
 package app.ui.listener
 
 import app.callback.MessageInfoListCallback
-import b.g.a.a.c.j
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.melvilia.toparcade.data.bean.MessageInfo
 import com.melvilia.toparcade.ui.activity.MessageListActivity
 
@@ -9,11 +9,11 @@ import com.melvilia.toparcade.ui.activity.MessageListActivity
  * ClassName: MessageListCallback
  * Description: 消息列表监听实现
  */
-class MessageListCallback(private val loader: j, private val activity: MessageListActivity) : MessageInfoListCallback {
+class MessageListCallback(private val loader: RefreshLayout, private val activity: MessageListActivity) : MessageInfoListCallback {
     override fun onSuccess(list: MutableList<MessageInfo>?) {
-        // An empty page calls loader.k() and returns early, so page is not advanced.
+        // An empty page calls loader.finishLoadMoreWithNoMoreData() and returns early, so page is not advanced.
         if (list!!.size == 0) {
-            loader.k()
+            loader.finishLoadMoreWithNoMoreData()
             return
         } else {
             activity.messageInfos.addAll(list)
@@ -21,12 +21,12 @@ class MessageListCallback(private val loader: j, private val activity: MessageLi
             activity.mMessageListAdapter.setMessages(activity.messageInfos)
             activity.mMessageListAdapter.notifyDataSetChanged()
         }
-        loader.b(true)
+        loader.finishLoadMore(true)
         activity.page++
     }
 
     override fun onError(code: Int) {
         // Errors keep messageInfos and page unchanged.
-        loader.b(false)
+        loader.finishLoadMore(false)
     }
 }

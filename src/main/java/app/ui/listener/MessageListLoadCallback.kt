@@ -1,7 +1,7 @@
 package app.ui.listener
 
 import app.callback.MessageThumbListCallback
-import refresh.layout.CollapsingHost
+import app.layout.CollapsingHost
 import com.melvilia.toparcade.data.bean.MessageThumbAndCommentData
 import com.melvilia.toparcade.ui.activity.MessageCommentActivity
 

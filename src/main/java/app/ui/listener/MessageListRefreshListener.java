@@ -22,9 +22,9 @@ public final class MessageListRefreshListener implements SwipeRefreshLayout.OnRe
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         SmartRefreshLayout smartRefreshLayout = this$0.refreshLayout;
         if (smartRefreshLayout != null) {
-            // refreshLayout must be bound, or this throws. J(false) is called on it before
+            // refreshLayout must be bound, or this throws. setNoMoreData(false) is called on it before
             // loadMessages runs.
-            smartRefreshLayout.J(false);
+            smartRefreshLayout.setNoMoreData(false);
             this$0.loadMessages();
             return;
         }

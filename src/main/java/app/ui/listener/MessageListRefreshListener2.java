@@ -5,7 +5,7 @@ import app.net.callback.ApiService;
 import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.ui.activity.MessageListActivity;
 
-public final class MessageListRefreshListener2 implements b.g.a.a.i.a_2 {
+public final class MessageListRefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public final MessageListActivity activity;
 
     public MessageListRefreshListener2(MessageListActivity messageListActivity) {
@@ -13,9 +13,9 @@ public final class MessageListRefreshListener2 implements b.g.a.a.i.a_2 {
     }
 
     @Override
-    public final void a(b.g.a.a.c.j refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ApiService apiService = activity.getApiService();
-        apiService.loadMessageList(SPUtil.getUserId(activity.mContext), activity.page, activity.pageSize,
+        apiService.listSysMessages(SPUtil.getUserId(activity.mContext), activity.page, activity.pageSize,
                 new MessageListLoadCallback(refreshLayout, activity));
     }
 }

@@ -1,16 +1,16 @@
 package app.ui.listener
 
 import android.view.View
-import b.g.a.a.c.k
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
 import com.melvilia.toparcade.ui.activity.MessageListActivity
 
 /**
  * 消息中心
  */
-class MessageListScrollChecker(private val activity:MessageListActivity) : k{
+class MessageListScrollChecker(private val activity:MessageListActivity) : ScrollBoundaryDecider {
 
     // true when the list is scrolled to its end
-    override fun a(content: View): Boolean {
+    override fun canLoadMore(content: View): Boolean {
         val contentHeight = activity.recyclerView.getHeight()
         val scrollRange = activity.recyclerView.computeVerticalScrollRange()
         val scrollOffset = activity.recyclerView.computeVerticalScrollOffset()
@@ -25,7 +25,7 @@ class MessageListScrollChecker(private val activity:MessageListActivity) : k{
     }
 
     // true when the list is at its top
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View): Boolean {
         return activity.recyclerView.computeVerticalScrollOffset() == 0
     }
 }

@@ -32,7 +32,7 @@ public final class MessageRefreshClickListener implements View.OnClickListener {
         // context must be bound to read the user id. MessageRefreshCallback receives the result.
         Context context = this$0.context;
         if (context != null) {
-            apiService.refreshMessages(SPUtil.getUserId(context), new MessageRefreshCallback(this$0));
+            apiService.listMessages(SPUtil.getUserId(context), new MessageRefreshCallback(this$0));
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;

@@ -5,7 +5,7 @@ import app.net.callback.ApiService;
 import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.ui.activity.MessageThumbActivity;
 
-public final class MessageThumbLoadListener implements b.g.a.a.i.a_2 {
+public final class MessageThumbLoadListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     public final MessageThumbActivity activity;
 
     public MessageThumbLoadListener(MessageThumbActivity messageThumbActivity) {
@@ -13,9 +13,9 @@ public final class MessageThumbLoadListener implements b.g.a.a.i.a_2 {
     }
 
     @Override
-    public final void a(b.g.a.a.c.j refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ApiService apiService = activity.getApiService();
-        apiService.loadThumbMessageList(SPUtil.getUserId(activity.mContext), activity.page, activity.pageSize,
+        apiService.listReadLikes(SPUtil.getUserId(activity.mContext), activity.page, activity.pageSize,
                 new MessageThumbLoadCallback(refreshLayout, activity));
     }
 }

@@ -15,7 +15,7 @@ public final class MessageThumbSwipeRefreshListener implements SwipeRefreshLayou
     @Override
     public final void onRefresh() {
         SmartRefreshLayout refreshLayout = activity.refreshLayout;
-        refreshLayout.J(false);
+        refreshLayout.setNoMoreData(false);
         activity.refreshMessages();
     }
 }

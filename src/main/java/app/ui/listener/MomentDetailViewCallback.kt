@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.callback.MomentCallback
 import app.enums.EnumHelper
 import app.ui.drawable.RoundedBitmapTransform
-import b.a.a.a.ArcadeUtil
-import b.b.a.Glide
-import b.b.a.Priority
-import b.b.a.RequestBuilder
-import b.b.a.q.RequestOptions
+import app.util.ArcadeUtil
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.Moment
 import com.melvilia.toparcade.tools.GeneralUserView

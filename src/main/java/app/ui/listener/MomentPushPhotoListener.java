@@ -22,7 +22,7 @@ public class MomentPushPhotoListener implements GalleryAdapter.OnGalleryListener
         me.pictureUris.size();
         // Without camera permission, asks for it with request code 4 and opens nothing; the
         // activity gets the answer under that code.
-        if (a.h.c.b_2.a(me.mContext
+        if (androidx.core.content.ContextCompat.checkSelfPermission(me.mContext
                 , Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // mContext must be an Activity here, or the cast throws.
             ActivityCompat.requestPermissions((Activity) me.mContext, new String[]

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.common.text.util.ArcadeUtil;
+import app.util.ArcadeUtil;
 import com.melvilia.toparcade.ui.activity.MomentPushActivity;
 
 /**

@@ -25,10 +25,10 @@ class NobleDataCallback(private val activity: NobleActivity) : NobleRechargeList
         val bannerView=activity.bannerViewNoble
 
         //设置adapter
-        bannerView.j = activity.nobleBannerAdapter
+        bannerView.setAdapter(activity.nobleBannerAdapter)
 
         //传递数据源
-        bannerView.i(nobleRechargeInfos)
+        bannerView.create(nobleRechargeInfos)
 
         //展示贵族特权
         activity.showPrivileges(0)

@@ -21,7 +21,7 @@ class NobleUserInfoCallback(private val activity: NobleActivity) : UserInfoCallb
         // back as they were.
         val loginInfo: LoginInfo = SPUtil.getLoginInfo(activity.mContext)
         loginInfo.userInfo=info
-        SPUtil.saveLoginInfo(activity.mContext, b.d.b.i().g(loginInfo))
+        SPUtil.saveLoginInfo(activity.mContext, com.google.gson.Gson().toJson(loginInfo))
 
         activity.refreshUserInfo()
     }

@@ -24,15 +24,15 @@ class PhoneTextWatcher(val activity: LoginActivity) : TextWatcher {
             // on a transition.
             if(phoneValid) {
                 activity.tvPhoneLogin.setBackground(DrawableHolder.createGradientDrawable(100F, *intArrayOf(
-                        activity.hostContext.getColor(R.color.yellow_ff9),
-                        activity.hostContext.getColor(R.color.yellow_ff8))))
+                        activity.mContext.getColor(R.color.yellow_ff9),
+                        activity.mContext.getColor(R.color.yellow_ff8))))
                 phoneValid = false
             }
         } else {
             if(!phoneValid) {
                 activity.tvPhoneLogin.setBackground(DrawableHolder.createGradientDrawable(100F, *intArrayOf(
-                        activity.hostContext.getColor(R.color.yellow_ff9_30),
-                        activity.hostContext.getColor(R.color.yellow_ff8_30))))
+                        activity.mContext.getColor(R.color.yellow_ff9_30),
+                        activity.mContext.getColor(R.color.yellow_ff8_30))))
                 phoneValid = true
             }
         }

@@ -16,8 +16,8 @@ class RemoveAccountCallback(private val activity: RemoveAccountActivity ) : Univ
         // The login state is then updated to 7.
         SPUtil.clearLoginInfo(activity)
         SPUtil.saveUserId(activity, "")
-        AppDataManager.clearLocalData(MyApplication2.getContext())
-        AppDataManager.updateLoginState(MyApplication2.getContext(), 7)
+        AppDataManager.stopPush(MyApplication2.getContext())
+        AppDataManager.setState(MyApplication2.getContext(), 7)
         activity.dialog?.dismiss()
         ActivityHelper.toLoginActivity(activity, true, false)
     }

@@ -3,9 +3,9 @@ package app.ui.listener
 import android.view.View
 import com.melvilia.toparcade.ui.activity.MessageThumbActivity
 
-class ScrollChecker (private val activity: MessageThumbActivity) : b.g.a.a.c.k {
+class ScrollChecker (private val activity: MessageThumbActivity) : com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider {
     // true when the list is longer than its view and scrolled to the bottom
-    override fun a(content: View): Boolean {
+    override fun canLoadMore(content: View): Boolean {
         val height = activity.recyclerView.height
         val range = activity.recyclerView.computeVerticalScrollRange()
         val offset = activity.recyclerView.computeVerticalScrollOffset()
@@ -18,7 +18,7 @@ class ScrollChecker (private val activity: MessageThumbActivity) : b.g.a.a.c.k {
     }
 
     // true when the list is scrolled to the top
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View): Boolean {
         return activity.recyclerView.computeVerticalScrollOffset() == 0
     }
 }

@@ -3,11 +3,11 @@ package app.ui.listener
 import android.view.View
 import com.melvilia.toparcade.ui.activity.BagOrderListActivity
 
-class ScrollStateChecker(val activity: BagOrderListActivity) : b.g.a.a.c.k {
+class ScrollStateChecker(val activity: BagOrderListActivity) : com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider {
     /**
      * Example: range 2000, offset 1200, extent 800 gives 2000 <= 2000, so this returns true.
      */
-    override fun a(content: View): Boolean {
+    override fun canLoadMore(content: View): Boolean {
         val extent = activity.recyclerView.height
         val range = activity.recyclerView.computeVerticalScrollRange()
         val verticalOffset = activity.recyclerView.computeVerticalScrollOffset()
@@ -21,7 +21,7 @@ class ScrollStateChecker(val activity: BagOrderListActivity) : b.g.a.a.c.k {
         }
     }
 
-    override fun b(content: View): Boolean {
+    override fun canRefresh(content: View): Boolean {
         // True only when the list sits at its very top.
         return activity.recyclerView.computeVerticalScrollOffset() == 0
     }

@@ -1,7 +1,7 @@
 package app.ui.listener
 
 import app.callback.UniversalMessageCallback
-import common.util.ArcadeUtil
+import app.util.ArcadeUtil
 import com.melvilia.toparcade.data.bean.UniversalBean
 import com.melvilia.toparcade.tools.ToastUtil
 import com.melvilia.toparcade.ui.activity.AddressListActivity

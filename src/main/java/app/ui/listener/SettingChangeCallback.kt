@@ -1,6 +1,6 @@
 package app.ui.listener
 
-import b.d.b.i
+import com.google.gson.Gson
 import com.melvilia.toparcade.data.bean.UniversalBean
 import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.tools.ToastUtil
@@ -20,15 +20,15 @@ class SettingChangeCallback(private val activity: SettingActivity, private val m
         // otherwise.
         when (bean.code) {
             100 -> {
-                // Mode 1 sets musicState and mode 0 sets soundState, each as 1 or 0; any other
+                // Mode 1 sets userGameMusic and mode 0 sets userButtonMusic, each as 1 or 0; any other
                 // mode changes nothing.
                 if (1 == mode) {
-                    activity.loginInfo!!.userInfo.musicState = if (enable) 1 else 0
+                    activity.loginInfo!!.userInfo.userGameMusic = if (enable) 1 else 0
                     //更新本地存储登录信息
-                    SPUtil.saveLoginInfo(activity, i().g(activity.loginInfo))
+                    SPUtil.saveLoginInfo(activity, Gson().toJson(activity.loginInfo))
                 } else if (0 == mode) {
-                    activity.loginInfo!!.userInfo.soundState = if (enable) 1 else 0
-                    SPUtil.saveLoginInfo(activity, i().g(activity.loginInfo))
+                    activity.loginInfo!!.userInfo.setUserButtonMusic(if (enable) 1 else 0)
+                    SPUtil.saveLoginInfo(activity, Gson().toJson(activity.loginInfo))
                 }
             }
             else -> ToastUtil.showMessage(activity, "修改失败请重试 " + bean.code)

@@ -26,9 +26,9 @@ public final class SettingMusicSwitch implements CompoundButton.OnCheckedChangeL
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // extras is shared with other requests. Clearing it first keeps keys from an earlier call
         // out of this one.
-        activity.extras.clear();
-        HashMap<String, Serializable> hashMap = activity.extras;
-        LoginInfo loginInfo = activity.loginInfo;
+        activity.getExtras().clear();
+        HashMap<String, Serializable> hashMap = activity.getExtras();
+        LoginInfo loginInfo = activity.getLoginInfo();
         Intrinsics.checkNotNull(loginInfo);
         String userId = loginInfo.getUserInfo().getUserId();
         Intrinsics.checkNotNullExpressionValue(userId, "mLoginInfo!!.userInfo.userId");
@@ -37,6 +37,6 @@ public final class SettingMusicSwitch implements CompoundButton.OnCheckedChangeL
         hashMap.put("userCode", loginInfo.getUserInfo().getUserCode());
         // Checked maps to "1" and unchecked to "0".
         hashMap.put("userGameMusic", isChecked ? "1" : "0");
-        activity.getApiService().updateUserSetting(hashMap, new SettingChangeCallback(activity, 1, isChecked));
+        activity.getApiService().updateUserInfo(hashMap, new SettingChangeCallback(activity, 1, isChecked));
     }
 }

@@ -7,33 +7,33 @@ import com.melvilia.toparcade.R
 /**
  * Tab字体样式设置
  */
-class TabTextStyleListener : TabLayout.d_2 {
-    override fun a(tab: TabLayout.Tab) {
+class TabTextStyleListener : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         // The loaded layout must hold a view with id text1, or the lookup below throws.
-        if (tab.e == null) {
+        if (tab.customView == null) {
             //导入布局
-            tab.b(R.layout.activity_machine_classification_tab_text);
+            tab.setCustomView(R.layout.activity_machine_classification_tab_text);
         }
 
         //获得TextView
-        val textView: TextView? = tab.e!!.findViewById(android.R.id.text1);
+        val textView: TextView? = tab.customView!!.findViewById(android.R.id.text1);
 
-        // b applies the unselected style and c the selected one, both through the same layout.
+        // onTabUnselected applies the unselected style and onTabSelected the selected one, both through the same layout.
         textView!!.setTextAppearance(textView.context, R.style.TabLayoutTextUnSelected);
     }
 
-    override fun c(tab: TabLayout.Tab) {
-        if (tab.e == null) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        if (tab.customView == null) {
             //导入布局
-            tab.b(R.layout.activity_machine_classification_tab_text);
+            tab.setCustomView(R.layout.activity_machine_classification_tab_text);
         }
 
         //获得TextView
-        val textView: TextView? = tab.e!!.findViewById(android.R.id.text1);
+        val textView: TextView? = tab.customView!!.findViewById(android.R.id.text1);
 
         textView!!.setTextAppearance(textView.context, R.style.TabLayoutTextSelected);
     }

@@ -6,7 +6,7 @@ import com.melvilia.toparcade.data.bean.UniversalBean
 import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.tools.ToastUtil
 import com.melvilia.toparcade.ui.activity.UserInfoActivity
-import common.util.ArcadeUtil
+import app.util.ArcadeUtil
 
 class UserInfoUpdateCallback(private val activity:UserInfoActivity,private val type:Int) :app.callback.UniversalSimpleCallback{
 

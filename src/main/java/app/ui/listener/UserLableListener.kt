@@ -1,6 +1,6 @@
 package app.ui.listener
 
-import common.util.ArcadeUtil
+import app.util.ArcadeUtil
 import com.melvilia.toparcade.data.bean.UserLableInfo
 import com.melvilia.toparcade.ui.activity.UserLableActivity
 import app.callback.UserLabelListCallback

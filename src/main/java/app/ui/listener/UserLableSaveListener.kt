@@ -1,6 +1,6 @@
 package app.ui.listener
 
-import common.util.ArcadeUtil
+import app.util.ArcadeUtil
 import com.google.gson.Gson
 import com.melvilia.toparcade.data.bean.UniversalBean
 import com.melvilia.toparcade.tools.SPUtil

@@ -1,13 +1,13 @@
 package app.ui.notifications
 
-import a.n.q
-import a.n.z
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 
-class NotificationsViewModel : z() {
+class NotificationsViewModel : ViewModel() {
 
-    private val _text = q<String>().apply {
-        h("This is notifications Fragment")
+    private val _text = MutableLiveData<String>().apply {
+        value = "This is notifications Fragment"
     }
     /**
      * Typed as LiveData, so callers see only the read-only view of _text.

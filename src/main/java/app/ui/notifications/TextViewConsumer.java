@@ -1,17 +1,17 @@
 package app.ui.notifications;
 
-import a.n.r;
+import androidx.lifecycle.Observer;
 
 import android.widget.TextView;
 
 /**
- * Each value passed to a() must be a String; anything else throws ClassCastException.
+ * Each value passed to onChanged() must be a String; anything else throws ClassCastException.
  */
-public final class TextViewConsumer implements r {
+public final class TextViewConsumer implements Observer {
     public final TextView textView;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         TextView view = this.textView;
         String str = (String) obj;
         view.setText(str);

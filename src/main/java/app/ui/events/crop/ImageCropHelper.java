@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import common.util.ArcadeUtil;
+import app.util.ArcadeUtil;
 
 public class ImageCropHelper {
    public static Uri outputUri;

@@ -1,8 +1,8 @@
 package com.melvilia.toparcade.observer
 
-import a.n.g_2
-import a.n.k
-import a.n.s
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 
 import android.content.ComponentName
 import android.content.pm.PackageManager
@@ -16,15 +16,15 @@ import com.melvilia.toparcade.tools.StatusCheck
 /**
  * @Description: jetpack 新库 来做声明周期管理
  */
-class ApplicationObserver : k {
+class ApplicationObserver : LifecycleObserver {
 
 
-    @s(g_2.a_2.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         Logger.i("Application onCreate")
     }
 
-    @s(g_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         Logger.i("Application onStart")
     }
@@ -33,7 +33,7 @@ class ApplicationObserver : k {
      * Runs on every return to the foreground, so the receiver check and status check repeat each
      * time.
      */
-    @s(g_2.a_2.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         Logger.i("Application onResume")
         Logger.d("initReceiver")
@@ -81,18 +81,18 @@ class ApplicationObserver : k {
     }
 
 
-    @s(g_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
         Logger.i("Application onPause")
     }
 
 
-    @s(g_2.a_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
         Logger.i("Application onStop")
     }
 
-    @s(g_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         Logger.i("Application onDestroy")
     }

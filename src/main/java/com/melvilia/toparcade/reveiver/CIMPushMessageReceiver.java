@@ -2,9 +2,9 @@ package com.melvilia.toparcade.reveiver;
 
 import android.content.Intent;
 
-import im.push.client.event.MessageListener;
-import im.push.client.event.EventBus;
-import im.push.client.event.model.MessageEvent;
+import app.event.MessageListener;
+import app.event.EventBus;
+import app.event.message.MessageEvent;
 
 import com.melvilia.toparcade.socket.CIMEventBroadcastReceiver;
 import com.melvilia.toparcade.tools.Logger;

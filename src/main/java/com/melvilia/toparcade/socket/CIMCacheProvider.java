@@ -14,6 +14,38 @@ import android.net.Uri;
  */
 public class CIMCacheProvider extends ContentProvider {
 
+    /** The provider's Uri: authority is the package name followed by ".cim.provider", as the manifest declares. */
+    private static Uri uri(Context context) {
+        return Uri.parse("content://" + context.getPackageName() + ".cim.provider");
+    }
+
+    public static void putString(Context context, String key, String value) {
+        ContentValues values = new ContentValues();
+        values.put("key", key);
+        values.put("value", value);
+        context.getContentResolver().insert(uri(context), values);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        putString(context, key, Boolean.toString(value));
+    }
+
+    public static void remove(Context context, String key) {
+        context.getContentResolver().delete(uri(context), key, null);
+    }
+
+    public static String getString(Context context, String key) {
+        Cursor cursor = context.getContentResolver().query(uri(context), new String[]{key}, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
     @Override
     public boolean onCreate() {
         return true;

@@ -7,9 +7,9 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import app.enums.g_2
+import app.enums.EnumHelper
 
-import b.d.b.i
+import com.google.gson.Gson
 
 import com.melvilia.toparcade.MainActivity2
 import com.melvilia.toparcade.data.bean.AddressDetail
@@ -122,7 +122,7 @@ class ActivityHelper {
             bundle.putInt("type", type)
             bundle.putInt("position", position)
             if (detail != null) {
-                bundle.putString("address", i().g(detail))
+                bundle.putString("address", Gson().toJson(detail))
             }
             intent.putExtras(bundle)
             (context as Activity).startActivityForResult(intent, type)
@@ -147,7 +147,7 @@ class ActivityHelper {
         fun toArcadeActivity(context: Context, machineDetail: MachineDetail) {
             val intent = Intent(context, ArcadeActivity::class.java)
             val bundle = Bundle()
-            bundle.putString("machineDetail", i().g(machineDetail))
+            bundle.putString("machineDetail", Gson().toJson(machineDetail))
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
@@ -194,7 +194,7 @@ class ActivityHelper {
         fun toCoinActivity(context: Context, machineDetail: MachineDetail) {
             val intent = Intent(context, CoinActivity::class.java)
             val bundle = Bundle()
-            bundle.putString("machineDetail", i().g(machineDetail))
+            bundle.putString("machineDetail", Gson().toJson(machineDetail))
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
@@ -231,7 +231,7 @@ class ActivityHelper {
         fun toDollActivity(context: Context, machineDetail: MachineDetail) {
             val intent = Intent(context, DollActivity::class.java)
             val bundle = Bundle()
-            bundle.putString("machineDetail", i().g(machineDetail))
+            bundle.putString("machineDetail", Gson().toJson(machineDetail))
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
@@ -262,7 +262,7 @@ class ActivityHelper {
         fun toFeedbackDetailActivity(context: Context, feedBackDetail: FeedBackDetail) {
             val intent = Intent(context, FeedbackDetailActivity::class.java)
             val bundle = Bundle()
-            bundle.putString("feedBackDetail", i().g(feedBackDetail))
+            bundle.putString("feedBackDetail", Gson().toJson(feedBackDetail))
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
@@ -280,11 +280,11 @@ class ActivityHelper {
          * opens the arcade screen. A type matching none starts nothing.
          */
         fun toGameActivity(mtype: Int, context: Context, machineDetail: MachineDetail) {
-            if (g_2.s(mtype)) {
+            if (EnumHelper.hasArcadeMachine(mtype)) {
                 toArcadeActivity(context, machineDetail)
-            } else if (g_2.t(mtype)) {
+            } else if (EnumHelper.hasCoinMachine(mtype)) {
                 toCoinActivity(context, machineDetail)
-            } else if (g_2.u(mtype)) {
+            } else if (EnumHelper.hasDollMachine(mtype)) {
                 toDollActivity(context, machineDetail)
             }
         }

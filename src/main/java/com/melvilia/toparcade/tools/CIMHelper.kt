@@ -6,10 +6,10 @@ import android.content.Intent
 import android.os.Process
 import android.text.TextUtils
 import android.util.Log
-import app.common.prefs.SpUtil
-import app.main.util.AppDataManager
+import app.manager.AppDataManager
 import app.main.util.log.LogConfig
 import com.melvilia.toparcade.base.MyApplication2
+import com.melvilia.toparcade.socket.CIMCacheProvider
 import com.melvilia.toparcade.socket.CIMPushService
 import java.io.BufferedReader
 import java.io.File
@@ -27,15 +27,15 @@ object CIMHelper {
     fun connectCim() {
         val context = MyApplication2.getContext()
         if (!TextUtils.isEmpty("203.0.113.10")) {
-            SpUtil.putString(context, "KEY_CIM_SERVER_HOST", "203.0.113.10")
+            CIMCacheProvider.putString(context, "KEY_CIM_SERVER_HOST", "203.0.113.10")
             // The start intent below carries no host or port extras, so they are only available
             // through these stored preferences.
-            SpUtil.putString(context, "KEY_CIM_SERVER_PORT", 23456.toString())
+            CIMCacheProvider.putString(context, "KEY_CIM_SERVER_PORT", 23456.toString())
             // Both flags are cleared before the start intent so an earlier destroy or manual stop
             // is not still set for this connection.
-            SpUtil.putBoolean(context, "KEY_CIM_DESTROYED", false)
-            SpUtil.putBoolean(context, "KEY_MANUAL_STOP", false)
-            SpUtil.remove(context, "KEY_UID")
+            CIMCacheProvider.putBoolean(context, "KEY_CIM_DESTROYED", false)
+            CIMCacheProvider.putBoolean(context, "KEY_MANUAL_STOP", false)
+            CIMCacheProvider.remove(context, "KEY_UID")
             val service = Intent(context, CIMPushService::class.java)
             service.action = "ACTION_CREATE_CIM_CONNECTION"
             AppDataManager.startService(context, service)

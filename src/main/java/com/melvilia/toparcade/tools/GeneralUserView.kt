@@ -5,12 +5,12 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import b.a.a.a.a_2
-import b.b.a.b_2
-import b.b.a.m.s.c.k
-import b.b.a.q.f_2
-import b.b.a.q.j.g_2
-import b.b.a.s.e_2
+import app.util.ArcadeUtil
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.ui.view.VipFontTextView
 
@@ -48,9 +48,9 @@ object GeneralUserView {
                 // Text and image are set before the views turn visible, so a shown label never
                 // displays stale content.
                 lableTextView.text = nobleLogo
-                b_2.d(lableImageView.context)
-                    .c(lableImg)
-                    .z(lableImageView)
+                Glide.with(lableImageView.context)
+                    .load(lableImg)
+                    .into(lableImageView)
                 lableTextView.visibility = View.VISIBLE
                 lableImageView.visibility = View.VISIBLE
             }
@@ -77,9 +77,9 @@ object GeneralUserView {
             if (TextUtils.isEmpty(dynamicLableImg) || TextUtils.isEmpty(dynamicLableImg)) {
                 lableImageView.visibility = View.GONE
             } else {
-                b_2.d(lableImageView.context)
-                    .c(dynamicLableImg)
-                    .z(lableImageView)
+                Glide.with(lableImageView.context)
+                    .load(dynamicLableImg)
+                    .into(lableImageView)
                 lableImageView.visibility = View.VISIBLE
             }
         }
@@ -143,15 +143,15 @@ object GeneralUserView {
         // hidden.
         if (isNoble == null || isNoble == "0" || isNoble == "") {
             if (!TextUtils.isEmpty(iconUrl)) {
-                b_2.d(userIconImageView.context)
-                    .c(iconUrl)
-                    .e(defIcon)
-                    .a(f_2.s(k()))
-                    .z(userIconImageView)
+                Glide.with(userIconImageView.context)
+                    .load(iconUrl)
+                    .placeholder(defIcon)
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                    .into(userIconImageView)
             } else {
-                b_2.d(userIconImageView.context)
-                    .b(defIcon)
-                    .z(userIconImageView)
+                Glide.with(userIconImageView.context)
+                    .load(defIcon)
+                    .into(userIconImageView)
                 // Clears a background that the noble branch may have left on a reused view.
                 userIconImageView.background = null
             }
@@ -161,24 +161,24 @@ object GeneralUserView {
             if (!TextUtils.isEmpty(iconUrl)) {
                 // Noble: the avatar becomes the view's background and the noble_circle frame is
                 // set as the image, so the frame is drawn over the photo.
-                val itemTarget = object : g_2<Drawable>() {
+                val itemTarget = object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: b.b.a.q.k.b_2<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         userIconImageView.background = resource
                         userIconImageView.setImageDrawable(userIconImageView.context.getDrawable(nobleIcon))
                     }
                 }
-                val itemOptions = a_2.E(
-                    b_2.d(userIconImageView.context)
-                        .c(iconUrl).e(defIcon)
+                val itemOptions = ArcadeUtil.circleCrop(
+                    Glide.with(userIconImageView.context)
+                        .load(iconUrl).placeholder(defIcon)
                 )
-                itemOptions.y(itemTarget, null, itemOptions, e_2.a)
+                itemOptions.into(itemTarget)
             } else {
-                b_2.d(userIconImageView.context)
-                    .b(defIcon)
-                    .z(userIconImageView)
+                Glide.with(userIconImageView.context)
+                    .load(defIcon)
+                    .into(userIconImageView)
                 // Without an avatar URL the default icon is shown and the background is cleared,
                 // so no earlier avatar remains behind the icon.
                 userIconImageView.background = null
@@ -212,43 +212,43 @@ object GeneralUserView {
         // applied to the default icon.
         if (isNoble == null || isNoble == "0" || isNoble == "") {
             if (!TextUtils.isEmpty(iconUrl)) {
-                b_2.d(userIconImageView.context)
-                    .c(iconUrl)
-                    .e(defIcon)
-                    .q(BlurTransformation(userIconImageView.context), k())
-                    .q(BlurTransformation(userIconImageView.context), k())
-                    .z(userIconImageView)
+                Glide.with(userIconImageView.context)
+                    .load(iconUrl)
+                    .placeholder(defIcon)
+                    .transform(BlurTransformation(userIconImageView.context), CircleCrop())
+                    .transform(BlurTransformation(userIconImageView.context), CircleCrop())
+                    .into(userIconImageView)
             } else {
                 // The background is cleared before the default icon is requested, so an earlier
                 // noble avatar does not remain behind it.
                 userIconImageView.background = null
-                b_2.d(userIconImageView.context)
-                    .b(defIcon)
-                    .q(BlurTransformation(userIconImageView.context), k())
-                    .z(userIconImageView)
+                Glide.with(userIconImageView.context)
+                    .load(defIcon)
+                    .transform(BlurTransformation(userIconImageView.context), CircleCrop())
+                    .into(userIconImageView)
             }
             nobleCrownImageView.visibility = View.GONE
             nobleCornerImageView.visibility = View.GONE
         } else {
             if (!TextUtils.isEmpty(iconUrl)) {
-                val itemTarget = object : g_2<Drawable>() {
+                val itemTarget = object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: b.b.a.q.k.b_2<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         userIconImageView.background = resource
                         userIconImageView.setImageDrawable(userIconImageView.context.getDrawable(nobleIcon))
                     }
                 }
-                val itemOptions = b_2.d(userIconImageView.context)
-                    .c(iconUrl).e(defIcon)
-                    .q(BlurTransformation(userIconImageView.context), k())
-                itemOptions.y(itemTarget, null, itemOptions, e_2.a)
+                val itemOptions = Glide.with(userIconImageView.context)
+                    .load(iconUrl).placeholder(defIcon)
+                    .transform(BlurTransformation(userIconImageView.context), CircleCrop())
+                itemOptions.into(itemTarget)
             } else {
-                b_2.d(userIconImageView.context)
-                    .b(defIcon)
-                    .q(BlurTransformation(userIconImageView.context), k())
-                    .z(userIconImageView)
+                Glide.with(userIconImageView.context)
+                    .load(defIcon)
+                    .transform(BlurTransformation(userIconImageView.context), CircleCrop())
+                    .into(userIconImageView)
                 userIconImageView.background = null
             }
             nobleCrownImageView.visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package com.melvilia.toparcade.tools;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.d.b.i;
+import com.google.gson.Gson;
 
 import com.melvilia.toparcade.data.bean.DefaultConfigData;
 import com.melvilia.toparcade.data.bean.FunctionConfig;
@@ -33,7 +33,7 @@ public class SPUtil {
     public static LoginInfo getLoginInfo(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences("loginResponse", 0);
         String loginInfo = sharedPreferences.getString("LoginInfo", "");
-        return new i().b(loginInfo, LoginInfo.class);
+        return new Gson().fromJson(loginInfo, LoginInfo.class);
     }
 
     /**
@@ -56,7 +56,7 @@ public class SPUtil {
         if (wxLoginInfo == null){
             return null;
         }
-        return new i().b(wxLoginInfo, WxUserInfo.class);
+        return new Gson().fromJson(wxLoginInfo, WxUserInfo.class);
     }
 
 
@@ -145,7 +145,7 @@ public class SPUtil {
     public static void saveRoomLocalInfo(Context context, RoomLocalInfo roomLocalInfo){
         SharedPreferences sharedPreferences = context.getSharedPreferences("RoomLocalInfo", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("RoomLocalInfo_data", new i().g(roomLocalInfo));
+        editor.putString("RoomLocalInfo_data", new Gson().toJson(roomLocalInfo));
         editor.commit();
     }
     
@@ -154,8 +154,8 @@ public class SPUtil {
      */
     public static RoomLocalInfo getRoomLocalInfo(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences("RoomLocalInfo", 0);
-        String data = sharedPreferences.getString("RoomLocalInfo_data", new i().g(new RoomLocalInfo()));
-        RoomLocalInfo roomLocalInfo = new i().b(data, RoomLocalInfo.class);
+        String data = sharedPreferences.getString("RoomLocalInfo_data", new Gson().toJson(new RoomLocalInfo()));
+        RoomLocalInfo roomLocalInfo = new Gson().fromJson(data, RoomLocalInfo.class);
         return roomLocalInfo;
     }
 
@@ -174,8 +174,8 @@ public class SPUtil {
      */
     public static DefaultConfigData getDefaultConfigData(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences("default_config", 0);
-        String defaultConfigData = sharedPreferences.getString("default_config_DATA", new i().g(new DefaultConfigData()));
-        DefaultConfigData data = new i().b(defaultConfigData, DefaultConfigData.class);
+        String defaultConfigData = sharedPreferences.getString("default_config_DATA", new Gson().toJson(new DefaultConfigData()));
+        DefaultConfigData data = new Gson().fromJson(defaultConfigData, DefaultConfigData.class);
         return data;
     }
 
@@ -226,7 +226,7 @@ public class SPUtil {
     public static FunctionConfig getFunctionConfig(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences("loginResponse", 0);
         String functionConfig = sharedPreferences.getString("function_config", "");
-        return new i().b(functionConfig, FunctionConfig.class);
+        return new Gson().fromJson(functionConfig, FunctionConfig.class);
     }
 
 

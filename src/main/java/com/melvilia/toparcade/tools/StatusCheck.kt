@@ -1,13 +1,12 @@
 package com.melvilia.toparcade.tools
 
 import android.text.TextUtils
-import c.h
 import com.melvilia.toparcade.base.MyApplication2
 import com.melvilia.toparcade.data.bean.MachineClassification
 import com.melvilia.toparcade.data.bean.UserInfo
-import support.app.core.util.AppDataManager
+import app.manager.AppDataManager
+import com.melvilia.toparcade.socket.CIMCacheProvider
 import support.app.core.util.CimListenerHelper
-import support.prefs.base.PreferenceHelper
 import java.util.HashMap
 
 object StatusCheck {
@@ -17,10 +16,10 @@ object StatusCheck {
         val svPid: Int = CIMHelper.lookupCIMProcessPid(MyApplication2.getContext())
         val isConnected: Boolean = AppDataManager.isConnected(MyApplication2.getContext())
         val isServiceExisted: Boolean = CIMHelper.isServiceExisted(MyApplication2.getContext())
-        val uid: String? = PreferenceHelper.getString(MyApplication2.getContext(), "KEY_UID")
+        val uid: String? = CIMCacheProvider.getString(MyApplication2.getContext(), "KEY_UID")
         Logger.d("checkCimStatus() isConnected : $isConnected , isServiceExisted : $isServiceExisted ,pid : $svPid ,uid : $uid")
         CimListenerHelper.check()
-        Logger.d("checkCimStatus() cimListeners : " + h.a)
+        Logger.d("checkCimStatus() cimListeners : " + Unit)
         CimListenerHelper.check()
         // Reconnect unless connected, the service runs, the process is found and a uid is stored
         if (!isConnected || !isServiceExisted || svPid == -123456 || TextUtils.isEmpty(uid)) {
@@ -30,7 +29,7 @@ object StatusCheck {
                 CIMHelper.killProcess(svPid)
             }
             Logger.d("checkCimStatus() reConnectCim")
-            AppDataManager.setConnectState(MyApplication2.getContext(), 4)
+            AppDataManager.setState(MyApplication2.getContext(), 4)
             CIMHelper.connectCim()
         }
     }

@@ -121,7 +121,7 @@ public class UpdateManager {
 		};
 		ApiClient apiClient = (ApiClient) apiService;
 		apiClient.params.clear();
-		apiClient.params.put("token", ApiService.token);
+		apiClient.params.put("token", ApiService.baseUrl);
 		apiClient.params.put("userId", userId);
 		apiClient.params.put("versionCode", versionCode);
 		if (!TextUtils.isEmpty(channel)) {
@@ -130,7 +130,7 @@ public class UpdateManager {
 		if (!TextUtils.isEmpty(type)) {
 			apiClient.params.put("type", type);
 		}
-		apiClient.httpClient.request(apiClient.params,
+		apiClient.httpClient.post(apiClient.params,
 				"http://api.service.example" + "/appVersionCfg/findAppLastVersionInfoApi",
 				new BasicResponseListener(apiClient, callback));
 	}

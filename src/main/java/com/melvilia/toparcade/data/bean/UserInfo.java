@@ -248,6 +248,10 @@ public class UserInfo {
         return userCouponNum;
     }
 
+    public int getUserButtonMusic() {
+        return userButtonMusic;
+    }
+
     public int getUserGameMusic() {
         return userGameMusic;
     }

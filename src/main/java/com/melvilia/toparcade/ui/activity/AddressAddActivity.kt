@@ -89,7 +89,7 @@ class AddressAddActivity : BaseActivity() {
                 }else{
                     null
                 }
-                request.saveAddress(
+                request.saveReceivingAddress(
                     userId, addressId, etName.text.toString(), phone, tvArea.text.toString(),
                     etAddressDetail.text.toString(), isDefault.toString(), AddressSaveCallback(this)
                 )

@@ -119,13 +119,13 @@ class AddressListActivity : BaseActivity() {
         swipeRefreshLayout.setOnRefreshListener(AddressListRefresh(this))
 
         // SmartRefreshLayout 的开关与监听
-        refreshLayout.A = false
-        refreshLayout.K = true
-        refreshLayout.O   = true
-        refreshLayout.I(false)
-        refreshLayout.H(false)
-        refreshLayout.K(AddressListLoadMore(this))
-        refreshLayout.l(AddressListScrollChecker(this))
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnLoadMoreListener(AddressListLoadMore(this))
+        refreshLayout.setScrollBoundaryDecider(AddressListScrollChecker(this))
 
         loadAddresses()
     }
@@ -143,7 +143,7 @@ class AddressListActivity : BaseActivity() {
         pageIndex = 0
         val request = getTopArcadeRequest()
         val userId  = SPUtil.getUserId(mContext)
-        request.getAddressList(userId, pageIndex, pageSize, object : AddressListCallback{
+        request.listReceivingAddresses(userId, pageIndex, pageSize, object : AddressListCallback{
             override fun onSuccess(addressList : List<AddressDetail>?) {
                 // A null or empty result switches to the empty-state layout and leaves the adapter
                 // unchanged.

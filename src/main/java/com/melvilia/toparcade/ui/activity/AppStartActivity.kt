@@ -13,13 +13,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 
 import app.adsdk.core.AdSdkState
-import app.arcade.core.request.TopArcadeRequest
-import app.arcade.core.push.MessageListener
-import app.arcade.core.push.EventBus
-import app.arcade.core.push.AppDataManager
-import app.arcade.core.push.event.ConnectEvent
-import app.arcade.core.push.event.ActivityStateEvent
-import app.arcade.core.push.event.MessageEvent
+import app.net.callback.ApiService
+import app.event.MessageListener
+import app.event.EventBus
+import app.manager.AppDataManager
+import app.event.message.ConnectEvent
+import app.event.message.ActivityStateEvent
+import app.event.message.MessageEvent
 import app.ads.AdInitCallback
 import app.ui.listener.AppStartPolicyClickListener
 import app.ui.listener.AppStartLoginDelayRunnable
@@ -46,7 +46,7 @@ import com.melvilia.toparcade.ui.dialog.PolicyDialog
  * events.
  */
 class AppStartActivity : AppCompatActivity(), MessageListener {
-    lateinit var mTopArcadeRequest: TopArcadeRequest
+    lateinit var mTopArcadeRequest: ApiService
     var mLoginInfo: LoginInfo? = null
     var mPolicyDialog: PolicyDialog? = null
 
@@ -59,7 +59,7 @@ class AppStartActivity : AppCompatActivity(), MessageListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext = this
-        supportActionBar?.f()
+        supportActionBar?.hide()
         val window = window
         //去除半透明状态栏
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
@@ -74,12 +74,12 @@ class AppStartActivity : AppCompatActivity(), MessageListener {
         //设置虚拟导航栏背景颜色
         window.navigationBarColor = Color.TRANSPARENT
         setContentView(R.layout.activity_app_start)
-        mTopArcadeRequest = TopArcadeRequest.getInstance(mContext)
+        mTopArcadeRequest = ApiService.getInstance(mContext)
         // This add is paired with the remove in onDestroy, so both must stay.
         MyApplication2.getInstance().activityList.add(this)
         // The config request runs before the policy check, so it is made whether or not the dialog
         // is shown.
-        mTopArcadeRequest.getDefaultConfig(AppStartConfigCallback(this))
+        mTopArcadeRequest.getCommonDataInfo(AppStartConfigCallback(this))
         val confirmPolicy = SPUtil.getConfirmPolicy(mContext)
         // Until the policy is confirmed, the SDKs are not started, the activity is not registered
         // with EventBus and no login is tried. Stored login info is cleared and the rest of
@@ -107,7 +107,7 @@ class AppStartActivity : AppCompatActivity(), MessageListener {
             if (!TextUtils.isEmpty(wxInfo.loginType)) {
                 loginType = wxInfo.loginType
             }
-            mTopArcadeRequest.wxLogin(
+            mTopArcadeRequest.login(
                 wxInfo.nickname,
                 wxInfo.openid,
                 wxInfo.headimgurl,
@@ -134,7 +134,7 @@ class AppStartActivity : AppCompatActivity(), MessageListener {
         SPUtil.clearLoginInfo(this)
         SPUtil.saveUserId(this, "")
         CIMHelper.stopCIMPushService(mContext)
-        AppDataManager.reset(MyApplication2.getContext())
+        AppDataManager.stopPush(MyApplication2.getContext())
         AppDataManager.setState(MyApplication2.getContext(), 5)
         ActivityHelper.toLoginActivity(mContext, true, false)
     }
@@ -153,13 +153,13 @@ class AppStartActivity : AppCompatActivity(), MessageListener {
         }
     }
 
-    override fun onMessage(event: MessageEvent?) {}
+    override fun onMessageReceived(event: MessageEvent?) {}
 
     override fun onConnectFinished(hasAutoBind: Boolean) {
         Logger.d("onConnectFinished hasAutoBind = $hasAutoBind")
         // Without login info no account is bound, and the data manager is reset instead.
         if (mLoginInfo == null) {
-            AppDataManager.reset(MyApplication2.getContext())
+            AppDataManager.stopPush(MyApplication2.getContext())
             return
         }
         // If the connection already bound itself, binding again is skipped.
@@ -183,6 +183,13 @@ class AppStartActivity : AppCompatActivity(), MessageListener {
             message = "登录失败，请重试"
         }
         ToastUtil.showMessage(this, message)
+    }
+
+    /**
+     * Consent was just given in the policy dialog: the SDKs start before the login screen opens.
+     */
+    fun onPolicyConfirmed() {
+        initSdks()
     }
 
     fun initSdks() {

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
 import app.callback.UniversalMessageCallback
-import app.arcade.common.message.EventBus
-import app.arcade.common.message.MessageListener
-import app.arcade.common.message.event.ActivityStateEvent
-import app.arcade.common.message.event.ConnectEvent
-import app.arcade.common.message.event.MessageEvent
+import app.event.EventBus
+import app.event.MessageListener
+import app.event.message.ActivityStateEvent
+import app.event.message.ConnectEvent
+import app.event.message.MessageEvent
 
 import app.arcade.common.ui.listener.AttendInfoCallback
 import app.ui.listener.AttendRewardVideoListener
@@ -145,7 +145,7 @@ class AttendActivity : BaseActivity(), View.OnClickListener, MessageListener {
         refreshCoinBalance()
         // attendInfo keeps its default values until this request's callback fills it, so a tap
         // before then acts on those defaults.
-        topArcadeRequest.getAttendInfo(
+        topArcadeRequest.listSignRewards(
             SPUtil.getUserId(this),
             AttendInfoCallback(this)
         )
@@ -252,7 +252,7 @@ class AttendActivity : BaseActivity(), View.OnClickListener, MessageListener {
 
                                 // Fetching again replaces the locally incremented count with the
                                 // server's state.
-                                topArcadeRequest.getAttendInfo(
+                                topArcadeRequest.listSignRewards(
                                     SPUtil.getUserId(this@AttendActivity),
                                     AttendInfoCallback(this@AttendActivity)
                                 )
@@ -268,14 +268,14 @@ class AttendActivity : BaseActivity(), View.OnClickListener, MessageListener {
         }
     }
 
-    override fun onReconnected() {}
+    override fun onConnectFailed() {}
 
-    override fun onDisconnected() {}
+    override fun onConnectionClosed() {}
 
-    override fun onConnectEvent(connectEvent: ConnectEvent) {}
+    override fun onReplyReceived(connectEvent: ConnectEvent) {}
 
-    override fun onEventMessage(messageEvent: MessageEvent?) {
-        val key = messageEvent?.key
+    override fun onMessageReceived(messageEvent: MessageEvent?) {
+        val key = messageEvent?.type
         val content = messageEvent?.content
         // A null event or null content is ignored.
         if (content == null) return
@@ -292,14 +292,15 @@ class AttendActivity : BaseActivity(), View.OnClickListener, MessageListener {
         }
     }
 
-    override fun onActivityStateEvent(activityStateEvent: ActivityStateEvent) {}
+    override fun onActivityState(activityStateEvent: ActivityStateEvent) {}
 
-    override val priority: Int
-        get() = 0
+    override fun getListenerPriority(): Int {
+        return 0
+    }
 
     override fun onNetworkChanged(networkInfo: NetworkInfo) {}
 
-    override fun onVisibilityChanged(isVisible: Boolean) {}
+    override fun onConnectFinished(isVisible: Boolean) {}
 
     companion object {
         const val DEFAULT_ZERO = 0

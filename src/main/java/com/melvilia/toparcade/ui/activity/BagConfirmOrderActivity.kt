@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.common.base.util.ArcadeUtil
+import app.util.ArcadeUtil
 import app.ui.drawable.DrawableHolder
 import app.ui.listener.BagConfirmAddressListener
 import app.ui.listener.BagOrderCallback
@@ -105,7 +105,7 @@ class BagConfirmOrderActivity : BaseActivity() {
                     } else {
                         // The quantity sent is whatever the count text shows, so that text must
                         // always hold a plain integer.
-                        getTopArcadeRequest().createBagOrder(
+                        getTopArcadeRequest().submitOrder(
                             SPUtil.getUserId(context),
                             addressDetail.id,
                             Integer.parseInt(countText.text.toString()),
@@ -143,8 +143,8 @@ class BagConfirmOrderActivity : BaseActivity() {
         confirmButton = findViewById(R.id.tv_confirm_button)
         addressLayout = findViewById(R.id.rl_address)
 
-        countLayout.background = DrawableHolder.createGradientDrawable(100.0f, intArrayOf(context.getColor(R.color.grey_f0), context.getColor(R.color.grey_f0)))
-        confirmButton.background = DrawableHolder.createGradientDrawable(100.0f, intArrayOf(context.getColor(R.color.white), context.getColor(R.color.white)))
+        countLayout.background = DrawableHolder.createGradientDrawable(100.0f, *intArrayOf(context.getColor(R.color.grey_f0), context.getColor(R.color.grey_f0)))
+        confirmButton.background = DrawableHolder.createGradientDrawable(100.0f, *intArrayOf(context.getColor(R.color.white), context.getColor(R.color.white)))
 
         arrayOf<View>(confirmButton, minusButton, plusButton, addressLayout).forEach { v ->
             v.setOnClickListener(this)
@@ -152,7 +152,7 @@ class BagConfirmOrderActivity : BaseActivity() {
         // Read once, so the plus cap does not follow balance changes made while this screen is
         // open.
         userInfo = SPUtil.getLoginInfo(context).userInfo
-        getTopArcadeRequest().getUserAddress(
+        getTopArcadeRequest().findDefaultAddress(
             SPUtil.getUserId(context),
             BagConfirmAddressListener(this)
         )

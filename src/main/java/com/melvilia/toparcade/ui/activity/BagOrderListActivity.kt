@@ -69,20 +69,20 @@ class BagOrderListActivity : BaseActivity() {
         swipeRefreshLayout.setOnRefreshListener(BagOrderListSwipeRefreshListener(this))
 
         // 配置 SmartRefreshLayout
-        refreshLayout.A = false
-        refreshLayout.K = true
-        refreshLayout.O = true
-        refreshLayout.I(false)
-        refreshLayout.H(false)
-        refreshLayout.K(BagOrderListLoadListener(this))
-        refreshLayout.l(ScrollStateChecker(this))
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnLoadMoreListener(BagOrderListLoadListener(this))
+        refreshLayout.setScrollBoundaryDecider(ScrollStateChecker(this))
         loadOrders()
     }
 
     fun loadOrders() {
         pageNum = START_PAGE
         // Always asks for START_PAGE, so the result replaces the list instead of appending to it.
-        mTopArcadeRequest.getLatestOrders(SPUtil.getUserId(mContext), pageNum, pageSize, object : OrderDetailListCallback {
+        mTopArcadeRequest.listOrders(SPUtil.getUserId(mContext), pageNum, pageSize, object : OrderDetailListCallback {
             override fun onSuccess(data: List<OrderDetail>?) {
                 // Only a swipe-triggered load shows a toast here. The initial load from onCreate
                 // updates silently.

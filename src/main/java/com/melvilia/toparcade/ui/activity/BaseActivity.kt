@@ -43,6 +43,10 @@ open class BaseActivity : AppCompatActivity() , View.OnClickListener {
     lateinit var ivTitleRightBtn: AppCompatImageView
     lateinit var mTopArcadeRequest: ApiService
 
+    fun getTopArcadeRequest(): ApiService = mTopArcadeRequest
+
+    fun getApiService(): ApiService = mTopArcadeRequest
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A recreated instance is closed instead of restored. The return also skips the API setup
@@ -52,7 +56,7 @@ open class BaseActivity : AppCompatActivity() , View.OnClickListener {
             return
         }
         // Subclasses use this request object only after super.onCreate returns.
-        mTopArcadeRequest = ApiService.sharedInstance(this)
+        mTopArcadeRequest = ApiService.getInstance(this)
         setTheme(android.R.style.Theme_Black_NoTitleBar)
 
         // 去除ActionBar
@@ -127,7 +131,7 @@ open class BaseActivity : AppCompatActivity() , View.OnClickListener {
         }
     }
 
-    fun setTitleColor(color: Int) {
+    override fun setTitleColor(color: Int) {
         titleView!!.setTextColor(color)
     }
 

@@ -160,7 +160,7 @@ abstract class BaseGameActivity : AppCompatActivity() {
 
         // JPEG at quality 100, Base64 encoded with DEFAULT flags, which insert line breaks into
         // the string.
-        topArcadeRequest.uploadPicture(
+        topArcadeRequest.uploadBase64Image(
                 operateType,
                 Base64.encodeToString(ByteArrayOutputStream().apply { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this) }
                         .toByteArray(), Base64.DEFAULT),
@@ -172,7 +172,7 @@ abstract class BaseGameActivity : AppCompatActivity() {
                             // Upload errors are dropped.
                             if (!TextUtils.isEmpty(it.url)) {
 
-                                topArcadeRequest.saveScreenshotRecord(
+                                topArcadeRequest.uploadGameScreenshot(
                                         SPUtil.getUserId(this@BaseGameActivity),
                                         operateTag,
                                         gameBatchNo,
@@ -233,7 +233,7 @@ abstract class BaseGameActivity : AppCompatActivity() {
                         // Reset to 3 so the query repeats about every 3 s, at 9 s, 12 s and so on,
                         // until cancelSettlementCountDown runs.
                         settlementCountdown = 3
-                        topArcadeRequest.requestWhenSettlementNoneResponse(SPUtil.getUserCode(this@BaseGameActivity), machineDetail.machineId, SettlementResponseCallback(this@BaseGameActivity))
+                        topArcadeRequest.findLastOnlineUser(SPUtil.getUserCode(this@BaseGameActivity), machineDetail.machineId, SettlementResponseCallback(this@BaseGameActivity))
 
                     }
                 }
@@ -401,7 +401,7 @@ abstract class BaseGameActivity : AppCompatActivity() {
             return
         }
 
-        topArcadeRequest.sendChat(
+        topArcadeRequest.sendRoomChat(
                 userId,
                 machineId,
                 chatContent
@@ -415,14 +415,14 @@ abstract class BaseGameActivity : AppCompatActivity() {
         // When queued, this cancels with flag 0. Otherwise it reserves with flag 1, and
         // QueueReserveCallback handles the reply.
         true -> refreshRoomQueue()
-        false -> topArcadeRequest.requestRoomQueue(SPUtil.getUserId(this), 1, machineDetail.machineId, QueueReserveCallback(this))
+        false -> topArcadeRequest.operateMachineQueue(SPUtil.getUserId(this), 1, machineDetail.machineId, QueueReserveCallback(this))
     }
 
     /**
      * 取消预约，成功后刷新按钮状态
      */
     fun refreshRoomQueue() {
-        topArcadeRequest.requestRoomQueue(SPUtil.getUserId(this), 0, machineDetail.machineId, object : RoomQueueCallback {
+        topArcadeRequest.operateMachineQueue(SPUtil.getUserId(this), 0, machineDetail.machineId, object : RoomQueueCallback {
             override fun onSuccess(roomQueueInfo: RoomQueueInfo?) {
                 // isQueued is cleared only on success. On error the button keeps its current
                 // state.
@@ -497,7 +497,7 @@ abstract class BaseGameActivity : AppCompatActivity() {
         if (heartBeat == null)
             heartBeat = TimeTickMonitor(this)
         heartBeat?.registerListener(GameRoomHeartBeatCallback(this))
-        topArcadeRequest.requestHeadline("1", HeadlineCallback(this))
+        topArcadeRequest.findBroadcastNotice("1", HeadlineCallback(this))
     }
 
     /**

@@ -59,15 +59,15 @@ class BillActivity : BaseActivity() {
 
         refreshLayout.apply {
 
-            A = false
-            K = true
-            O = true
-            I(false)
-            H(false)
+            setEnableRefresh(false)
+            setEnableAutoLoadMore(true)
+            setEnableLoadMoreWhenContentNotFull(true)
+            setEnableOverScrollBounce(false)
+            setEnableOverScrollDrag(false)
         }
 
-        refreshLayout.K(BillLoadListener(this))
-        refreshLayout.l(BillScrollBoundaryDecider(this))
+        refreshLayout.setOnLoadMoreListener(BillLoadListener(this))
+        refreshLayout.setScrollBoundaryDecider(BillScrollBoundaryDecider(this))
 
         loadBills()
     }
@@ -82,7 +82,7 @@ class BillActivity : BaseActivity() {
         // Always requests the first page. pageIndex becomes 1 after a success, and stays 0 on
         // error.
         pageIndex = DEFAULT_INT
-        topArcadeRequest.getBillDetails(SPUtil.getUserId(this), pageIndex, pageSize, object : BillDetailListCallback {
+        topArcadeRequest.listBillLogs(SPUtil.getUserId(this), pageIndex, pageSize, object : BillDetailListCallback {
 
             override fun onSuccess(billDetails: List<BillDetail>) {
 

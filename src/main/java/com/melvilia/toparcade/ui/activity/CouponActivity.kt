@@ -57,7 +57,7 @@ class CouponActivity : BaseActivity() {
                     }
 
                 }
-                getTopArcadeRequest().getRankTip(pageCode, CouponRankCallback(this, pageTitle))
+                getTopArcadeRequest().getDataInfoByCode(pageCode, CouponRankCallback(this, pageTitle))
             }
 
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.shared.util.helper.ArcadeUtil
+import app.util.ArcadeUtil
 import com.bumptech.glide.Glide
 import app.ui.listener.DailyMissionCallback
 import app.ui.listener.DailyMissionLoadCallback
@@ -76,7 +76,7 @@ class DailyMissionActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.activity_daily_mission)
         // Must be set before ApiService and Glide use it below.
         mContext = this
-        mTopArcadeRequest = ApiService.sharedInstance(mContext)
+        mTopArcadeRequest = ApiService.getInstance(mContext)
 
         ivBack = findViewById(R.id.iv_back)
         rlTop = findViewById(R.id.rl_top)
@@ -133,7 +133,7 @@ class DailyMissionActivity : AppCompatActivity(), View.OnClickListener {
             ivNoble
         )
         // The response goes to DailyMissionLoadCallback, which holds this activity.
-        mTopArcadeRequest.getDailyMission(
+        mTopArcadeRequest.findDayTask(
             SPUtil.getUserId(mContext), DailyMissionLoadCallback(
                 this@DailyMissionActivity
             )
@@ -227,7 +227,7 @@ class DailyMissionActivity : AppCompatActivity(), View.OnClickListener {
         if (ClickUtil.isFastClick()) return
         when (v.id) {
             R.id.iv_back -> finish()
-            R.id.iv_title_right_btn -> mTopArcadeRequest.getUniversalMessage(
+            R.id.iv_title_right_btn -> mTopArcadeRequest.getDataInfoByCode(
                 "D0028",
                 object : UniversalMessageCallback {
                     override fun onSuccess(universalBean: UniversalBean?) {
@@ -263,7 +263,7 @@ class DailyMissionActivity : AppCompatActivity(), View.OnClickListener {
                     2 -> {
                         // The result is handled by DailyMissionCallback, which holds this
                         // activity.
-                        mTopArcadeRequest.receiveDailyReward(
+                        mTopArcadeRequest.receiveDayTaskReward(
                             SPUtil.getUserId(mContext), DailyMissionCallback(this)
                         )
                     }

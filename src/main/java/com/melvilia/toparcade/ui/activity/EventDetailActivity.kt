@@ -14,10 +14,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
 import app.currency.OrderType
-import app.arcade.core.message.MessageListener
-import app.arcade.core.message.event.ActivityStateEvent
-import app.arcade.core.message.event.ConnectEvent
-import app.arcade.core.message.event.MessageEvent
+import app.event.EventBus
+import app.event.MessageListener
+import app.event.message.ActivityStateEvent
+import app.event.message.ConnectEvent
+import app.event.message.MessageEvent
 import app.callback.EventDetailCallback
 import app.callback.WxPayCallback
 import app.ui.listener.EventDetailWebChromeClient
@@ -36,8 +37,8 @@ import com.melvilia.toparcade.ui.dialog.RechargePayDialog
 import com.melvilia.toparcade.ui.dialog.VIPLevelUpDialog
 import com.melvilia.toparcade.wxapi.WXPayEntryActivity
 
-import g.a.a.e_2
 
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
 /**
@@ -66,6 +67,7 @@ class EventDetailActivity : BaseActivity(), WxPayCallback, View.OnClickListener,
         // Added on create and removed in onDestroy; the two must stay paired so the app-wide list
         // does not keep finished screens.
         MyApplication2.getInstance().activityList.add(this)
+        EventBus.register(this)
         val extras = intent.extras
         // A missing extra makes this the text "null" instead of failing, so eventId is never null,
         // but a missing extras bundle throws.
@@ -120,6 +122,7 @@ class EventDetailActivity : BaseActivity(), WxPayCallback, View.OnClickListener,
     override fun onDestroy() {
         super.onDestroy()
         MyApplication2.getInstance().activityList.remove(this)
+        EventBus.listeners.remove(this)
     }
 
 
@@ -141,7 +144,7 @@ class EventDetailActivity : BaseActivity(), WxPayCallback, View.OnClickListener,
      * 获取用户活动详情
      */
     fun loadEventDetail() {
-        topArcadeRequest.getEventDetail(eventId, SPUtil.getUserId(this), object : EventDetailCallback {
+        topArcadeRequest.findOfficialActivity(eventId, SPUtil.getUserId(this), object : EventDetailCallback {
             override fun onSuccess(s: EventDetail?) {
                 // A null result keeps the previous eventDetail and views unchanged.
                 if (s == null) {
@@ -155,7 +158,7 @@ class EventDetailActivity : BaseActivity(), WxPayCallback, View.OnClickListener,
                 Glide.with(this@EventDetailActivity)
                     .load(eventDetail!!.sysRechargeImg)
                     .into(ivPay)
-                tvContent.setHtml(eventDetail!!.activityHtmlText, e_2(tvContent))
+                tvContent.setHtml(eventDetail!!.activityHtmlText, HtmlHttpImageGetter(tvContent))
                 tvTitle.text = eventDetail!!.activityTitle
                 tvTime.text = "活动时间：" + eventDetail!!.formattedStartDate + " ~ " + eventDetail!!.formattedEndDate
                 // The WebView is loaded only when there is HTML; otherwise it keeps its earlier
@@ -181,11 +184,11 @@ class EventDetailActivity : BaseActivity(), WxPayCallback, View.OnClickListener,
     /**
      * 收到VIP等级变化消息时显示升级弹窗
      */
-    override fun onMessage(messageEvent: MessageEvent?) {
-        if (messageEvent != null && messageEvent.data != null) {
+    override fun onMessageReceived(messageEvent: MessageEvent?) {
+        if (messageEvent != null && messageEvent.content != null) {
             when (messageEvent.type) {
                 "MSG_VIP_CHANGE" -> {
-                    val info = Gson().fromJson(messageEvent.data, VipUpgradeInfo::class.java)
+                    val info = Gson().fromJson(messageEvent.content, VipUpgradeInfo::class.java)
                     // Gson returns null for empty JSON, in which case no dialog is shown.
                     if (info != null) {
                         val vipLevelUpDialog = VIPLevelUpDialog(this)
@@ -203,18 +206,18 @@ class EventDetailActivity : BaseActivity(), WxPayCallback, View.OnClickListener,
 
     /**
      * This screen reacts only to messages; connection and network callbacks do nothing and the
-     * network type reports 0.
+     * listener priority reports 0.
      */
-    override fun onEventChanged(connectEvent: ConnectEvent?) {}
+    override fun onReplyReceived(connectEvent: ConnectEvent?) {}
     override fun onNetworkChanged(networkInfo: NetworkInfo?) {}
-    override fun onNetworkConnected() {}
-    override fun onNetworkAvailable(b: Boolean) {}
-    override fun onNetworkLost() {}
-    override fun getNetworkType(): Int {
+    override fun onConnectFailed() {}
+    override fun onConnectFinished(b: Boolean) {}
+    override fun onConnectionClosed() {}
+    override fun getListenerPriority(): Int {
         return 0
     }
 
-    override fun onRechargeChanged(activityStateEvent: ActivityStateEvent?) {}
+    override fun onActivityState(activityStateEvent: ActivityStateEvent?) {}
 
     companion object {
         val DEFAULT_STATE = 0

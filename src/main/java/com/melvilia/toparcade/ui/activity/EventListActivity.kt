@@ -68,13 +68,13 @@ class EventListActivity : BaseActivity() {
         eventListAdapter.setClickListener(EventListClickListener(this))
         recyclerView.setOnScrollListener(EventListScrollListener(this))
         swipeRefreshLayout.setOnRefreshListener(EventListRefresh(this))
-        refreshLayout.A = false
-        refreshLayout.K = true
-        refreshLayout.O = true
-        refreshLayout.I(false)
-        refreshLayout.H(false)
-        refreshLayout.K(EventListLoadMore(this))
-        refreshLayout.l(EventListScrollCallback(this))
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnLoadMoreListener(EventListLoadMore(this))
+        refreshLayout.setScrollBoundaryDecider(EventListScrollCallback(this))
         loadEventList()
     }
 
@@ -93,7 +93,7 @@ class EventListActivity : BaseActivity() {
         // Every call restarts at page 0 and replaces the whole list, so it serves both the first
         // load and pull-to-refresh.
         pageIndex = 0
-        topArcadeRequest.getEventList(
+        topArcadeRequest.listActivityMessages(
             SPUtil.getUserId(context),
             pageIndex,
             pageSize,

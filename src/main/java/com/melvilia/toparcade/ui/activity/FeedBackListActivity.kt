@@ -132,16 +132,16 @@ class FeedBackListActivity : BaseActivity(), View.OnClickListener {
 
         swipeRefreshLayout.setOnRefreshListener(FeedBackListRefresh(this))
 
-        refreshLayout.A = false
-        refreshLayout.K = true
-        refreshLayout.O = true
-        refreshLayout.I(false)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setEnableOverScrollBounce(false)
 
-        refreshLayout.H(false)
+        refreshLayout.setEnableOverScrollDrag(false)
 
-        refreshLayout.K(FeedBackListRefreshListener(this))
+        refreshLayout.setOnLoadMoreListener(FeedBackListRefreshListener(this))
 
-        refreshLayout.l(FeedbackScrollChecker(this))
+        refreshLayout.setScrollBoundaryDecider(FeedbackScrollChecker(this))
 
         loadFeedBackList()
     }
@@ -161,7 +161,7 @@ class FeedBackListActivity : BaseActivity(), View.OnClickListener {
     fun loadFeedBackList() {
         pageIndex = FIRST_PAGE
 
-        topArcadeRequest.requestFeedBackList(
+        topArcadeRequest.listFeedbacks(
             SPUtil.getUserId(this),
             pageIndex,
             pageSize,
@@ -169,8 +169,8 @@ class FeedBackListActivity : BaseActivity(), View.OnClickListener {
                 override fun onSuccess(bean: FeedBackListBean?) {
 
                     // The success toast and setRefreshing(false) only happen when
-                    // swipeRefreshLayout.e holds.
-                    if (swipeRefreshLayout.e) {
+                    // swipeRefreshLayout.isRefreshing holds.
+                    if (swipeRefreshLayout.isRefreshing) {
                         ToastUtil.showMessage(mContext, "刷新成功")
                         swipeRefreshLayout.setRefreshing(false)
                     }
@@ -200,7 +200,7 @@ class FeedBackListActivity : BaseActivity(), View.OnClickListener {
                 // A failed load leaves the previous list and view visibility unchanged.
                 override fun onError(errorCode: Int) {
 
-                    if (swipeRefreshLayout.e) {
+                    if (swipeRefreshLayout.isRefreshing) {
                         ToastUtil.showMessage(mContext, "刷新失败，请重试")
                         swipeRefreshLayout.setRefreshing(false)
                     } else {

@@ -132,7 +132,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
                     ToastUtil.showMessage(this, "请多输入一些问题描述~")
                 } else {
                     // uploadedPaths may be empty. It holds only pictures whose upload succeeded.
-                    topArcadeRequest.commitFeedback(
+                    topArcadeRequest.submitFeedback(
                         questionTypeId, questionType, uploadedPaths, etContent.text.toString(), SPUtil.getUserId(this), FeedbackCallback(this)
                     )
                 }

@@ -66,7 +66,7 @@ class FeedbackDetailActivity : BaseActivity(), View.OnClickListener {
                     return
                 }
                 //追问
-                getTopArcadeRequest().replyFeedBack(SPUtil.getUserId(mContext),feedBackDetail.id,feedbackReplyList[0].id,etChat.text.toString(),
+                getTopArcadeRequest().replyFeedback(SPUtil.getUserId(mContext),feedBackDetail.id,feedbackReplyList[0].id,etChat.text.toString(),
                     FeedbackQuestionCallback(this)
                 )
             }
@@ -156,7 +156,7 @@ class FeedbackDetailActivity : BaseActivity(), View.OnClickListener {
      * decides whether tv_commit may send.
      */
     fun loadReplies(){
-        getTopArcadeRequest().getFeedBackDetail(SPUtil.getUserId(mContext),feedBackDetail.id, object :
+        getTopArcadeRequest().findFeedbackById(SPUtil.getUserId(mContext),feedBackDetail.id, object :
             FeedBackDetailCallback {
             override fun onSuccess(detail: FeedBackDetail?) {
                 // detail!! throws if the callback passes null.

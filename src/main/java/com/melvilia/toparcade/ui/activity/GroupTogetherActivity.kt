@@ -188,7 +188,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayCallback {
         tvJoin.background =
             DrawableHolder.createGradientDrawable(
                 100f,
-                intArrayOf(getColor(R.color.yellow_ff9), getColor(R.color.yellow_ff8))
+                *intArrayOf(getColor(R.color.yellow_ff9), getColor(R.color.yellow_ff8))
             )
         tvGroupEndTip.typeface = Typeface.createFromAsset(context.assets, "fonts/youshebiaotihei.ttf")
 
@@ -363,7 +363,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayCallback {
             tvJoin.text = "我也加入"
             val colorList =
                 intArrayOf(getColor(R.color.yellow_ff9), getColor(R.color.yellow_ff8))
-            tvJoin.background = DrawableHolder.createGradientDrawable(100f, colorList)
+            tvJoin.background = DrawableHolder.createGradientDrawable(100f, *colorList)
         } else {
             joined = false
             //灰色
@@ -406,7 +406,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayCallback {
 
     fun loadGroupRules() {
         // On error only a toast is shown. groupTogetherRules and the UI keep their previous state.
-        getApiService().getGroupTogetherRules(SPUtil.getUserId(context), object : GroupTogetherRuleListCallback {
+        getApiService().findCollageData(SPUtil.getUserId(context), object : GroupTogetherRuleListCallback {
             override fun onSuccess(rules: List<GroupTogetherRule>) {
                 groupTogetherRules = rules
                 refreshUi()

@@ -71,7 +71,7 @@ class GroupTogetherRecordActivity : BaseActivity() {
 
         refreshLayout.setOnLoadMoreListener(GroupTogetherRecordLoadListener(this)) //加载更多监听
 
-        refreshLayout.setOnMultiPurposeListener(GroupRecordScrollChecker(this))
+        refreshLayout.setScrollBoundaryDecider(GroupRecordScrollChecker(this))
 
         //首次加载，也就是 第0页
         loadRecords()
@@ -88,7 +88,7 @@ class GroupTogetherRecordActivity : BaseActivity() {
      */
     fun loadRecords() {
         pageIndex = FIRST_PAGE
-        getTopArcadeRequest().getGroupTogetherRecords(
+        getTopArcadeRequest().listCollageRecords(
             SPUtil.getUserId(this),
             pageIndex,
             PAGE_SIZE,

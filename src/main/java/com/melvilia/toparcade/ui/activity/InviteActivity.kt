@@ -165,7 +165,7 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
                 if (TextUtils.isEmpty(etInviteCode.text.toString())) {
                     ToastUtil.showMessage(mContext, "先填写邀请码~")
                 } else {
-                    topArcadeRequest.acceptInvite(SPUtil.getUserId(mContext), etInviteCode.text.toString(), InviteCodeCallback((this)))
+                    topArcadeRequest.saveInvitationCode(SPUtil.getUserId(mContext), etInviteCode.text.toString(), InviteCodeCallback((this)))
                 }
             }
             R.id.tv_title_right_btn -> {
@@ -211,7 +211,7 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
 
     fun loadInviteInfo() {
         // Page 0 with size 1: this screen uses the summary fields, not the invited-user list.
-        topArcadeRequest.getInviteData(SPUtil.getUserId(mContext), 0, 1, object : InviteCallback {
+        topArcadeRequest.generateInvitationCode(SPUtil.getUserId(mContext), 0, 1, object : InviteCallback {
 
             override fun onSuccess(inviteData: InviteData) {
                 this@InviteActivity.mInviteData = inviteData

@@ -56,14 +56,14 @@ class InviteRecordActivity : BaseActivity() {
         recyclerView.adapter = mInviteAdapter
         recyclerView.setOnScrollListener(InviteRecordScrollListener(this))
         swipeRefreshLayout.setOnRefreshListener(InviteRecordSwipeRefreshListener(this))
-        refreshLayout.A = false
-        refreshLayout.K = true
-        refreshLayout.O = true
-        refreshLayout.I(false)
-        refreshLayout.H(false)
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
         // Load-more and scroll checks are handed to listener objects that hold this activity.
-        refreshLayout.K(InviteRecordLoadListener(this))
-        refreshLayout.l(InviteRecordScrollChecker(this))
+        refreshLayout.setOnLoadMoreListener(InviteRecordLoadListener(this))
+        refreshLayout.setScrollBoundaryDecider(InviteRecordScrollChecker(this))
 
         // First load; later reloads come from the refresh listener.
         loadInviteRecords()
@@ -79,9 +79,9 @@ class InviteRecordActivity : BaseActivity() {
      */
     fun loadInviteRecords() {
         pageIndex = 0
-        topArcadeRequest.getInviteData(SPUtil.getUserId(this@InviteRecordActivity), pageIndex, pageSize, object : InviteCallback {
+        topArcadeRequest.generateInvitationCode(SPUtil.getUserId(this@InviteRecordActivity), pageIndex, pageSize, object : InviteCallback {
             override fun onSuccess(inviteData: InviteData) {
-                if (swipeRefreshLayout.e) {
+                if (swipeRefreshLayout.isRefreshing) {
                     ToastUtil.showMessage(mContext, "刷新成功")
                     // Success and error both clear the refresh indicator under the same check, so
                     // it stops whichever way the request ends.
@@ -95,7 +95,7 @@ class InviteRecordActivity : BaseActivity() {
             }
 
             override fun onError(code: Int) {
-                if (swipeRefreshLayout.e) {
+                if (swipeRefreshLayout.isRefreshing) {
                     ToastUtil.showMessage(mContext, "刷新失败，请重试")
                     swipeRefreshLayout.setRefreshing(false)
                 } else {

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import b.d.b.i
+import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -43,13 +43,13 @@ import app.ui.listener.LoginCodeCallback
 import app.ui.listener.LoginConfigListener
 import app.ui.listener.LoginPolicyClickListener
 import app.ui.listener.PhoneTextWatcher
-import app.base.core.push.EventBus
-import app.base.core.push.AppDataManager
-import app.base.core.push.MessageListener
-import app.base.core.push.event.ActivityStateEvent
-import app.base.core.push.event.ConnectEvent
-import app.base.core.push.event.MessageEvent
-import app.data.cache.CacheStore
+import app.event.EventBus
+import app.manager.AppDataManager
+import app.event.MessageListener
+import app.event.message.ActivityStateEvent
+import app.event.message.ConnectEvent
+import app.event.message.MessageEvent
+import com.melvilia.toparcade.socket.CIMCacheProvider
 import java.util.Timer
 import java.util.TimerTask
 
@@ -106,7 +106,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
-    override fun onNoticeReceived(e: MessageEvent?) {
+    override fun onMessageReceived(e: MessageEvent?) {
     }
 
     override fun onConnectFinished(hasAutoBind: Boolean) {
@@ -135,13 +135,13 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener,
         Logger.d("onConnectionClosed")
     }
 
-    override fun onEventReceived(e: ActivityStateEvent?) {
+    override fun onActivityState(e: ActivityStateEvent?) {
     }
 
     override fun onNetworkChanged(networkInfo: NetworkInfo?) {
     }
 
-    override fun getPageType(): Int {
+    override fun getListenerPriority(): Int {
         return 0
     }
 
@@ -237,7 +237,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener,
                     info.nickname = tvTestInputAccount.text.toString().trim()
                     info.loginType = "6"
                     showLoadingDialog()
-                    SPUtil.saveWXLoginInfo(mContext, i().g(info))
+                    SPUtil.saveWXLoginInfo(mContext, Gson().toJson(info))
                     loginWithInfo(info, "6")
                 } else {
                     ToastUtil.showMessage(mContext, "账号或密码不正确")
@@ -254,7 +254,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener,
                             "1"
                         ) && etPhoneNumber.text.toString().length == 11
                     ) {
-                        mTopArcadeRequest.sendVerificationCode(
+                        mTopArcadeRequest.sendSms(
                             etPhoneNumber.text.toString(),
                             LoginCodeCallback(this)
                         )
@@ -308,7 +308,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener,
         super.onCreate(savedInstanceState)
         mContext = this
         mTopArcadeRequest = ApiService.getInstance(mContext)
-        supportActionBar?.f()
+        supportActionBar?.hide()
         setContentView(R.layout.activity_login)
         val window: Window = this.window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
@@ -383,7 +383,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener,
 
 
         if (java.lang.Boolean.parseBoolean(
-                CacheStore.getString(
+                CIMCacheProvider.getString(
                     mContext,
                     "KEY_CIM_CONNECTION_STATE"
                 )
@@ -420,7 +420,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener,
             policyDialog!!.show()
             SPUtil.clearLoginInfo(this)
         }
-        mTopArcadeRequest.fetchDefaultConfig(LoginConfigListener(this))
+        mTopArcadeRequest.getCommonDataInfo(LoginConfigListener(this))
     }
 
     override fun onDestroy() {
@@ -490,9 +490,9 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener,
                         info.openid = etPhoneNumber.text.toString()
                         info.phoneNumber = etPhoneNumber.text.toString()
                         info.pid = loginInfo.userInfo!!.pid
-                        SPUtil.saveWXLoginInfo(mContext, i().g(info))
+                        SPUtil.saveWXLoginInfo(mContext, Gson().toJson(info))
                     }
-                    SPUtil.saveLoginInfo(mContext, i().g(loginInfo))
+                    SPUtil.saveLoginInfo(mContext, Gson().toJson(loginInfo))
                     SPUtil.saveUserId(mContext, loginInfo.userInfo!!.userId)
                     SPUtil.saveUserCode(mContext, loginInfo.userInfo!!.userCode.toString())
                     SPUtil.saveUserToken(mContext, loginInfo.token)

@@ -1,7 +1,7 @@
 package com.melvilia.toparcade.ui.activity
 
 import app.callback.BeforeEntryRoomCallback
-import app.util.common.helper.ArcadeUtil
+import app.util.ArcadeUtil
 
 import com.melvilia.toparcade.data.bean.BeforeEntryRoomCheck
 import com.melvilia.toparcade.data.bean.MachineClassification

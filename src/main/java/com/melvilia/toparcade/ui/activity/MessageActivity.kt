@@ -73,7 +73,7 @@ class MessageActivity : BaseActivity() {
         if (bottomFuncs != null) {
             var bottomFunc: BottomFunc? = null
             for (i in bottomFuncs.indices) {
-                if (bottomFuncs[i].bigTypeCode == 2) {
+                if (bottomFuncs[i].mbigTypeCode == 2) {
                     bottomFunc = bottomFuncs[i]
                     break
                 }
@@ -127,7 +127,7 @@ class MessageActivity : BaseActivity() {
     }
 
     fun requestMessageData() {
-        topArcadeRequest.getMessageData(SPUtil.getUserId(mContext), object : MessageDataCallback {
+        topArcadeRequest.listMessages(SPUtil.getUserId(mContext), object : MessageDataCallback {
             override fun onSuccess(data: MessageData?) {
                 mMessageData = data!!
                 //赞

@@ -55,13 +55,13 @@ class MessageCommentActivity : BaseActivity() {
 
         swipeRefreshLayout.setOnRefreshListener(CommentRefreshListener(this@MessageCommentActivity))
 
-        refreshLayout.A = false
-        refreshLayout.K = true
-        refreshLayout.O = true
-        refreshLayout.I(false)
-        refreshLayout.H(false)
-        refreshLayout.K(CommentLoadMoreListener(this@MessageCommentActivity))
-        refreshLayout.l(RecyclerScrollChecker(this@MessageCommentActivity))
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnLoadMoreListener(CommentLoadMoreListener(this@MessageCommentActivity))
+        refreshLayout.setScrollBoundaryDecider(RecyclerScrollChecker(this@MessageCommentActivity))
         requestComments()
     }
 
@@ -73,7 +73,7 @@ class MessageCommentActivity : BaseActivity() {
 
     fun requestComments() {
         pageIndex = 0
-        topArcadeRequest.getCommentMessages(SPUtil.getUserId(mContext), pageIndex, pageSize, object : MessageThumbListCallback {
+        topArcadeRequest.listReadComments(SPUtil.getUserId(mContext), pageIndex, pageSize, object : MessageThumbListCallback {
             override fun onSuccess(data: List<MessageThumbAndCommentData>?) {
                 if (swipeRefreshLayout.isRefreshing()) {
                     ToastUtil.showMessage(mContext, "刷新成功")

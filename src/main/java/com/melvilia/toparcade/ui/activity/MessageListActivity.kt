@@ -71,13 +71,13 @@ class MessageListActivity : BaseActivity() {
     mMessageListAdapter.clickListener = MessageListItemClickListener (this)
     recyclerView.setOnScrollListener(MessageListScrollListener (this))
     swipeRefreshLayout.setOnRefreshListener (MessageListRefreshListener (this))
-    refreshLayout.A = false
-    refreshLayout.K = true
-    refreshLayout.O = true
-    refreshLayout.I(false)
-    refreshLayout.H(false)
-    refreshLayout.K (MessageListRefreshListener2 (this))
-    refreshLayout.l(MessageListScrollChecker (this))
+    refreshLayout.setEnableRefresh(false)
+    refreshLayout.setEnableAutoLoadMore(true)
+    refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+    refreshLayout.setEnableOverScrollBounce(false)
+    refreshLayout.setEnableOverScrollDrag(false)
+    refreshLayout.setOnLoadMoreListener (MessageListRefreshListener2 (this))
+    refreshLayout.setScrollBoundaryDecider(MessageListScrollChecker (this))
     updateManager = UpdateManager(mContext)
     loadMessages()
   }
@@ -108,7 +108,7 @@ class MessageListActivity : BaseActivity() {
     // Always restarts at page 0. page counts the next page to fetch, so after the first success it
     // is 1.
     page = 0
-    getTopArcadeRequest().getMessageList(SPUtil.getUserId(mContext), page, pageSize, object : MessageInfoListCallback {
+    getTopArcadeRequest().listSysMessages(SPUtil.getUserId(mContext), page, pageSize, object : MessageInfoListCallback {
       override fun onSuccess(messages: List<MessageInfo>?) {
         // Only a pull-to-refresh leaves the spinner running. The initial load skips the toast.
         if (swipeRefreshLayout.isRefreshing) {

@@ -63,13 +63,13 @@ class MessageThumbActivity : BaseActivity() {
     recyclerView.setOnScrollListener(MessageThumbScrollListener(this))
     mThumbAdapterMessage.listener = MessageThumbClickListener(this)
     swipeRefreshLayout.setOnRefreshListener(MessageThumbSwipeRefreshListener(this))
-    refreshLayout.A = false
-    refreshLayout.K = true
-    refreshLayout.O = true
-    refreshLayout.I(false)
-    refreshLayout.H(false)
-    refreshLayout.K (MessageThumbLoadListener(this))
-    refreshLayout.l(ScrollChecker(this))
+    refreshLayout.setEnableRefresh(false)
+    refreshLayout.setEnableAutoLoadMore(true)
+    refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+    refreshLayout.setEnableOverScrollBounce(false)
+    refreshLayout.setEnableOverScrollDrag(false)
+    refreshLayout.setOnLoadMoreListener (MessageThumbLoadListener(this))
+    refreshLayout.setScrollBoundaryDecider(ScrollChecker(this))
     loadMessages()
   }
 
@@ -85,7 +85,7 @@ class MessageThumbActivity : BaseActivity() {
     // Restarts from the first page. page is advanced only on success, so a failed load leaves it
     // at 0.
     page = 0
-    getTopArcadeRequest().getMessageThumbList(SPUtil.getUserId(mContext), page, pageSize, object :
+    getTopArcadeRequest().listReadLikes(SPUtil.getUserId(mContext), page, pageSize, object :
       MessageThumbListCallback {
       override fun onSuccess(messages: List<MessageThumbAndCommentData>?) {
         // The toast and spinner reset apply only when a pull-to-refresh started this load.

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.b.a.q.f_2
+import com.bumptech.glide.request.RequestOptions
 
 import app.callback.MomentCommentListCallback
 import app.callback.UniversalMessageCallback
@@ -76,7 +76,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
         lateinit var momentId: String
         lateinit var momentComments: List<MomentComment>
         lateinit var commentAdapter: MomentCommentAdapter
-        lateinit var helper: f_2
+        lateinit var helper: RequestOptions
         lateinit var followButton: ShapeTextView
         lateinit var chatSendButton: ShapeTextView
         lateinit var moreButton: ShapeTextView
@@ -149,7 +149,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
 
                 // A replyMode outside 1 to 3 matches no branch, so nothing is sent.
                 when (replyMode) {
-                    1 -> topArcadeRequest.postMomentComment(
+                    1 -> topArcadeRequest.postComment(
                         getUserId(context), moment.id, chatEditText!!.text.toString(),
                         MomentCommentCallback(this)
                     )
@@ -161,7 +161,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
                         paramsMap["replyContent"] = chatEditText!!.text.toString()
                         // Mode 2 replies to a comment, so only the commentId is needed.
                         paramsMap["replyType"] = "1" //1评论回复 2，回复回复
-                        topArcadeRequest.postReply(
+                        topArcadeRequest.postCommentReply(
                             paramsMap,
                             MomentDetailCallback(this)
                         )
@@ -176,7 +176,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
                         params["toReplyId"] = replyInfo.id
                         params["toReplyUserId"] = replyInfo.userId
                         params["replyType"] = "2" //1评论回复 2，回复回复
-                        topArcadeRequest.postReply(
+                        topArcadeRequest.postCommentReply(
                             params,
                             MomentDetailCallback(this)
                         )
@@ -186,7 +186,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_like -> {
                 // This is the target state: 1 likes an unliked moment, 0 unlikes a liked one.
                 val random = if (moment.isThumbed == 0) 1 else 0
-                topArcadeRequest.thumbMoment(getUserId(context), moment.id, random, object : UniversalMessageCallback {
+                topArcadeRequest.thumbsMoment(getUserId(context), moment.id, random, object : UniversalMessageCallback {
                     override fun onError(code:Int, msg: String?) {
                         ToastUtil.showMessage(context, msg.toString())
                     }
@@ -273,7 +273,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
         for (view in ids) view.setOnClickListener(this)
 
         // The moment fields above are assigned only once this request answers.
-        topArcadeRequest.getMomentDetail(getUserId(context), momentId, MomentDetailViewCallback(this))
+        topArcadeRequest.getMomentInfo(getUserId(context), momentId, MomentDetailViewCallback(this))
 
         // 评论列表随页面滚动，自身不滚动
         commentRecyclerView!!.layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
@@ -305,7 +305,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
      * Reads moment.id, so it must run only after the moment has been assigned.
      */
     fun loadComments() {
-        topArcadeRequest.getMomentComments(getUserId(context), moment.id, object : MomentCommentListCallback {
+        topArcadeRequest.listMomentComments(getUserId(context), moment.id, object : MomentCommentListCallback {
             override fun onError(code: Int) {
                 ToastUtil.showMessage(context, "获取评论数据失败，请重试 -$code")
             }

@@ -28,7 +28,7 @@ import app.ui.listener.MomentPublishCallback;
 import app.ui.listener.MomentPushListener;
 import app.ui.listener.MomentPushPhotoListener;
 import app.ui.listener.MomentTextWatcher;
-import b.d.b.i;
+import com.google.gson.Gson;
 
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.base.MyApplication2;
@@ -164,7 +164,7 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
                 while (uploadedUrls.size() > 6) {
                     uploadedUrls.remove(uploadedUrls.size() - 1);
                 }
-                presenter.publishMoment(SPUtil.getUserId(mContext), content, new i().g(uploadedUrls), selectedLabelId == 0 ? null : String.valueOf(selectedLabelId), new MomentPublishCallback(this));
+                presenter.pushMoment(SPUtil.getUserId(mContext), content, new Gson().toJson(uploadedUrls), selectedLabelId == 0 ? null : String.valueOf(selectedLabelId), new MomentPublishCallback(this));
                 break;
         }
     }
@@ -238,7 +238,6 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.e.a.a_2.l(this);
         MyApplication2.getInstance().activityList.remove(this);
     }
 }

@@ -22,17 +22,17 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.a.a.a.a_2
-import b.b.a.b_2
-import b.d.b.i
+import app.util.ArcadeUtil
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import app.currency.OrderType
 import app.net.callback.ApiService
 import app.callback.WxPayCallback
-import app.core.common.message.MessageListener
-import app.core.common.message.EventBus
-import app.core.common.message.event.MessageEvent
-import app.core.common.message.event.ConnectEvent
-import app.core.common.message.event.ActivityStateEvent
+import app.event.MessageListener
+import app.event.EventBus
+import app.event.message.MessageEvent
+import app.event.message.ConnectEvent
+import app.event.message.ActivityStateEvent
 import app.ui.listener.NobleUserInfoCallback
 import app.ui.listener.NobleBannerPageListener
 import app.ui.listener.NobleDataCallback
@@ -43,6 +43,7 @@ import app.ui.adapter.NobleBannerAdapter
 import app.ui.adapter.NoblePrivilegeAdapter
 import app.ui.drawable.DrawableHolder
 import com.zhpan.bannerview.BannerViewPager
+import com.zhpan.bannerview.constants.PageStyle
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.base.MyApplication2
 import com.melvilia.toparcade.data.bean.NobleOpenedInfo
@@ -95,14 +96,14 @@ class NobleActivity : AppCompatActivity(), View.OnClickListener,
     lateinit var spannableString : SpannableString
     var selectedNobleSet = -1
 
-    override fun onNobleMessage(messageEvent: MessageEvent?) {
-        if (messageEvent?.data != null && messageEvent.key == "MSG_WHETHER_NOBLE_PLAYER") {
+    override fun onMessageReceived(messageEvent: MessageEvent?) {
+        if (messageEvent?.content != null && messageEvent.type == "MSG_WHETHER_NOBLE_PLAYER") {
             // If no package has been picked yet, the first package is used so the dialog can still
             // list its privileges.
             if (selectedNobleSet == -1) selectedNobleSet = 0
             // If the payload cannot be parsed, the handler returns before the user info request is
             // sent.
-            val nobleOpenedInfo = i().b(messageEvent.data, NobleOpenedInfo::class.java)?:return
+            val nobleOpenedInfo = Gson().fromJson(messageEvent.content, NobleOpenedInfo::class.java)?:return
             mTopArcadeRequest.getUserInfo(SPUtil.getUserCode(mContext), NobleUserInfoCallback(this))
             //1：表示是贵族玩家
             if (nobleOpenedInfo.whetherNoblePlayer == 1) {
@@ -127,7 +128,7 @@ class NobleActivity : AppCompatActivity(), View.OnClickListener,
         userInfo = SPUtil.getLoginInfo(this).userInfo
         tvName.text = userInfo.name
         ivUser.background = null
-        a_2.E(b_2.e(this).c(userInfo.userImg)).z(ivUser)
+        ArcadeUtil.circleCrop(Glide.with(this).load(userInfo.userImg)).into(ivUser)
         // Only the exact value 1 counts as a noble player. Every other value takes the non-noble
         // branch.
         val nobleUser = if(1 == userInfo.whetherNoblePlayer) 1 else 0
@@ -298,28 +299,27 @@ class NobleActivity : AppCompatActivity(), View.OnClickListener,
         tvCommit.setOnClickListener(this)
         ivBack.setOnClickListener(this)
         nobleBannerAdapter = NobleBannerAdapter(mContext)
-        bannerViewNoble.n(8)
+        bannerViewNoble.setIndicatorVisibility(View.GONE)
         val dp80 = resources.getDimensionPixelOffset(R.dimen.dp_80)
-        bannerViewNoble.p(dp80, dp80)
+        bannerViewNoble.setRevealWidth(dp80, dp80)
         val dp0 = resources.getDimensionPixelOffset(R.dimen.dp_0)
-        bannerViewNoble.o(dp0)
-        bannerViewNoble.h.a().h = 4
-        bannerViewNoble.h.a().i = 0.85f
-        bannerViewNoble.d = NobleBannerPageListener2(this)
+        bannerViewNoble.setPageMargin(dp0)
+        bannerViewNoble.setPageStyle(PageStyle.MULTI_PAGE_OVERLAP, 0.85f)
+        bannerViewNoble.setOnPageClickListener(NobleBannerPageListener2(this))
         // The banner is registered as a lifecycle observer so that it follows this activity's
         // lifecycle.
         lifecycle.addObserver(bannerViewNoble)
-        bannerViewNoble.l(false)
+        bannerViewNoble.setCanLoop(false)
         nobleBannerAdapter.setListener(NobleBannerPageListener(this))
         nobleBannerAdapter.notifyDataSetChanged()
         // This call must come before any click on tv_commit, because it creates payHandler.
         refreshUserInfo()
-        mTopArcadeRequest.getNobleData(SPUtil.getUserId(mContext), NobleDataCallback(this))
+        mTopArcadeRequest.findNobleRecharge(SPUtil.getUserId(mContext), NobleDataCallback(this))
     }
 
-    override fun onRetry() { }
+    override fun onConnectFailed() { }
 
-    override fun getStatus(): Int {
+    override fun getListenerPriority(): Int {
         return 0
     }
 
@@ -357,19 +357,19 @@ class NobleActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
-    override fun onRefresh() {
+    override fun onConnectionClosed() {
     }
 
     override fun onNetworkChanged(info: NetworkInfo?) {
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun onConnectFinished(visible: Boolean) {
     }
 
-    override fun onDataLoaded(event: ConnectEvent?) {
+    override fun onReplyReceived(event: ConnectEvent?) {
     }
 
-    override fun onDataError(event: ActivityStateEvent?) {
+    override fun onActivityState(event: ActivityStateEvent?) {
     }
 
 }

@@ -17,7 +17,7 @@ import app.ui.adapter.PersonalGrowthAdapter
 import app.ui.drawable.DrawableHolder
 import app.ui.listener.TaskItemClickListener
 import app.ui.listener.TaskRewardCallback
-import app.media.image.options.ArcadeUtil
+import app.util.ArcadeUtil
 import com.bumptech.glide.Glide
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.base.MyApplication2
@@ -201,7 +201,7 @@ class PersonalGrowthActivity : BaseActivity() {
             }
 
             R.id.iv_title_right_btn -> {
-                topArcadeRequest.requestUniversalMessage("D0021", object : UniversalMessageCallback {
+                topArcadeRequest.getDataInfoByCode("D0021", object : UniversalMessageCallback {
 
                     override fun onSuccess(universalBean: UniversalBean?) {
                         // Created on the first tap and reused for later taps.
@@ -225,14 +225,14 @@ class PersonalGrowthActivity : BaseActivity() {
     }
 
     fun receiveReward(taskId: String, num: String) {
-        topArcadeRequest.requestReceiveReward(
+        topArcadeRequest.receiveTaskGrowReward(
             userInfo.userId, taskId, TaskRewardCallback(this, num)
         )
     }
 
     fun requestData2() {
         Logger.d("requestData()")
-        topArcadeRequest.requestPersonalGrowth(userInfo.userId, object : PersonalGrowthCallback {
+        topArcadeRequest.findTaskGrow(userInfo.userId, object : PersonalGrowthCallback {
             override fun onSuccess(bean: PersonalGrowthBean) {
                 // Stored before refreshUI, which reads this field; onClick also reads it when
                 // claiming.

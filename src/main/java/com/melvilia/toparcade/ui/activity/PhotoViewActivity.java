@@ -1,6 +1,6 @@
 package com.melvilia.toparcade.ui.activity;
 
-import a.w.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -48,23 +48,23 @@ public class PhotoViewActivity extends Activity {
         // creates views itself.
         for (int i = 0; i < imageUrls.size(); i++) {
             ImageView imageView = new ImageView(this);
-            b.b.a.b_2.b(this).h.b(this).c(imageUrls.get(i)).z(imageView);
+            com.bumptech.glide.Glide.with(this).load(imageUrls.get(i)).into(imageView);
             imageViews.add(imageView);
         }
         viewPager.setAdapter(new PhotoPagerAdapter((Activity) context));
         //设置当前显示的是第几页
         viewPager.setCurrentItem(currentPosition);
-        viewPager.b(new ViewPager.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The counter is 1-based, so page index 2 of 5 images shows "3/5".
                 countTextView.setText(position + 1 + "/" + imageUrls.size());
             }
@@ -80,7 +80,7 @@ public class PhotoViewActivity extends Activity {
         MyApplication2.getInstance().activityList.remove(this);
     }
 
-    public class PhotoPagerAdapter extends a_2 {
+    public class PhotoPagerAdapter extends PagerAdapter {
 
         public Activity activity;
 
@@ -90,18 +90,18 @@ public class PhotoViewActivity extends Activity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return imageViews.size();
         }
 
         @Override
-        public boolean f(View view, Object object) {
-            // Pages are matched by the view itself, since e returns that same view as its object.
+        public boolean isViewFromObject(View view, Object object) {
+            // Pages are matched by the view itself, since instantiateItem returns that same view as its object.
             return view == object;
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View view = imageViews.get(position);
             container.addView(view);
             view.setOnClickListener(new FinishClickListener(this));
@@ -109,7 +109,7 @@ public class PhotoViewActivity extends Activity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Only detaches the cached view, so it can be added again when its page comes back.
             container.removeView(imageViews.get(position));
         }

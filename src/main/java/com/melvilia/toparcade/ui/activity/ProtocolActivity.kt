@@ -47,7 +47,7 @@ class ProtocolActivity : BaseActivity() {
         webView.webChromeClient = WebChromeClient()
         webView.webViewClient = SslIgnoringWebViewClient()
 
-        getTopArcadeRequest().getProtocol(
+        getTopArcadeRequest().findProtocolByCode(
             protocolCode,
             ProtocolLoadCallback(this)
         )

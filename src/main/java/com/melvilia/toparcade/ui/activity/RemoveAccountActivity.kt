@@ -55,7 +55,7 @@ class RemoveAccountActivity : BaseActivity() {
                     dialog?.setDialogButtonOnclickListener(object : ClickCallback {
                         override fun onClick(v: View) {
 //                        注销
-                            getTopArcadeRequest().removeAccount(
+                            getTopArcadeRequest().cancelAccount(
                                 SPUtil.getUserId(
                                     this@RemoveAccountActivity
                                 ), RemoveAccountCallback(this@RemoveAccountActivity)

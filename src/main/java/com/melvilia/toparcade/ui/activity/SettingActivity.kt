@@ -8,8 +8,9 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.data.AppDataManager
+import app.manager.AppDataManager
 import app.ui.drawable.DrawableHolder
+import app.ui.listener.SettingChangeCallback
 import app.ui.listener.SettingMusicSwitch
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.base.MyApplication2
@@ -69,9 +70,18 @@ class SettingActivity : BaseActivity() {
         tvVersionName.text = AppInfoHelper.getVersionName(this)
         mUpdateManager = UpdateManager(this)
         loginInfo = SPUtil.getLoginInfo(this)
-        switchBackgroundMusic.isChecked = (loginInfo!!.userInfo.backgroundMusic != 0)
-        switchBackgroundMusic.isChecked=((1 == loginInfo!!.userInfo.backgroundMusic))
+        switchBackgroundMusic.isChecked = (loginInfo!!.userInfo.userGameMusic != 0)
+        switchBackgroundMusic.isChecked=((1 == loginInfo!!.userInfo.userGameMusic))
         switchBackgroundMusic.setOnCheckedChangeListener( SettingMusicSwitch(this))
+        // 按键音效开关：与背景音乐相同，保存到服务器（mode 0）
+        switchButtonMusic!!.isChecked = (1 == loginInfo!!.userInfo.userButtonMusic)
+        switchButtonMusic.setOnCheckedChangeListener { _, isChecked ->
+            extras.clear()
+            extras["userId"] = loginInfo!!.userInfo.userId
+            extras["userCode"] = loginInfo!!.userInfo.userCode
+            extras["userButtonMusic"] = if (isChecked) "1" else "0"
+            mTopArcadeRequest.updateUserInfo(extras, SettingChangeCallback(this, 0, isChecked))
+        }
     }
 
 
@@ -84,8 +94,8 @@ class SettingActivity : BaseActivity() {
             R.id.tv_logout -> {
                 SPUtil.clearLoginInfo(this)
                 SPUtil.saveUserId(this,"")
-                AppDataManager.clearData(MyApplication2.getContext())
-                AppDataManager.saveData(MyApplication2.getContext(), 8)
+                AppDataManager.stopPush(MyApplication2.getContext())
+                AppDataManager.setState(MyApplication2.getContext(), 8)
                 ActivityHelper.toLoginActivity(this ,true, false)
             }//退出登录
             R.id.rl_check_update -> {

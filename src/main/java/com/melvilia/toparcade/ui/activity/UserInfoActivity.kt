@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.callback.UploadPictureCallback
 import app.ui.listener.UserInfoCallback
 import app.ui.listener.UserInfoUpdateCallback
-import app.common.util.image.ArcadeUtil
+import app.util.ArcadeUtil
 import app.support.lifecycle.DestroyHelper
 import com.bumptech.glide.Glide
 import com.melvilia.toparcade.R

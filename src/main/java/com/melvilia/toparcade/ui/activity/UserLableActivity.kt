@@ -84,7 +84,7 @@ class UserLableActivity : BaseActivity() {
 
         refreshUi()
 
-        topArcadeRequest.getUserLableList(SPUtil.getUserId(mContext),UserLableListener(this))
+        topArcadeRequest.listPersonalSigns(SPUtil.getUserId(mContext),UserLableListener(this))
     }
 
     override fun onDestroy() {
@@ -124,7 +124,7 @@ class UserLableActivity : BaseActivity() {
                 if(loginInfo!!.userInfo.nobleLevel == 1){
                     if(null != selectedLable){
                         if(!TextUtils.isEmpty(selectedLable!!.personalSignId)){
-                            topArcadeRequest.setUserLable(SPUtil.getUserId(mContext),selectedLable!!.personalSignId, UserLableSaveListener(this))
+                            topArcadeRequest.savePersonalSign(SPUtil.getUserId(mContext),selectedLable!!.personalSignId, UserLableSaveListener(this))
                         }
                     }
                 } else {

@@ -99,7 +99,7 @@ class VPrivilegeActivity : BaseActivity() {
     override fun onClick(v: View) {
         super.onClick(v)
         if (v.id == R.id.tv_current_value) {
-            topArcadeRequest.sendUniversalMessage("D0013", object : UniversalMessageCallback {
+            topArcadeRequest.getDataInfoByCode("D0013", object : UniversalMessageCallback {
                 override fun onSuccess(bean: UniversalBean?) {
                     // The dialog is built from the first response only. Later clicks show the same
                     // text again, even though a new request is sent.
@@ -115,7 +115,7 @@ class VPrivilegeActivity : BaseActivity() {
     }
 
     fun loadMemberShip() {
-        topArcadeRequest.getMemberShip(SPUtil.getUserId(mContext), ZERO, 100, object : MembershipCallback {
+        topArcadeRequest.listVipLevels(SPUtil.getUserId(mContext), ZERO, 100, object : MembershipCallback {
             override fun onSuccess(ship: VMemberShip?) {
                 // The refresh toast and spinner reset apply only to a pull-to-refresh. The first
                 // load from onCreate shows no message.

@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.game.core.event.EventBus
-import app.game.core.event.MessageListener
-import app.game.core.event.model.ActivityStateEvent
-import app.game.core.event.model.ConnectEvent
-import app.game.core.event.model.MessageEvent
+import app.event.EventBus
+import app.event.MessageListener
+import app.event.message.ActivityStateEvent
+import app.event.message.ConnectEvent
+import app.event.message.MessageEvent
 import app.ui.listener.ClassificationTabListener
 import app.ui.listener.WalletPagerAdapter
 import app.game.core.ui.fragment.WalletTabDollCurrencyFragment
@@ -140,33 +140,33 @@ class WalletActivity : BaseActivity(), MessageListener {
     override fun onNetworkChanged(v: NetworkInfo?) {
     }
 
-    override fun getPageType(): Int {
+    override fun getListenerPriority(): Int {
         return 0
     }
 
-    override fun onRefreshRequested() {
+    override fun onConnectFailed() {
     }
 
-    override fun onLoginSuccess() {
+    override fun onConnectionClosed() {
     }
 
-    override fun onVisibilityChanged(v: Boolean) {
+    override fun onConnectFinished(v: Boolean) {
     }
 
-    override fun onNetworkEvent(v: ConnectEvent?) {
+    override fun onReplyReceived(v: ConnectEvent?) {
     }
 
-    override fun onActivityEvent(v: ActivityStateEvent?) {
+    override fun onActivityState(v: ActivityStateEvent?) {
     }
 
     /**
      * Only MSG_VIP_CHANGE messages with non-null data open a dialog. A null parse result shows
      * nothing.
      */
-    override fun onMessage(v: MessageEvent?) {
-        if (v != null && v.data != null) {
+    override fun onMessageReceived(v: MessageEvent?) {
+        if (v != null && v.content != null) {
             if (v.type == "MSG_VIP_CHANGE") {
-                val info = Gson().fromJson(v.data, VipUpgradeInfo::class.java)
+                val info = Gson().fromJson(v.content, VipUpgradeInfo::class.java)
                 if (info == null) {
                     return
                 } else {

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.arcade.main.ui.util.drawable
+import app.ui.drawable.DrawableHolder.Companion.drawable
 import com.melvilia.toparcade.R
 
 /**

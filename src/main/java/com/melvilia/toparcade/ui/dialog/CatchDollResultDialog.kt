@@ -13,8 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.callback.ActionCallback
 import app.net.callback.ApiService
-import app.arcade.main.ui.util.ARound
-import app.arcade.main.ui.util.GRadientRound
+import app.ui.drawable.DrawableHolder
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.ui.view.ShapeTextView
 
@@ -51,7 +50,7 @@ class CatchDollResultDialog constructor(context: Context) : Dialog(context, R.st
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mTopArcadeRequest = ApiService.sharedInstance(context)
+        mTopArcadeRequest = ApiService.getInstance(context)
         setContentView(R.layout.dialog_catch_doll_result)
         initView()
     }
@@ -66,10 +65,10 @@ class CatchDollResultDialog constructor(context: Context) : Dialog(context, R.st
         ivResult = findViewById<AppCompatImageView>(R.id.iv_result)
         tv_obtain = findViewById<AppCompatTextView>(R.id.tv_obtain)
 
-        llAll.background = context.getColor(R.color.white).ARound(50f)
-        tvNegative.background = context.getColor(R.color.grey_ef).ARound(100f)
+        llAll.background = DrawableHolder.solid(context.getColor(R.color.white), 50f)
+        tvNegative.background = DrawableHolder.solid(context.getColor(R.color.grey_ef), 100f)
         tvPositive.background =
-            intArrayOf(context.getColor(R.color.yellow_ff9), context.getColor(R.color.yellow_ff8)).GRadientRound(100f)
+            DrawableHolder.gradient(intArrayOf(context.getColor(R.color.yellow_ff9), context.getColor(R.color.yellow_ff8)), 100f)
 
         // Back key and outside touches do not close the dialog. It ends only through a button or
         // the countdown.

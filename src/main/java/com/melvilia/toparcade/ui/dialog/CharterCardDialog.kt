@@ -24,7 +24,7 @@ import com.melvilia.toparcade.ui.view.ShapeTextView
  * selection is cleared on every show().
  */
 class CharterCardDialog(context: Context, private val mTypeCode: Int) : BaseDialog(context) {
-    private val mTopArcadeRequest: ApiService = ApiService.sharedInstance(context)
+    private val mTopArcadeRequest: ApiService = ApiService.getInstance(context)
     private var mCharterCardInfos: List<CharterCardInfo> = ArrayList()
     private lateinit var tvTip: AppCompatTextView
     private lateinit var tvTipText: AppCompatTextView
@@ -50,7 +50,7 @@ class CharterCardDialog(context: Context, private val mTypeCode: Int) : BaseDial
     }
 
     private fun requestData() {
-        mTopArcadeRequest.getCharterCards(
+        mTopArcadeRequest.listCharterCardsInRoom(
             SPUtil.getUserId(context),
             mTypeCode,
             object : CharterCardListCallback {

@@ -92,7 +92,7 @@ class ContinueGameDialog(context: Context, private var beforeEntryRoomCheck: Bef
         // Switch off the automatic operations before leaving the machine
         startOrStopAutoOperate(14, 0)
         startOrStopAutoOperate(12, 0)
-        mTopArcadeRequest.exitMachine(
+        mTopArcadeRequest.operateGame(
             SPUtil.getUserId(context),
             beforeEntryRoomCheck.machineId,
             "30",
@@ -120,7 +120,7 @@ class ContinueGameDialog(context: Context, private var beforeEntryRoomCheck: Bef
     }
 
     private fun startOrStopAutoOperate(type: Int, trigger: Int) {
-        mTopArcadeRequest.setAutoOperate(
+        mTopArcadeRequest.gameOperateWithLaunches(
             SPUtil.getUserId(context),
             beforeEntryRoomCheck.machineInfo.machineId,
             type,
@@ -139,7 +139,7 @@ class ContinueGameDialog(context: Context, private var beforeEntryRoomCheck: Bef
         super.onCreate(savedInstanceState)
         // The ApiService is set here, so the request methods only work after onCreate. They run
         // only from button clicks, which also need onCreate.
-        mTopArcadeRequest = ApiService.sharedInstance(context)
+        mTopArcadeRequest = ApiService.getInstance(context)
         setContentView(R.layout.dialog_continue_game)
         initView()
         initData()

@@ -12,6 +12,7 @@ import com.melvilia.toparcade.data.bean.EventDetail
 import com.melvilia.toparcade.tools.ActivityHelper
 import com.melvilia.toparcade.tools.ClickUtil
 import com.zhpan.bannerview.BannerViewPager
+import com.zhpan.indicator.enums.IndicatorSlideMode
 
 /**
  * Shows events in a banner. Tapping an event opens its detail screen and closes the dialog.
@@ -37,38 +38,37 @@ class EventDialog(context: Context, eventDetails: MutableList<EventDetail>) :
     }
 
     private fun initData() {
-        banner.d =
-            BannerViewPager.a { v, pos ->
+        banner.setOnPageClickListener(
+            BannerViewPager.OnPageClickListener { v, pos ->
                 val eventDetail = mEventDetails[pos]
                 // Events with an empty id do nothing when tapped.
                 if (TextUtils.isEmpty(eventDetail.id)) {
-                    return@a
+                    return@OnPageClickListener
                 }
 
                 // Rapid repeat taps are ignored so the detail screen opens only once.
                 if (ClickUtil.isFastClick()) {
-                    return@a
+                    return@OnPageClickListener
                 }
                 ActivityHelper.toEventDetailActivity(context, eventDetail.id)
                 dismiss()
-            }
-        banner.j = EventBannerAdapter(banner.context)
-        banner.i(mEventDetails)
+            })
+        banner.setAdapter(EventBannerAdapter(banner.context))
+        banner.create(mEventDetails)
     }
 
     private fun initView() {
         banner = findViewById(R.id.banner_view)
         iv_close = findViewById(R.id.iv_close)
-        banner.n(0)
-        banner.h.a().m.c = 2
+        banner.setIndicatorVisibility(View.VISIBLE)
+        banner.setIndicatorSlideMode(IndicatorSlideMode.SMOOTH)
         val roundColor = context.resources.getColor(R.color.white30)
         val roundCheckedColor = context.resources.getColor(R.color.white)
 
-        banner.h.a().m.e = roundColor
-        banner.h.a().m.f = roundCheckedColor
+        banner.setIndicatorSliderColor(roundColor, roundCheckedColor)
 
-        banner.d = BannerViewPager.a { v, pos -> pageClick(pos) }
-        banner.l(false)
+        banner.setOnPageClickListener { v, pos -> pageClick(pos) }
+        banner.setCanLoop(false)
         iv_close.setOnClickListener(this)
 
     }
@@ -76,7 +76,7 @@ class EventDialog(context: Context, eventDetails: MutableList<EventDetail>) :
     private fun pageClick(pos: Int) {
         // Only acts when the tapped page is not the current one.
         if (pos != banner.currentItem) {
-            banner.m(pos, true)
+            banner.setCurrentItem(pos, true)
         }
     }
 

@@ -26,19 +26,19 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.d.b.i
+import com.google.gson.Gson
 import lib.arcade.core.constant.CurrencyType
-import lib.arcade.core.listener.AliPayListener
+import app.callback.AlipayCallback
 import lib.arcade.core.listener.DialogButtonOnclickListener
-import lib.arcade.core.listener.ExchangeLotteryListener
+import app.callback.ExchangeLotteryCallback
 import lib.arcade.core.listener.OnWxPayResultListener
-import lib.arcade.core.listener.RechargeListListener
+import app.callback.RechargeDetailListCallback
 import lib.arcade.core.listener.RecyclerViewClickListener
-import lib.arcade.core.listener.UserInfoListener
-import lib.arcade.core.listener.WxPayListener
-import lib.arcade.core.net.TopArcadeRequest
+import app.callback.UserInfoCallback
+import app.callback.WxPayCallback2
+import app.net.callback.ApiService
 import lib.arcade.core.ui.adapter.RechargeInRoomDialogAdapter
-import lib.arcade.core.ui.util.DrawableUtil
+import app.ui.drawable.DrawableHolder as DrawableUtil
 
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.base.MyApplication2
@@ -94,11 +94,11 @@ class ExchangeLotteryDialog(
     private lateinit var tv_exchange_ratio: AppCompatTextView
     private lateinit var tv_recharge: AppCompatTextView
     var mContext: Context = getContext()
-    private var mTopArcadeRequest: TopArcadeRequest = TopArcadeRequest.sharedInstance(getContext())
+    private var mTopArcadeRequest: ApiService = ApiService.getInstance(getContext())
     private var selectedPosition = -1
 
     init {
-        mTopArcadeRequest = TopArcadeRequest.sharedInstance(context)
+        mTopArcadeRequest = ApiService.getInstance(context)
     }
 
     /**
@@ -106,7 +106,7 @@ class ExchangeLotteryDialog(
      * shows the amount plus the extra bonus.
      */
     private fun exchange(b: View) {
-        mTopArcadeRequest.exchangeLottery(mUserInfo.userId, etContent.text.toString(), object : ExchangeLotteryListener {
+        mTopArcadeRequest.exchangeLottery(mUserInfo.userId, etContent.text.toString(), object : ExchangeLotteryCallback {
             override fun onSuccess(lottery: ExchangeLottery?) {
                 if (mDialogButtonOnclickListener != null) {
                     mDialogButtonOnclickListener!!.onClick(b)
@@ -115,7 +115,7 @@ class ExchangeLotteryDialog(
                 // dialog is shown after dismiss.
                 dismiss()
                 val dialog = ExchangeLotterySuccessInRoomDialog(context)
-                val amount = "+" + lottery!!.amount
+                val amount = "+" + lottery!!.coinNum
                 val count = etContent.text.toString().toInt().toDouble()
                 // Uses the same truncated bonus as the live preview in the text watcher. For
                 // example, 0.25 × 300 gives "+75".
@@ -137,10 +137,10 @@ class ExchangeLotteryDialog(
         if (TextUtils.isEmpty(id)) {
             return
         }
-        mTopArcadeRequest.requestAliPay(SPUtil.getUserId(context), id, null, 2, null, null, object : AliPayListener {
+        mTopArcadeRequest.payByAlipay(SPUtil.getUserId(context), id, null, 2, null, null, object : AlipayCallback {
             override fun onSuccess(resp: AlipayResp?) {
                 // A status of "1" shows the success toast without opening AliPay. Any other status
-                // hands orderInfo to PayUtils.aliPay, whose result arrives in mHandler.
+                // hands data to PayUtils.aliPay, whose result arrives in mHandler.
                 if (!TextUtils.isEmpty(resp!!.status) && TextUtils.equals(resp.status, "1")) {
                     ToastUtil.showMessage(context, "\u652f\u4ed8\u6210\u529f")
                 } else {
@@ -149,7 +149,7 @@ class ExchangeLotteryDialog(
                     val activity = MyApplication2.getInstance().activity[0] as Activity
                     // mHandler is only created in initData, which runs after the user info request
                     // succeeds. This relies on that request having finished.
-                    PayUtils.aliPay(resp.orderInfo!!, activity, mHandler!!)
+                    PayUtils.aliPay(resp.data!!, activity, mHandler!!)
                 }
             }
 
@@ -182,7 +182,7 @@ class ExchangeLotteryDialog(
     }
 
     private fun getUserLatestData() {
-        mTopArcadeRequest.requestUserInfo(SPUtil.getUserCode(context), object : UserInfoListener {
+        mTopArcadeRequest.getUserInfo(SPUtil.getUserCode(context), object : UserInfoCallback {
             override fun onSuccess(info: UserInfo?) {
                 if (info == null) {
                     return
@@ -190,7 +190,7 @@ class ExchangeLotteryDialog(
                 val loginInfo = SPUtil.getLoginInfo(context)
                 loginInfo.userInfo = info
                 // Written back so later SPUtil.getLoginInfo reads return the refreshed user info.
-                SPUtil.saveLoginInfo(context, i().g(loginInfo))
+                SPUtil.saveLoginInfo(context, Gson().toJson(loginInfo))
                 mUserInfo = info
                 // show() never calls initData itself, so the hints, ratio text and text watcher
                 // appear only after this request succeeds.
@@ -211,7 +211,7 @@ class ExchangeLotteryDialog(
         if (TextUtils.isEmpty(id)) {
             return
         }
-        mTopArcadeRequest.requestWxPay(SPUtil.getUserId(context), id, null, 2, null, null, object : WxPayListener {
+        mTopArcadeRequest.payByWeChat(SPUtil.getUserId(context), id, null, 2, null, null, object : WxPayCallback2 {
             override fun onSuccess(resp: WxPayResp?) {
                 PayUtils.wxPay(context, resp!!)
             }
@@ -306,7 +306,7 @@ class ExchangeLotteryDialog(
 
     private fun payButtonStatus() {
         // Only 0 hides a payment option. Any other switch value leaves it visible.
-        if (mDefaultConfigData.aliPaySwitch == 1 && mDefaultConfigData.wxPaySwitch == 1) {
+        if (mDefaultConfigData.alipayPayment == 1 && mDefaultConfigData.wechatPayment == 1) {
             if (ll_wechat_pay.visibility != View.VISIBLE) {
                 ll_wechat_pay.visibility = View.VISIBLE
             }
@@ -315,14 +315,14 @@ class ExchangeLotteryDialog(
             }
             return
         }
-        if (mDefaultConfigData.aliPaySwitch == 0) {
+        if (mDefaultConfigData.alipayPayment == 0) {
             ll_ali_pay.visibility = View.GONE
         } else {
             if (ll_ali_pay.visibility != View.VISIBLE) {
                 ll_ali_pay.visibility = View.VISIBLE
             }
         }
-        if (mDefaultConfigData.wxPaySwitch == 0) {
+        if (mDefaultConfigData.wechatPayment == 0) {
             ll_wechat_pay.visibility = View.GONE
         } else {
             if (ll_wechat_pay.visibility != View.VISIBLE) {
@@ -334,7 +334,7 @@ class ExchangeLotteryDialog(
     private fun requestData() {
         // The enum's ordinal is sent as the currency code, so reordering CurrencyType's constants
         // changes what the server receives.
-        mTopArcadeRequest.requestRechargeList(SPUtil.getUserId(context), currencyType.ordinal, object : RechargeListListener {
+        mTopArcadeRequest.listRechargeByType(SPUtil.getUserId(context), currencyType.ordinal, object : RechargeDetailListCallback {
             override fun onSuccess(list: MutableList<RechargeDetail>?) {
                 // Entries with status 1 are removed before the list reaches the adapter, so
                 // selectedPosition indexes this filtered list, not the server's list.

@@ -40,7 +40,7 @@ open class InviteCodeInputDialog : Dialog, View.OnClickListener {
         super.onCreate(savedInstanceState)
         // This is set before initView attaches the click listeners, so onClick always sees it
         // initialised.
-        mTopArcadeRequest = ApiService.sharedInstance(context)
+        mTopArcadeRequest = ApiService.getInstance(context)
 
 
         setContentView(R.layout.dialog_invite_code_input)
@@ -109,7 +109,7 @@ open class InviteCodeInputDialog : Dialog, View.OnClickListener {
 
 
     private fun saveInviteCode(inviteCode: String) {
-        mTopArcadeRequest.submitInviteCode(SPUtil.getUserId(mContext), inviteCode,
+        mTopArcadeRequest.saveInvitationCode(SPUtil.getUserId(mContext), inviteCode,
             object : UniversalMessageCallback {
                 override fun onSuccess(universalBean: UniversalBean?) {
                     // A null reply shows no message and leaves the dialog open.

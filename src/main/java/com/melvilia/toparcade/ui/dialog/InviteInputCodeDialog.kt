@@ -26,7 +26,7 @@ class InviteInputCodeDialog : Dialog, View.OnClickListener {
         mContext = this.context
         // This is fetched here rather than in onCreate, so it exists as soon as the dialog is
         // built.
-        mTopArcadeRequest = ApiService.sharedInstance(context)
+        mTopArcadeRequest = ApiService.getInstance(context)
     }
 
 
@@ -108,7 +108,7 @@ class InviteInputCodeDialog : Dialog, View.OnClickListener {
     }
 
     private fun saveInviteCode(inviteCode: String) {
-        mTopArcadeRequest.submitInviteCode(SPUtil.getUserId(context), inviteCode,
+        mTopArcadeRequest.saveInvitationCode(SPUtil.getUserId(context), inviteCode,
             object : UniversalMessageCallback {
                 override fun onSuccess(universalBean: UniversalBean?) {
                     if (universalBean != null) {

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.drawable.DrawableHolder
 import lib.permission.PermissionUtil
-import lib.util.ArcadeUtil
+import app.util.ArcadeUtil
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.tools.BitMapHelper
 import com.melvilia.toparcade.tools.ToastUtil

@@ -1,6 +1,6 @@
 package com.melvilia.toparcade.ui.dialog
 
-import app.enums.g_2
+import app.enums.EnumHelper
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -36,7 +36,7 @@ class LockCardDialog(context: Context, private val mTypeCode: Int) : BaseDialog(
     private var mDialogLockCardListener: LockCardCallback? = null
     private var mLockCardInfos: List<LockCardInfo> = ArrayList<LockCardInfo>()
     private var mLockCardDialogAdapter: LockCardAdapter? = null
-    private val mTopArcadeRequest: ApiService = ApiService.sharedInstance(context)
+    private val mTopArcadeRequest: ApiService = ApiService.getInstance(context)
 
     private fun initRecyclerView() {
         recyclerView!!.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
@@ -54,19 +54,19 @@ class LockCardDialog(context: Context, private val mTypeCode: Int) : BaseDialog(
     }
 
     private fun requestData() {
-        mTopArcadeRequest.getLockCards(
+        mTopArcadeRequest.listLockCardsInRoom(
             SPUtil.getUserId(getContext()),
             mTypeCode,
             object : LockCardListCallback {
                 override fun onSuccess(list: MutableList<LockCardInfo>?) {
                     // A null or empty result shows tv_none_tip and a toast naming the type from
-                    // g_2.q(mTypeCode).
+                    // EnumHelper.getMachineName(mTypeCode).
                     if (list != null && !list.isEmpty()) {
                         tv_none_tip!!.visibility = View.GONE
                     } else {
                         ToastUtil.showMessage(
                             mContext, StringBuilder("暂无"
-                            ).append(g_2.q(mTypeCode))
+                            ).append(EnumHelper.getMachineName(mTypeCode))
                                 .append("的锁机卡").toString()
                         )
                         tv_none_tip!!.visibility = View.VISIBLE

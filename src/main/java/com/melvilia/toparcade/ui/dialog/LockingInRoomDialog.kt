@@ -71,7 +71,7 @@ class LockingInRoomDialog(context: Context, private  val  mTypeCode: Int) : Dial
     private var mCountDownTimer: CountDownTimer? = null
     private var mMachineId:String = ""
 
-    private val mTopArcadeRequest = ApiService.sharedInstance(context)
+    private val mTopArcadeRequest = ApiService.getInstance(context)
 
     private var mExchangeLotteryDialog: ExchangeLotteryDialog?=null
 
@@ -80,7 +80,7 @@ class LockingInRoomDialog(context: Context, private  val  mTypeCode: Int) : Dial
      * the dialog to the listener. Callers check that the listener is non-null before calling this.
      */
     private fun cancelLockCard(type: Int) {
-        mTopArcadeRequest.cancelLockMachine(SPUtil.getUserId(context), mMachineId, object : UniversalMessageCallback{
+        mTopArcadeRequest.unlockCard(SPUtil.getUserId(context), mMachineId, object : UniversalMessageCallback{
             override fun onSuccess(bean: UniversalBean?) {
                 ToastUtil.showMessage(context, "取消锁机成功")
                 if (type == 1) {

@@ -111,7 +111,7 @@ class LockingOutRoomDialog(
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        mTopArcadeRequest = ApiService.sharedInstance(context)
+        mTopArcadeRequest = ApiService.getInstance(context)
         setContentView(R.layout.dialog_locking_out_room)
         initView()
         // Back and outside taps cannot close the dialog. Only ll_close, positive or the end of the

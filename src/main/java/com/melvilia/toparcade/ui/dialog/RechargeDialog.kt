@@ -157,7 +157,7 @@ class RechargeDialog(context: Context, private val currencyType: Enum<Currency>)
         // empty id returns silently.
         if (TextUtils.isEmpty(rechargeId)) return
 
-        mTopArcadeRequest.requestAliPayOrder(
+        mTopArcadeRequest.payByAlipay(
             SPUtil.getUserId(context), rechargeId, null, 2, null, null,
             object : AlipayCallback {
                 override fun onSuccess(resp: AlipayResp?) {
@@ -200,7 +200,7 @@ class RechargeDialog(context: Context, private val currencyType: Enum<Currency>)
         if (TextUtils.isEmpty(rechargeId)) {
             return
         }
-        mTopArcadeRequest.requestWxPayOrder(
+        mTopArcadeRequest.payByWeChat(
             SPUtil.getUserId(context), rechargeId, null, 2, null, null,
             object : WxPayCallback2 {
                 override fun onSuccess(resp: WxPayResp?) {
@@ -221,7 +221,7 @@ class RechargeDialog(context: Context, private val currencyType: Enum<Currency>)
     private fun requestData() {
         // The enum ordinal is sent, so reordering the Currency constants changes which list the
         // server returns.
-        mTopArcadeRequest.requestRechargeList(SPUtil.getUserId(context),
+        mTopArcadeRequest.listRechargeByType(SPUtil.getUserId(context),
             currencyType.ordinal, object : RechargeDetailListCallback {
                 override fun onSuccess(rechargeDetails: MutableList<RechargeDetail>?) {
                     mRechargeDetails = rechargeDetails!!

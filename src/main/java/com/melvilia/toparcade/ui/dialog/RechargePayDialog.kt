@@ -136,7 +136,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
         }
         // An empty product id sends no order.
         if (TextUtils.isEmpty(productId)) return
-        mTopArcadeRequest!!.createAliPayOrder(
+        mTopArcadeRequest!!.payByAlipay(
             SPUtil.getUserId(context),
             productId,
             activityId,
@@ -179,7 +179,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
     ) {
         if (!PayUtils.isWeixinAvilible(context)) ToastUtil.showMessage(context, "请先安装微信，再进行支付")
         if (TextUtils.isEmpty(product)) return
-        mTopArcadeRequest!!.createWxPayOrder(
+        mTopArcadeRequest!!.payByWeChat(
             SPUtil.getUserId(context),
             product,
             activityId,
@@ -361,7 +361,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
     }
 
     private fun checkCoupon(couponInfo: CouponInfo) {
-        mTopArcadeRequest!!.getActualPayment(
+        mTopArcadeRequest!!.checkCouponValidity(
             couponInfo.id, rechargeDetail.id, object : ActualPaymentCallback {
                 override fun onSuccess(actualPayment: ActualPayment?) {
                     // The discounted total comes from the server rather than consumeMoney minus

@@ -19,8 +19,8 @@ import app.currency.Currency
 import app.net.callback.ApiService
 import app.ui.adapter.CouponAdapter2
 import app.ui.drawable.DrawableHolder
-import b.g.a.a.c.j
-import b.g.a.a.c.k
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.CouponInfo
 import com.melvilia.toparcade.tools.SPUtil
@@ -54,7 +54,7 @@ class RechargePaySelectCouponDialog(
     private lateinit var rlTop: RelativeLayout
     private lateinit var rlAll: RelativeLayout
     private lateinit var tvConfirm: ShapeTextView
-    private lateinit var refreshLayout: j
+    private lateinit var refreshLayout: RefreshLayout
 
     /**
      * 拟合布局
@@ -124,7 +124,7 @@ class RechargePaySelectCouponDialog(
         swipeRefreshLayout.setOnRefreshListener {
             // 处理刷新
             mPageNum = 0
-            refreshLayout.a(false)
+            refreshLayout.setNoMoreData(false)
             requestData()
         }
         // 加载更多
@@ -176,12 +176,12 @@ class RechargePaySelectCouponDialog(
      * 加载更多设置
      */
     private fun setupLoadMoreFunction() {
-        refreshLayout.n(false)
-        refreshLayout.f(true)
-        refreshLayout.g(true)
-        refreshLayout.p(false)
-        refreshLayout.e(false)
-        refreshLayout.c { layout: j ->
+        refreshLayout.setEnableRefresh(false)
+        refreshLayout.setEnableAutoLoadMore(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
+        refreshLayout.setEnableOverScrollBounce(false)
+        refreshLayout.setEnableOverScrollDrag(false)
+        refreshLayout.setOnLoadMoreListener { layout: RefreshLayout ->
             mTopArcadeRequest.getCouponList(SPUtil.getUserId(context), mPageNum, mPageSize, currencyType.ordinal.toString(), 0, object :
                 CouponListCallback {
                 override fun onSuccess(list: MutableList<CouponInfo>?) {
@@ -191,9 +191,9 @@ class RechargePaySelectCouponDialog(
                     mRechargeCouponDialogAdapter.notifyDataSetChanged()
                     //上拉加载结束，变成状态
                     if(notEmptyData.size == 0){
-                        layout.k() //没有更多数据
+                        layout.finishLoadMoreWithNoMoreData() //没有更多数据
                     }else{
-                        layout.b(true) //已经加载完成
+                        layout.finishLoadMore(true) //已经加载完成
                         // The page number advances only for a non-empty page, so an empty result
                         // asks for the same page next time.
                         mPageNum++
@@ -202,14 +202,14 @@ class RechargePaySelectCouponDialog(
 
                 override fun onError(errorCode: Int) {
                     //产生异常则要把状态设置成 false
-                    layout.b(false)
+                    layout.finishLoadMore(false)
                 }
             })
         }
         //设置监听器
-        refreshLayout.l(object: k{
+        refreshLayout.setScrollBoundaryDecider(object: ScrollBoundaryDecider{
             /*判断列表是否滑到最底部了*/
-            override fun a(content: View): Boolean {
+            override fun canLoadMore(content: View): Boolean {
                 val scrollHeight: Int = recyclerView.getHeight()
                 val scrollRange: Int = recyclerView.computeVerticalScrollRange()
                 val scrollOffset: Int = recyclerView.computeVerticalScrollOffset()
@@ -225,7 +225,7 @@ class RechargePaySelectCouponDialog(
             }
 
             /*判断列表是否滑到最顶部了*/
-            override fun b(content: View): Boolean {
+            override fun canRefresh(content: View): Boolean {
                 val scrollOffset: Int = recyclerView.computeVerticalScrollOffset()
                 // An offset of 0 means the first item is at its top edge.
                 return scrollOffset == 0

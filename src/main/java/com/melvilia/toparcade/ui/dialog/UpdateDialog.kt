@@ -84,7 +84,7 @@ class UpdateDialog(context: Context, private val checkUpdate: CheckUpdate) : Dia
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mTopArcadeRequest = ApiService.sharedInstance(context)
+        mTopArcadeRequest = ApiService.getInstance(context)
         // The layout must be set before initView, or its findViewById calls find no views.
         setContentView(R.layout.dialog_update)
         initView()

@@ -15,10 +15,47 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AutoScrollBinding
 import app.binding.MainBinding
 import app.binding.SideBarBinding
 import app.ui.home2.HomeViewModel
+import app.callback.EventDetailListCallback
+import app.callback.HeadlineListCallback
+import app.callback.HomePageEventListCallback
+import app.callback.HotRecommendListCallback
+import app.callback.ItemClickCallback
+import app.callback.MomentListCallback
+import app.callback.UserInfoCallback
+import app.currency.ArcadeCategory
+import app.net.callback.ApiService
+import app.ui.adapter.BannerAdapter2
+import app.ui.adapter.EventBannerAdapter
+import app.ui.adapter.FunctionAreaAdapter
+import app.ui.adapter.GridAdapter
+import app.ui.adapter.HotRecommendAdapter
+import app.ui.adapter.PopupListAdapter
+import app.ui.home.AutoScrollListener
+import app.ui.home.BannerItemListener
+import app.ui.home.HeadlineWidthTask
+import app.ui.home.HomeEventClickListener
+import app.ui.home.InviteCheckCallback
+import app.ui.home.MachineStartCallback
+import app.ui.home.RefreshListener
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import com.melvilia.toparcade.data.bean.EventDetail
+import com.melvilia.toparcade.data.bean.HeadlineBean
+import com.melvilia.toparcade.data.bean.HomePageEvent
+import com.melvilia.toparcade.data.bean.HotRecommendBean
+import com.melvilia.toparcade.data.bean.Moment
+import com.melvilia.toparcade.data.bean.UserInfo
+import com.melvilia.toparcade.tools.ActivityHelper
+import com.melvilia.toparcade.tools.SPUtil
+import com.melvilia.toparcade.ui.dialog.ContinueGameDialog
+import com.melvilia.toparcade.ui.dialog.EventDialog
+import com.melvilia.toparcade.ui.dialog.InQueueDialog
 
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.ui.view.AutoScrollTextView
@@ -38,6 +75,39 @@ class HomeFragment : Fragment() {
      */
     var binding: MainBinding? = null
 
+    lateinit var tvHeadline: AutoScrollTextView
+    @JvmField
+    var headlineCharCount = 0
+    var inQueueDialog: InQueueDialog? = null
+    var continueGameDialog: ContinueGameDialog? = null
+    lateinit var swipeRefreshLayout: VpSwipeRefreshLayout
+    lateinit var bannerView: BannerViewPager<EventDetail>
+    lateinit var bannerViewTop: BannerViewPager<HomePageEvent>
+    lateinit var tvCoin: AppCompatTextView
+    lateinit var tvLevel: VipFontTextView
+    lateinit var tvUserName: AppCompatTextView
+    lateinit var ivMyIcon: AppCompatImageView
+    lateinit var tvUnReadNum: AppCompatTextView
+    val functionAreaAdapter = FunctionAreaAdapter()
+    val hotRecommendAdapter = HotRecommendAdapter()
+    val popularMomentAdapter = GridAdapter()
+    val machineTypeAdapter = PopupListAdapter()
+    var eventDetails: List<EventDetail> = arrayListOf()
+    var popularMoments: List<Moment> = arrayListOf()
+    val machineTypes = arrayListOf(*ArcadeCategory.values())
+    var eventDialogShown = false
+
+    companion object {
+        /**
+         * 没有可用机器时跳到该类型的机器分类页
+         */
+        fun toMachineClassifications(fragment: HomeFragment, type: Int) {
+            ActivityHelper.toMachineClassificationActivity(fragment.requireContext(), type)
+        }
+    }
+
+    fun getDataModel(): ApiService = ApiService.getInstance(requireContext())
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -50,9 +120,9 @@ class HomeFragment : Fragment() {
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself. Passing container still supplies the correct layout params.
         val root = inflater.inflate(R.layout.fragment_home, container, false)
-        val bannerView = root.findViewById<BannerViewPager>(R.id.banner_view)
+        val bannerView = root.findViewById<BannerViewPager<EventDetail>>(R.id.banner_view)
             ?: throw missingView(root, R.id.banner_view)
-        val bannerViewTop = root.findViewById<BannerViewPager>(R.id.banner_view_top)
+        val bannerViewTop = root.findViewById<BannerViewPager<HomePageEvent>>(R.id.banner_view_top)
             ?: throw missingView(root, R.id.banner_view_top)
         // The side-bar children below are searched inside topNav, not root, so their IDs only need
         // to be unique within that subtree.
@@ -169,8 +239,178 @@ class HomeFragment : Fragment() {
             tvUserName
         )
 
+        this.tvHeadline = tvHeadline
+        this.swipeRefreshLayout = swipeRefreshLayout
+        this.bannerView = bannerView
+        this.bannerViewTop = bannerViewTop
+        this.tvCoin = tvCoin
+        this.tvLevel = tvLevel
+        this.tvUserName = tvUserName
+        this.ivMyIcon = ivMyIcon
+        this.tvUnReadNum = tvUnReadNum
+        initView(llActivity, llAttend, llInvite, llRechargeInWallet, rlFeedback, rvFunctionArea, recycleRecommend, recycleMachineType, recycleLookMoreInfo)
+
         // This is the same view inflated above, now reached through the binding.
-        return binding!!.root
+        return binding!!.rootView
+    }
+
+    private fun initView(llActivity: View, llAttend: View, llInvite: View, llRecharge: View, rlFeedback: View,
+                         rvFunctionArea: RecyclerView, recycleRecommend: RecyclerView, recycleMachineType: RecyclerView,
+                         recycleLookMoreInfo: RecyclerView) {
+        llActivity.setOnClickListener { ActivityHelper.toEventListActivity(requireContext()) }
+        llAttend.setOnClickListener { ActivityHelper.toAttendActivity(requireContext()) }
+        llInvite.setOnClickListener { ActivityHelper.toInviteActivity(requireContext()) }
+        llRecharge.setOnClickListener { ActivityHelper.toWalletActivity(requireContext(), 0) }
+        rlFeedback.setOnClickListener { ActivityHelper.toFeedBackListActivity(requireContext()) }
+
+        rvFunctionArea.layoutManager = GridLayoutManager(requireContext(), 4)
+        functionAreaAdapter.setNavigationCallback(object : FunctionAreaAdapter.NavigationCallback {
+            override fun navigate(target: Class<Any>) {
+                ActivityHelper.mainFragmentToActivity(requireContext(), target)
+            }
+        })
+        rvFunctionArea.adapter = functionAreaAdapter
+
+        recycleRecommend.layoutManager = LinearLayoutManager(requireContext())
+        recycleRecommend.adapter = hotRecommendAdapter
+
+        // 机器类型：点名称进分类页，点“立即游戏”快速开始
+        machineTypeAdapter.recyclerViewClickListener = object : ItemClickCallback {
+            override fun onItemClick(view: View, position: Int) {
+                val type = machineTypes[position].id
+                if (view.id == R.id.tv_fast_start) {
+                    getDataModel().findQuickStartMachines(SPUtil.getUserId(requireContext()), type, MachineStartCallback(this@HomeFragment, type))
+                } else {
+                    toMachineClassifications(this@HomeFragment, type)
+                }
+            }
+        }
+        recycleMachineType.layoutManager = LinearLayoutManager(requireContext())
+        recycleMachineType.adapter = machineTypeAdapter
+        machineTypeAdapter.update(machineTypes)
+
+        popularMomentAdapter.setClickListener(object : ItemClickCallback {
+            override fun onItemClick(view: View, position: Int) {
+                ActivityHelper.toMomentDetailActivity(this@HomeFragment, popularMoments[position].id)
+            }
+        })
+        recycleLookMoreInfo.layoutManager = GridLayoutManager(requireContext(), 2)
+        recycleLookMoreInfo.adapter = popularMomentAdapter
+
+        bannerViewTop.setAdapter(BannerAdapter2(requireContext()))
+        bannerView.setAdapter(EventBannerAdapter(requireContext()))
+        bannerView.setOnPageClickListener(BannerItemListener(this))
+        tvHeadline.setScrollListener(AutoScrollListener(this))
+        tvHeadline.post(HeadlineWidthTask(this))
+        swipeRefreshLayout.setOnRefreshListener(RefreshListener(this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        SPUtil.getLoginInfo(requireContext())?.userInfo?.let { showUserInfo(it) }
+        refreshData()
+        // 新用户：未填过邀请码时弹出填写框
+        getDataModel().generateInvitationCode(SPUtil.getUserId(requireContext()), 1, 10, InviteCheckCallback(this))
+    }
+
+    /**
+     * 下拉刷新与首次进入：用户信息、轮播、活动、头条、热门推荐、人气动态
+     */
+    fun refreshData() {
+        val userId = SPUtil.getUserId(requireContext())
+        val api = getDataModel()
+        api.getUserInfo(SPUtil.getUserCode(requireContext()), object : UserInfoCallback {
+            override fun onSuccess(userInfo: UserInfo?) {
+                swipeRefreshLayout.isRefreshing = false
+                if (userInfo == null || !isAdded) return
+                val loginInfo = SPUtil.getLoginInfo(requireContext())
+                if (loginInfo != null) {
+                    loginInfo.userInfo = userInfo
+                    SPUtil.saveLoginInfo(requireContext(), Gson().toJson(loginInfo))
+                }
+                showUserInfo(userInfo)
+            }
+
+            override fun onError(code: Int) {
+                swipeRefreshLayout.isRefreshing = false
+            }
+        })
+        api.listCarousels(userId, object : HomePageEventListCallback {
+            override fun onSuccess(value: List<HomePageEvent>) {
+                if (!isAdded) return
+                bannerViewTop.setOnPageClickListener(HomeEventClickListener(value, this@HomeFragment))
+                bannerViewTop.create(value)
+            }
+
+            override fun onError(errCode: Int) {}
+        })
+        api.listActivityMessages(userId, 1, 10, "", object : EventDetailListCallback {
+            override fun onSuccess(listData: List<EventDetail>) {
+                if (!isAdded) return
+                eventDetails = listData
+                bannerView.create(listData)
+            }
+
+            override fun onError(errCode: Int) {}
+        })
+        if (!eventDialogShown) {
+            // 首次进入时的活动弹窗
+            api.listActivityMessages(userId, 1, 10, "1", object : EventDetailListCallback {
+                override fun onSuccess(listData: List<EventDetail>) {
+                    if (!isAdded || listData.isEmpty() || eventDialogShown) return
+                    eventDialogShown = true
+                    EventDialog(requireContext(), listData.toMutableList()).show()
+                }
+
+                override fun onError(errCode: Int) {}
+            })
+        }
+        api.findBroadcastNotice("0", object : HeadlineListCallback {
+            override fun onSuccess(value: List<HeadlineBean>) {
+                if (!isAdded || value.isEmpty()) return
+                tvHeadline.text = value.joinToString("    ") { it.name + " " + it.content }
+            }
+
+            override fun onError(errCode: Int) {}
+        })
+        api.findHotRecommend(userId, object : HotRecommendListCallback {
+            override fun onSuccess(value: List<HotRecommendBean>) {
+                if (!isAdded) return
+                hotRecommendAdapter.items = value.toMutableList()
+                hotRecommendAdapter.notifyDataSetChanged()
+            }
+
+            override fun onError(code: Int) {}
+        })
+        api.listPopularMoments(userId, object : MomentListCallback {
+            override fun onSuccess(listData: List<Moment>) {
+                if (!isAdded) return
+                popularMoments = listData
+                popularMomentAdapter.setMoments(listData)
+            }
+
+            override fun onError(errCode: Int) {}
+        })
+    }
+
+    fun showUserInfo(userInfo: UserInfo) {
+        tvUserName.text = userInfo.name
+        tvCoin.text = userInfo.coinBalance.toString()
+        tvLevel.text = "LV" + userInfo.levelNum
+        Glide.with(this).load(userInfo.userImg).into(ivMyIcon)
+        val unread = userInfo.myFeedBackNotReadNum
+        tvUnReadNum.text = unread.toString()
+        tvUnReadNum.visibility = if (unread > 0) View.VISIBLE else View.GONE
+        functionAreaAdapter.setFeedbackUnread(unread > 0)
+    }
+
+    /**
+     * 活动轮播：打开所点活动的详情
+     */
+    fun onBannerItemClick(position: Int) {
+        if (position in eventDetails.indices) {
+            ActivityHelper.toEventDetailActivity(requireContext(), eventDetails[position].id)
+        }
     }
 
     // Builds the error thrown when a required child view is absent from the layout.

@@ -3,6 +3,7 @@ package com.melvilia.toparcade.ui.view;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -17,10 +18,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.shared.common.util.ArcadeUtil;
-import b.b.a.b_2;
-import b.b.a.h;
-import b.b.a.s.e_2;
+import app.util.ArcadeUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.drawable.DanMuMarginListener;
 import app.ui.drawable.DanMuEndListener;
 import app.ui.drawable.DanMuImageTarget;
@@ -131,14 +131,14 @@ public class DanMuView extends FrameLayout {
         ImageView iv_user_icon = contentView.findViewById(R.id.iv_user_icon);
         TextView tv_vip_level = contentView.findViewById(R.id.tv_vip_level);
 
-        final h requestBuilder = ArcadeUtil.applyRequestOptions(b_2.d(getContext()).c(danmu.getHeaderUrl()));
-        requestBuilder.y(new DanMuImageTarget(this, iv_user_icon), null, requestBuilder, e_2.a);
+        final RequestBuilder<Drawable> requestBuilder = ArcadeUtil.applyRequestOptions(Glide.with(getContext()).load(danmu.getHeaderUrl()));
+        requestBuilder.into(new DanMuImageTarget(this, iv_user_icon));
 
 
         tv_vip_level.setText(danmu.getVipLevel());
         tv_username.setText(danmu.getUserName());
         Logger.d("danmu.getSignDynamicImg():"+danmu.getSignDynamicImg());
-        b_2.d(getContext()).c(danmu.getSignDynamicImg()).z(iv_lable);
+        Glide.with(getContext()).load(danmu.getSignDynamicImg()).into(iv_lable);
 
         //add danmu view
         contentView.measure(0, 0);

@@ -218,7 +218,7 @@ class LotteryCompeteActivity : AppCompatActivity(), View.OnClickListener {
         // The adapter is set first so tabs take its titles. With false, later adapter changes do
         // not rebuild the tabs.
         tabLayout.setupWithViewPager(viewPager, false)
-        mTopArcadeRequest!!.getRankContestInfo(mUserInfo!!.userId, 0, LotteryInfoCallback(this))
+        mTopArcadeRequest!!.queryMyOutbillMatch(mUserInfo!!.userId, 0, LotteryInfoCallback(this))
     }
 
 

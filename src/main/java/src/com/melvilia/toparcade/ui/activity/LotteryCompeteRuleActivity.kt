@@ -88,7 +88,7 @@ class LotteryCompeteRuleActivity : AppCompatActivity(), View.OnClickListener {
 
         // The rule text is requested by config code. The callback receives the result for this
         // activity.
-        mTopArcadeRequest.queryConfigByCode("D0022", LotteryRuleCallback(this))
+        mTopArcadeRequest.getDataInfoByCode("D0022", LotteryRuleCallback(this))
     }
 
     override fun onDestroy() {

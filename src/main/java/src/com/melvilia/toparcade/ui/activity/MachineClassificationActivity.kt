@@ -7,9 +7,11 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import app.currency.ArcadeCategory
-import com.melvilia.toparcade.ui.fragment.TabArcadeFragment
-import com.melvilia.toparcade.ui.fragment.TabCoinFragment
-import com.melvilia.toparcade.ui.fragment.TabDollFragment
+import app.ui.home.ArcadeFragment
+import app.ui.home.ArcadeTabFragment
+import app.ui.home.CoinTabFragment
+import app.ui.listener.MachineUserInfoCallback
+import app.ui.listener.TabTextStyleListener
 
 import com.google.android.material.tabs.TabLayout
 import com.melvilia.toparcade.R
@@ -36,14 +38,14 @@ class MachineClassificationActivity : BaseActivity() {
         MyApplication2.getInstance().activityList.add(this)
         inflateContent(R.layout.activity_machine_classification)
         titleView!!.text = "机器分类"
-        setTitleTextColor(ContextCompat.getColor(this, R.color.text_color3))
+        setTitleColor(ContextCompat.getColor(this, R.color.text_color3))
 
         // Requires extras on the intent, or this throws. The value is used as a tab index, not a
         // type code.
         selectedType = intent.extras!!.getInt("selectedMachineType")
 
         machineTypes.clear()
-        val functionInfos = SPUtil.getFunctionConfig(this).machineClassifyList
+        val functionInfos = SPUtil.getFunctionConfig(this).machineClassifyConfigs
         for (functionInfo in functionInfos) {
             // Only entries with isShow == 1 become tabs, kept in config order.
             if (functionInfo.isShow == 1) {
@@ -59,19 +61,19 @@ class MachineClassificationActivity : BaseActivity() {
         // Code 2 maps to dolls, 0 to arcade and 1 to coin. Other codes add no fragment, so
         // fragments can be shorter than machineTypes.
         for (arcadeType in machineTypes) {
-            when (arcadeType.typeCode) {
+            when (arcadeType.id) {
                 2 -> {
-                    val tabDollFragment = TabDollFragment.newInstance()
+                    val tabDollFragment = ArcadeTabFragment()
                     fragments!!.add(tabDollFragment)
                 }
 
                 0 -> {
-                    val tabArcadeFragment = TabArcadeFragment.newInstance()
+                    val tabArcadeFragment = ArcadeFragment()
                     fragments!!.add(tabArcadeFragment)
                 }
 
                 1 -> {
-                    val tabCoinFragment = TabCoinFragment.newInstance()
+                    val tabCoinFragment = CoinTabFragment()
                     fragments!!.add(tabCoinFragment)
                 }
             }
@@ -99,7 +101,7 @@ class MachineClassificationActivity : BaseActivity() {
         super.onResume()
         Logger.d("onResume")
         // Runs on every resume, so user info is refreshed each time the screen returns.
-        topArcadeRequest.queryUserInfo(
+        topArcadeRequest.getUserInfo(
             SPUtil.getUserCode(this),
             MachineUserInfoCallback(this)
         )

@@ -1,0 +1,27 @@
+package com.melvilia.toparcade.data.bean;
+
+/**
+ * 弹幕
+ */
+public class DanMu {
+    private String headerUrl;
+    private String userName;
+    private String vipLevel;
+    private String signDynamicImg;
+
+    public String getHeaderUrl() {
+        return headerUrl;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getVipLevel() {
+        return vipLevel;
+    }
+
+    public String getSignDynamicImg() {
+        return signDynamicImg;
+    }
+}

@@ -1,0 +1,88 @@
+package com.melvilia.toparcade.testutil;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+
+import com.melvilia.toparcade.socket.CIMCacheProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server once per JVM on a free port and points the app's URLs and push host at it
+ * (toparcade.api, toparcade.push); await() runs the started services and the main looper until the
+ * answer a test waits for has come back.
+ */
+public final class StandInServer {
+    private static StubServer server;
+    private static Application hostApp;
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    private StandInServer() {
+    }
+
+    public static synchronized StubServer get() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("toparcade.api", "http://127.0.0.1:" + server.port());
+            System.setProperty("toparcade.push", "127.0.0.1:" + server.pushPort());
+        }
+        host();
+        return server;
+    }
+
+    /**
+     * The system's part that Robolectric leaves out: creates the manifest's provider, then runs the
+     * services the app started or stopped (one instance per service class).
+     */
+    public static void host() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != hostApp) {
+            hostApp = app;
+            services.clear();
+            Robolectric.setupContentProvider(CIMCacheProvider.class, "com.melvilia.toparcade.cim.provider");
+        }
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Intent started = intent;
+            services.computeIfAbsent(started.getComponent().getClassName(), name -> {
+                try {
+                    return Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }).withIntent(started).startCommand(0, 1);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> stopped = services.remove(intent.getComponent().getClassName());
+            if (stopped != null) stopped.destroy();
+        }
+    }
+
+    /** The HTTP calls run on OkHttp's threads and post their results to the main looper. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("no answer from the stand-in server");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            host();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
