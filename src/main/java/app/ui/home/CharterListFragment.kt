@@ -37,7 +37,7 @@ class CharterListFragment : BaseFragment() {
      */
     private fun loadFirstPage() {
         pageNum = INITIAL_PAGE
-        presenter().listCharterCards(SPUtil.getUserId(requireContext()),1, pageNum,pageSize,
+        api().listCharterCards(SPUtil.getUserId(requireContext()),1, pageNum,pageSize,
             object : CharterCardListCallback {
                 override fun onSuccess(list: MutableList<CharterCardInfo>?) {
                     swipeRefreshLayout.run {

@@ -22,6 +22,7 @@ import com.melvilia.toparcade.tools.GeneralUserView
 import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.ui.view.OverScrollLayout
 import com.melvilia.toparcade.ui.view.VipFontTextView
+import app.ui.adapter.ItemClickListener
 
 /**
  * 豪气值排行榜，分日榜、周榜、月榜展示
@@ -61,7 +62,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
         // The third argument is the period code, the same 0/1/2 as selectedPeriod. The rank
         // request and the list request run independently. Each callback touches only its own
         // views, so the order they return in does not matter.
-        arcadeRequest().getMyRank(SPUtil.getUserId(requireContext()), 0, 0,
+        api().getMyRankInfo(SPUtil.getUserId(requireContext()), 0, 0,
             object : RankWithMyInfoCallback {
                 override fun onSuccess(info: RankBeanWithMyInfo) {
                     updateMyRank(this@HeroicRankFragment, info.rankNum, info.rankNo,info.totalNum)
@@ -72,7 +73,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
 
                 }
             })
-        arcadeRequest().getRankList(SPUtil.getUserId(requireContext()), 0, 0,
+        api().getRankList(SPUtil.getUserId(requireContext()), 0, 0,
             object : RankWithMyInfoCallback {
                 override fun onSuccess(info: RankBeanWithMyInfo?) {
                     dayRanks = info!!.rankBeans
@@ -146,7 +147,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
                 tvWeek.setTextColor(requireContext()  .getColor( R.color.text_color3))
                 tvMonth.setTextColor(requireContext()  .getColor( R.color.text_color9))
 
-                arcadeRequest().getMyRank(SPUtil.getUserId(requireContext()), 0, 1,
+                api().getMyRankInfo(SPUtil.getUserId(requireContext()), 0, 1,
                     object : RankWithMyInfoCallback {
                         override fun onSuccess(info: RankBeanWithMyInfo) {
                             updateMyRank(this@HeroicRankFragment, info.rankNum, info.rankNo,info.totalNum)
@@ -156,7 +157,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
 
                         }
                     })
-                arcadeRequest().getRankList(SPUtil.getUserId(requireContext()), 0, 1,
+                api().getRankList(SPUtil.getUserId(requireContext()), 0, 1,
                     object : RankWithMyInfoCallback {
                         override fun onSuccess(info: RankBeanWithMyInfo?) {
                             weekRanks = info!!.rankBeans!!
@@ -183,7 +184,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
                 tvDay.setTextColor( requireContext()  .getColor( R.color.text_color9))
                 tvWeek.setTextColor(requireContext()  .getColor( R.color.text_color9))
                 tvMonth.setTextColor(requireContext()  .getColor( R.color.text_color3))
-                arcadeRequest().getMyRank(SPUtil.getUserId(requireContext()), 0, 2,
+                api().getMyRankInfo(SPUtil.getUserId(requireContext()), 0, 2,
                     object : RankWithMyInfoCallback {
                         override fun onSuccess(info: RankBeanWithMyInfo) {
                             updateMyRank(this@HeroicRankFragment, info.rankNum, info.rankNo,info.totalNum)
@@ -193,7 +194,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
 
                         }
                     })
-                arcadeRequest().getRankList(SPUtil.getUserId(requireContext()), 0, 2,
+                api().getRankList(SPUtil.getUserId(requireContext()), 0, 2,
                     object : RankWithMyInfoCallback {
                         override fun onSuccess(info: RankBeanWithMyInfo?) {
                             monthRanks = info!!.rankBeans

@@ -167,7 +167,7 @@ class LotteryCurrencyFragment : BaseFragment() , View.OnClickListener, MessageLi
                         return
                     }
                     // Sends the typed text as the amount. ExchangeCallback handles the result.
-                    apiService().exchangeLottery(
+                    api().exchangeLottery(
                         userInfo.userId,
                         etContent!!.text.toString(), ExchangeCallback(this)
                     )

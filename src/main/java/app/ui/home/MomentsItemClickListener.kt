@@ -42,7 +42,7 @@ class MomentsItemClickListener(private val fragment: MomentsFragment) : ItemClic
                 // A non-zero followState sends 1, and zero sends 0. On success the whole list is
                 // reloaded instead of patching this item.
                 val isFollow: Boolean = fragment.mMoments[position].followState != 0
-                fragment.apiService().followUser(
+                fragment.api().followUser(
                     SPUtil.getUserId(fragment.requireContext()), fragment.mMoments[position].userId,
                     if (isFollow) 1 else 0, object : UniversalSimpleCallback {
                         override fun onSuccess(bean: UniversalBean?) {
@@ -61,7 +61,7 @@ class MomentsItemClickListener(private val fragment: MomentsFragment) : ItemClic
                 // model and the adapter row both get the same value, at the position captured at
                 // tap time.
                 val isLike: Boolean = fragment.mMoments[position].likeState == 0
-                fragment.apiService().thumbsMoment(
+                fragment.api().thumbsMoment(
                     SPUtil.getUserId(fragment.requireContext()),
                     fragment.mMoments[position].id, if (isLike) 1 else 0, object : UniversalMessageCallback {
                         override fun onSuccess(bean: UniversalBean?) {

@@ -13,7 +13,6 @@ import com.melvilia.toparcade.R
 import com.melvilia.toparcade.tools.Logger
 import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.ui.dialog.RankTipDialog
-import app.ui.base.BaseFragment
 
 class RankFragment : BaseFragment(), View.OnClickListener {
     private lateinit var topImage: AppCompatImageView
@@ -132,7 +131,7 @@ class RankFragment : BaseFragment(), View.OnClickListener {
 
 
                 // The tab label is passed on to become the dialog title.
-                getPresenter().getDataInfoByCode(code,RankTipCallback(this,tabName))
+                api().getDataInfoByCode(code,RankTipCallback(this,tabName))
             }
             else -> {
 

@@ -19,7 +19,7 @@ class RankItemClickListener(private val fragment: HeroicRankFragment3) : Recycle
                 R.id.tv_thumb -> {
                     // Sends the toggled state: "0" to undo an existing thumb, "1" to add one. The
                     // local row changes only after RankThumbCallback gets a success.
-                    fragment.getApiService().thumbRank("3", "0",
+                    fragment.topArcadeRequest.thumbRank("3", "0",
                         if (fragment.dayRankList[position].isThumbedUp == 1) "0" else "1",
                         SPUtil.getUserId(fragment.requireContext()), fragment.dayRankList[position].rankUserId, 
                         RankThumbCallback(fragment, position)

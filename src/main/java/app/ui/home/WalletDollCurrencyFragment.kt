@@ -106,7 +106,7 @@ class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultL
         tvBalance.setText(loginInfo.getUserInfo().getCoinBalance().toString())
         val drawable1 = requireContext().getDrawable(R.mipmap.wallet_doll)
         tvBalance.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null)
-        getApiService().listRechargeByType(
+        api().listRechargeByType(
             SPUtil.getUserId(requireContext()),
             1,
             RechargeDetailsHandler(this)

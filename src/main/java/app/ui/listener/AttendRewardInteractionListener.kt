@@ -26,7 +26,7 @@ class AttendRewardInteractionListener(private val activity: AttendActivity) : TT
      */
     override fun onAdClose() {
         Logger.d("Callback --> rewardVideoAd close")
-        activity.topArcadeRequest.listSignRewards(SPUtil.getUserId(activity), AttendInfoCallback(activity))
+        activity.topArcadeRequest.listSignRewards(SPUtil.getUserId(activity), AttendInfoLoadCallback(activity))
     }
 
     override fun onVideoComplete() {

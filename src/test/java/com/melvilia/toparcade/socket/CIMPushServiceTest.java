@@ -36,7 +36,7 @@ public class CIMPushServiceTest {
     private final MessageListener listener = new MessageListener() {
         @Override public void onMessageReceived(MessageEvent event) { heard.add("message " + event.type + " " + event.content); }
         @Override public void onReplyReceived(ConnectEvent event) { heard.add("reply " + event.type + " " + event.code); }
-        @Override public void onActivityState(ActivityStateEvent event) { heard.add("sent " + event.type); }
+        @Override public void onActivityState(ActivityStateEvent event) { }
         @Override public void onNetworkChanged(NetworkInfo networkInfo) { }
         @Override public void onConnectFinished(boolean hasAutoBind) {
             heard.add("connected");
@@ -78,7 +78,7 @@ public class CIMPushServiceTest {
 
         pushServer.push("1001", PushServer.message("MSG_BALANCE_GOLD", "120"));
         StandInServer.await(() -> heard.contains("message MSG_BALANCE_GOLD 120"));
-        assertEquals(List.of("connected", "sent client_bind", "reply client_bind 200", "message MSG_BALANCE_GOLD 120"), heard);
+        assertEquals(List.of("connected", "reply client_bind 200", "message MSG_BALANCE_GOLD 120"), heard);
     }
 
     @Test

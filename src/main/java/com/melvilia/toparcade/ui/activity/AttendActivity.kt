@@ -21,7 +21,7 @@ import app.event.message.ActivityStateEvent
 import app.event.message.ConnectEvent
 import app.event.message.MessageEvent
 
-import app.arcade.common.ui.listener.AttendInfoCallback
+import app.ui.listener.AttendInfoLoadCallback
 import app.ui.listener.AttendRewardVideoListener
 import app.ui.listener.AttendShapeUpdater
 import app.ui.listener.HeaderSpanSizeLookup
@@ -147,7 +147,7 @@ class AttendActivity : BaseActivity(), View.OnClickListener, MessageListener {
         // before then acts on those defaults.
         topArcadeRequest.listSignRewards(
             SPUtil.getUserId(this),
-            AttendInfoCallback(this)
+            AttendInfoLoadCallback(this)
         )
 
         //获取TTAdNative对象，用于请求广告
@@ -254,7 +254,7 @@ class AttendActivity : BaseActivity(), View.OnClickListener, MessageListener {
                                 // server's state.
                                 topArcadeRequest.listSignRewards(
                                     SPUtil.getUserId(this@AttendActivity),
-                                    AttendInfoCallback(this@AttendActivity)
+                                    AttendInfoLoadCallback(this@AttendActivity)
                                 )
                             }
 

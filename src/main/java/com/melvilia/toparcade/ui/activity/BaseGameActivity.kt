@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import app.currency.Currency
 import app.enums.EnumHelper
 import app.callback.ClickCallback
-import app.arcade.core.callback.RoomQueueCallback
+import app.callback.RoomQueueCallback
 import app.callback.TimeTickMonitor
 import app.callback.UploadPictureCallback
 import app.callback.UserInfoCallback
@@ -24,7 +24,7 @@ import app.net.callback.ApiService
 import app.ui.listener.EmptyMomentCallback
 import app.ui.listener.GameRoomHeartBeatCallback
 import app.ui.listener.HeadlineCallback
-import app.arcade.core.ui.listener.QueueReserveCallback
+import app.ui.listener.RoomQueueCallback as QueueReserveCallback
 
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.DefaultConfigData

@@ -13,6 +13,9 @@ import com.melvilia.toparcade.ui.dialog.RankTipDialog
 import com.melvilia.toparcade.ui.fragment.CouponTabCharterCardFragment
 import com.melvilia.toparcade.ui.fragment.CouponTabCouponFragment
 import com.melvilia.toparcade.ui.fragment.CouponTabLockCardFragment
+import app.ui.listener.CouponPagerAdapter
+import app.ui.listener.CouponRankCallback
+import app.ui.listener.TabStyleListener
 
 class CouponActivity : BaseActivity() {
     var fragments: ArrayList<Fragment>? = null

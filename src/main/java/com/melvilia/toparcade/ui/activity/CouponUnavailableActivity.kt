@@ -10,6 +10,8 @@ import com.melvilia.toparcade.base.MyApplication2
 import com.melvilia.toparcade.ui.fragment.CouponUnavailableTabCharterCardFragment
 import com.melvilia.toparcade.ui.fragment.CouponUnavailableTabCouponFragment
 import com.melvilia.toparcade.ui.fragment.CouponUnavailableTabLockCardFragment
+import app.ui.listener.CouponTabPagerAdapter
+import app.ui.listener.TabTextAppearanceHandler
 
 class CouponUnavailableActivity : BaseActivity() {
 

@@ -38,7 +38,6 @@ import com.melvilia.toparcade.tools.ToastUtil
 import com.melvilia.toparcade.ui.activity.picture.PictureBean
 import com.melvilia.toparcade.ui.view.ShapeTextView
 
-import lib.ui.support.ActivityReleaser
 
 import java.lang.ref.WeakReference
 
@@ -232,7 +231,6 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        ActivityReleaser.release(this)
         MyApplication2.instance.activityList.remove(this)
     }
 

@@ -32,6 +32,7 @@ import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.tools.ToastUtil
 import com.melvilia.toparcade.ui.view.ShapeTextView
 import com.melvilia.toparcade.ui.view.TextEditTextView
+import app.ui.listener.FeedbackQuestionCallback
 
 class FeedbackDetailActivity : BaseActivity(), View.OnClickListener {
 

@@ -13,6 +13,8 @@ import com.melvilia.toparcade.ui.fragment.FollowActivityFansFragment
 import com.google.android.material.tabs.TabLayout
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.base.MyApplication2
+import app.ui.listener.FollowPagerAdapter
+import app.ui.listener.TabTextAppearanceListener
 
 class FollowActivity : BaseActivity(){
 

@@ -18,6 +18,10 @@ import com.melvilia.toparcade.base.MyApplication2
 import com.melvilia.toparcade.data.bean.GroupTogetherRecord
 import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.tools.ToastUtil
+import app.ui.listener.GroupRecordScrollChecker
+import app.ui.listener.GroupTogetherRecordLoadListener
+import app.ui.listener.GroupTogetherRecordRefreshListener
+import app.ui.listener.GroupTogetherScrollListener
 
 class GroupTogetherRecordActivity : BaseActivity() {
 

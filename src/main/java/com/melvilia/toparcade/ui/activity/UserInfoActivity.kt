@@ -18,7 +18,6 @@ import app.callback.UploadPictureCallback
 import app.ui.listener.UserInfoCallback
 import app.ui.listener.UserInfoUpdateCallback
 import app.util.ArcadeUtil
-import app.support.lifecycle.DestroyHelper
 import com.bumptech.glide.Glide
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.base.MyApplication2
@@ -230,7 +229,6 @@ class UserInfoActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         MyApplication2.getInstance().activityList.remove(this)
-        DestroyHelper.release(this)
     }
 
     override fun onResume() {

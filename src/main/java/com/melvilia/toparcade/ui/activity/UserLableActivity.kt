@@ -22,6 +22,8 @@ import com.melvilia.toparcade.tools.ToastUtil
 import app.ui.adapter.UserLableAdapter
 import app.ui.drawable.DrawableHolder
 import com.melvilia.toparcade.ui.view.ShapeTextView
+import app.ui.listener.UserLableListener
+import app.ui.listener.UserLableSaveListener
 
 /**
  * 用户标签

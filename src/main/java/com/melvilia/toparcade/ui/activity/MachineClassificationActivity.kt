@@ -101,7 +101,7 @@ class MachineClassificationActivity : BaseActivity() {
         super.onResume()
         Logger.d("onResume")
         // Runs on every resume, so user info is refreshed each time the screen returns.
-        topArcadeRequest.getUserInfo(
+        getTopArcadeRequest().getUserInfo(
             SPUtil.getUserCode(this),
             MachineUserInfoCallback(this)
         )

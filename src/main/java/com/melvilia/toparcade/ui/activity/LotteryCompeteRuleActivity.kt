@@ -18,6 +18,7 @@ import com.melvilia.toparcade.R
 import com.melvilia.toparcade.base.MyApplication2
 import com.melvilia.toparcade.tools.ClickUtil
 import com.melvilia.toparcade.tools.SPUtil
+import app.ui.listener.LotteryRuleCallback
 
 /**
  * Shows the contest rules, loaded from a server config entry.

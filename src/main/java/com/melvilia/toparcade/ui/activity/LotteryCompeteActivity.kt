@@ -34,6 +34,10 @@ import com.melvilia.toparcade.ui.dialog.LotteryCompeteJoinDialog
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.ui.listener.LotteryCompetePagerAdapter
+import app.ui.listener.LotteryInfoCallback
+import app.ui.listener.LotteryJoinClickListener
+import app.ui.listener.LotteryTabSelectedListener
 
 /**
  * Hosts the day and week rank-contest tabs, counts down to the current tab's settle node, and
