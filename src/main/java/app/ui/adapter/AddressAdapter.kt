@@ -24,6 +24,7 @@ class AddressAdapter(private val viewType: Int) : RecyclerView.Adapter<RecyclerV
      */
     lateinit var context: Context
 
+    @JvmField
     var listener: ItemClickCallback? = null
 
     /**

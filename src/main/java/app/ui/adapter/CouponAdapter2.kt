@@ -14,10 +14,12 @@ import com.melvilia.toparcade.data.bean.CouponInfo
 class CouponAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     private lateinit var context: Context
     var coupons: MutableList<CouponInfo> = ArrayList()
+    @JvmField
     var clickListener: ItemClickCallback? = null
     /**
      * -1 means no coupon is selected, because it never equals a valid position.
      */
+    @JvmField
     var selectedPosition = -1
 
     override fun getItemCount(): Int {

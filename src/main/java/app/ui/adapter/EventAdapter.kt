@@ -19,6 +19,7 @@ import com.melvilia.toparcade.data.bean.EventDetail
  * Event list rows. Clicks go to clickListener via IndexOnlyClickListener.
  */
 class EventAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var clickListener: ItemClickCallback? = null
     lateinit var events: List<EventDetail>
     lateinit var mContext: Context

@@ -18,6 +18,7 @@ import com.melvilia.toparcade.ui.view.ShapeLinearLayout
  */
 class FeedbackAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var feedbacks: List<FeedBackDetail>
+    @JvmField
     var clickListener: ItemClickCallback? = null
     lateinit var context: Context
 

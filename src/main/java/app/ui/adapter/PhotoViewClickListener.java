@@ -24,7 +24,7 @@ public final class PhotoViewClickListener implements View.OnClickListener {
       Context context = picAdapter.mContext;
       // If the adapter's context was never assigned, this throws.
       if(context != null) {
-         companion.toPhotoViewActivity(context, picAdapter.urls, clickedPosition);
+         companion.toPhotoViewActivity(context, picAdapter.getUrls(), clickedPosition);
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("mContext");
          throw null;

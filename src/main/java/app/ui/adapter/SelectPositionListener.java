@@ -26,6 +26,6 @@ public final class SelectPositionListener implements View.OnClickListener {
         adapter.notifyItemChanged(position);
         // The selection uses the position captured at bind time, but the callback gets the
         // holder's current layout position.
-        adapter.recyclerViewClickListener.onItemClick(view, holder.getLayoutPosition());
+        adapter.clickListener.onItemClick(view, holder.getLayoutPosition());
     }
 }

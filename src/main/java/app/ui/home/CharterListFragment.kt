@@ -41,9 +41,9 @@ class CharterListFragment : BaseFragment() {
             object : CharterCardListCallback {
                 override fun onSuccess(list: MutableList<CharterCardInfo>?) {
                     swipeRefreshLayout.run {
-                        // The toast and stopping the spinner happen only when e is set, not on the
-                        // first load.
-                        if (e) {
+                        // The toast and stopping the spinner happen only while it is refreshing, not on
+                        // the first load.
+                        if (isRefreshing) {
                             ToastUtil.showMessage(requireContext(), "刷新成功")
                             isRefreshing = false
                         }
@@ -59,7 +59,7 @@ class CharterListFragment : BaseFragment() {
 
                 override fun onError(errorCode: Int) {
                     swipeRefreshLayout.run {
-                        if (e) {
+                        if (isRefreshing) {
                             ToastUtil.showMessage(requireContext(), "刷新失败，请重试")
                             isRefreshing = false
                         }
@@ -104,8 +104,8 @@ class CharterListFragment : BaseFragment() {
         refreshLayout.apply {
             setEnableOverScrollDrag(false)
             //加载更多
-            K(CharterLoadMoreListener(this@CharterListFragment))
-            l(ScrollChecker(this@CharterListFragment))
+            setOnLoadMoreListener(CharterLoadMoreListener(this@CharterListFragment))
+            setScrollBoundaryDecider(ScrollChecker(this@CharterListFragment))
         }
 
         // Must come after the adapter is created, because the success callback writes into it and
