@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -274,19 +275,44 @@ public class StubServer {
         return iso.format(new Date());
     }
 
+    /**
+     * The claw machine: moves (1 up, 2 down, 3 left, 4 right) and stops (6) are recorded; the grab (37) ends the
+     * game. The doll is caught when the claw was moved before the grab; the result (RefundBean fields, status "1"
+     * caught, "0" missed) is kept for the settlement query and pushed to the player as MSG_GAME_RESULT.
+     */
+    private void clawCommand(JsonObject m, JsonObject player, int cmd) {
+        if (cmd != 37) {
+            m.getAsJsonArray("ops").add(cmd);
+            return;
+        }
+        boolean moved = false;
+        for (JsonElement op : m.getAsJsonArray("ops")) moved |= op.getAsInt() >= 1 && op.getAsInt() <= 4;
+        JsonObject result = new JsonObject();
+        result.add("machineInfoId", m.get("machineId"));
+        result.add("userId", player.get("userId"));
+        result.addProperty("status", moved ? "1" : "0");
+        result.addProperty("refundNum", 0);
+        if (moved) player.addProperty("userKnapsackBalance", num(player, "userKnapsackBalance") + 1);
+        m.add("result", result);
+        m.remove("playerId");
+        String message = PushServer.message("MSG_GAME_RESULT", result.toString());
+        push.push(str(player, "userId"), message);
+        push.push(str(player, "userCode"), message);
+    }
+
     /** Adds delta to one of the user's balances and writes the bill line the bill list shows. */
     private void pay(JsonObject user, String balance, int delta, String what) {
         user.addProperty(balance, num(user, balance) + delta);
-        String message = PushServer.message(balance.equals("coinBalance") ? "MSG_BALANCE_GOLD" : balance.equals("dollBalance")
+        String message = PushServer.message(balance.equals("coinBalance") ? "MSG_BALANCE_GOLD" : balance.equals("babyBalance")
                 ? "MSG_BALANCE_BABY" : "MSG_BALANCE_LOTTERY", String.valueOf(num(user, balance)));
         push.push(str(user, "userId"), message);
         push.push(str(user, "userCode"), message);
         JsonObject bill = new JsonObject();
         bill.addProperty("id", id());
         bill.addProperty("userId", str(user, "userId"));
-        bill.addProperty("billMoneyType", List.of("coinBalance", "dollBalance", "lotteryBalance").indexOf(balance) + 1);
+        bill.addProperty("billMoneyType", List.of("coinBalance", "babyBalance", "lotteryBalance").indexOf(balance) + 1);
         bill.addProperty("billType", delta < 0 ? "0" : "1");
-        bill.addProperty(balance.equals("lotteryBalance") ? "logLotteryNum" : balance.equals("dollBalance") ? "logKnapsackNum" : "logNum", delta);
+        bill.addProperty(balance.equals("lotteryBalance") ? "logLotteryNum" : balance.equals("babyBalance") ? "logKnapsackNum" : "logNum", delta);
         bill.addProperty("logContent", what);
         bill.addProperty("lastUpdateTime", now());
         all("bills").add(bill);
@@ -527,21 +553,33 @@ public class StubServer {
             JsonArray q = queue(str(m, "machineId"));
             if (q.size() > 0 && !q.get(0).getAsString().equals(me)) return fail(104, "请排队");
             if (r.s("userChartercardId") == null) {
-                if (num(r.me, "coinBalance") < num(m, "machinePrice")) return fail(102, "游戏币不足");
-                pay(r.me, "coinBalance", -num(m, "machinePrice"), str(m, "machineName"));
+                // the claw machine (301) is paid in doll coins, as the app's claw room recharges them
+                String balance = num(m, "mtypeCode") == 301 ? "babyBalance" : "coinBalance";
+                if (num(r.me, balance) < num(m, "machinePrice")) return fail(102, "游戏币不足");
+                pay(r.me, balance, -num(m, "machinePrice"), str(m, "machineName"));
             }
             q.remove(r.me.get("userId"));
             m.addProperty("playerId", me);
             m.addProperty("gameBatchNo", id());
+            m.add("ops", new JsonArray());
+            m.remove("result");
             JsonObject o = fail(100, "开始游戏");
             o.addProperty("lastGameStatus", 0);
             o.add("machineInfo", machineDetail(m));
+            return o;
+        });
+        // PlayGame reads its code as text, so this route answers the code as a string ("100")
+        Function<Req, JsonElement> operateGame = routes.get("/operateGameApi");
+        routes.put("/operateGameApi", r -> {
+            JsonObject o = operateGame.apply(r).getAsJsonObject();
+            o.addProperty("code", o.get("code").getAsString());
             return o;
         });
         routes.put("/gameOperateByCmdApi", r -> {
             JsonObject m = find("machines", "machineId", r.s("machineInfoId"));
             if (m == null || !str(r.me, "userId").equals(str(m, "playerId"))) return fail(103, "未在游戏中");
             m.addProperty("lastCommand", r.i("commandType", 0));
+            if (num(m, "mtypeCode") == 301) clawCommand(m, r.me, r.i("commandType", 0));
             return ok(null);
         });
         routes.put("/updateGameUserHeartbeatApi", r -> {
@@ -550,12 +588,32 @@ public class StubServer {
             m.addProperty("heartbeat", now());
             return ok(null);
         });
+        // the room's settlement query: the user's last game result at the machine, as RefundBean JSON text
         routes.put("/findLastOnlineUserInfoApi", r -> {
             JsonObject m = find("machines", "machineId", r.s("machineInfoId"));
-            JsonObject player = m == null ? null : user(str(m, "playerId"));
-            return player == null ? fail(101, "无玩家") : ok(followedInfo(player, r));
+            JsonObject result = m == null || !m.has("result") ? null : m.getAsJsonObject("result");
+            if (result == null || !str(r.me, "userId").equals(str(result, "userId"))) return fail(101, "无结算");
+            return ok(new JsonPrimitive(result.toString()));
         });
-        routes.put("/addUserChatInfoApi", r -> ok(add("chats", r, "machineInfoId", "chatContent")));
+        routes.put("/addUserChatInfoApi", r -> {
+            JsonObject chat = add("chats", r, "machineInfoId", "chatContent");
+            // the room's chat line (ChatInfo fields) goes to the sender, the machine's player and its queue
+            JsonObject line = new JsonObject();
+            for (String k : new String[]{"userImg", "whetherNoblePlayer", "levelNum"}) line.add(k, r.me.get(k));
+            line.add("chatContent", chat.get("chatContent"));
+            String message = PushServer.message("MSG_ROOM_CHAT", line.toString());
+            java.util.Set<String> room = new java.util.LinkedHashSet<>(List.of(str(r.me, "userId")));
+            JsonObject m = find("machines", "machineId", r.s("machineInfoId"));
+            if (m != null && str(m, "playerId") != null) room.add(str(m, "playerId"));
+            if (m != null) for (JsonElement e : queue(str(m, "machineId"))) room.add(e.getAsString());
+            for (String userId : room) {
+                JsonObject u = user(userId);
+                if (u == null) continue;
+                push.push(userId, message);
+                push.push(str(u, "userCode"), message);
+            }
+            return ok(chat);
+        });
         routes.put("/screenshotWhenGoAndDownApi", r -> ok(add("screenshots", r, "operateTag", "gameBatchNo", "gameImgUrl")));
         routes.put("/recordUserMachineRepairLogApi", r -> ok(add("repairs", r, "machineInfoId")));
         routes.put("/queryOnlineHotPlayUserDataApi", r -> {
@@ -604,8 +662,8 @@ public class StubServer {
         });
 
         // ranks and the lottery contest
-        routes.put("/queryRankingAndMyApi", r -> ok(ranking(r, r.i("rankBigType", 1) == 3 ? "dollBalance" : "vrankValue")));
-        routes.put("/queryMyRankingApi", r -> ok(ranking(r, r.i("rankBigType", 1) == 3 ? "dollBalance" : "vrankValue")));
+        routes.put("/queryRankingAndMyApi", r -> ok(ranking(r, r.i("rankBigType", 1) == 3 ? "babyBalance" : "vrankValue")));
+        routes.put("/queryMyRankingApi", r -> ok(ranking(r, r.i("rankBigType", 1) == 3 ? "babyBalance" : "vrankValue")));
         routes.put("/thumbsRankingApi", r -> {
             if (!db.has("rankLikes")) db.add("rankLikes", new JsonObject());
             String key = r.s("rankBigType") + "/" + r.s("rankType") + "/" + r.s("likeUserId");
@@ -729,8 +787,8 @@ public class StubServer {
             JsonObject a = find("addresses", "id", r.s("receivingAddressId"));
             int n = r.i("goodsNum", 0);
             if (a == null) return fail(101, "请选择收货地址");
-            if (n <= 0 || n > num(r.me, "dollBalance")) return fail(102, "娃娃数量不足");
-            pay(r.me, "dollBalance", -n, "兑换" + r.s("goodsName"));
+            if (n <= 0 || n > num(r.me, "babyBalance")) return fail(102, "娃娃数量不足");
+            pay(r.me, "babyBalance", -n, "兑换" + r.s("goodsName"));
             JsonObject o = copy(a);
             o.addProperty("id", id());
             o.addProperty("userOrderNo", "NO" + o.get("id").getAsString());

@@ -17,14 +17,14 @@ internal class DollClickListener(private val activity: DollActivity) : ItemClick
             // Repair can only be requested while playing on a machine.
             if (activity.isPlaying) {
                 //提交维修申请
-                activity.showFixDialog(activity.mMachineDetail.machineId)
+                activity.showFixDialog(activity.machineDetail.machineId)
             } else {
-                ToastUtil.showMessage(activity.mContext, "还未上机，不可呼叫维修");
+                ToastUtil.showMessage(activity.context, "还未上机，不可呼叫维修");
             }
         } else if (position == 2) {
             //道具
             if (activity.toolsDialog == null) {
-                activity.toolsDialog = ToolsDialog(activity.mContext, activity.mMachineDetail.mtypeCode)
+                activity.toolsDialog = ToolsDialog(activity.context, activity.machineDetail.mtypeCode)
             }
             activity.toolsDialog!!.setIsPlaying(activity.isPlaying)
             activity.toolsDialog!!.show()
@@ -32,16 +32,16 @@ internal class DollClickListener(private val activity: DollActivity) : ItemClick
         } else if (position == 4) {
         } else if (position == 6) {
             //游戏说明
-            val machineDetail = activity.mMachineDetail
+            val machineDetail = activity.machineDetail
             val imgUrl = machineDetail.playInstructionsImg
             // Without an instructions image no dialog is shown.
             if (TextUtils.isEmpty(imgUrl)) {
-                ToastUtil.showMessage(activity.mContext, "暂无游戏说明");
+                ToastUtil.showMessage(activity.context, "暂无游戏说明");
                 return
             }
-            val dialog = PlayStrategyTipDialog(activity.mContext)
+            val dialog = PlayStrategyTipDialog(activity.context)
             dialog.show()
-            val type = activity.mMachineDetail.mtypeCode
+            val type = activity.machineDetail.mtypeCode
             //娃娃机规则
             val rule = MachineDollEnum.getPlayStrategyTip(type)
             dialog.setRefundNumText(rule, imgUrl)

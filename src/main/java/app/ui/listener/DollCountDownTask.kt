@@ -9,10 +9,10 @@ internal class DollCountDownTask(private val activity: DollActivity) : TimerTask
         // Runs on the timer thread; the count keeps dropping below zero.
         activity.countDownTime--
         Logger.d("倒计时：" + activity.countDownTime)
-        activity.catchResultDialog!!.setSeconds()
+        activity.catchDollResultDialog.setSeconds()
         // The on-screen ticker updates only while the count is zero or above.
         if (activity.countDownTime >= 0) {
-            activity.tv_doll_count_down.post(CountDownTicker(activity))
+            activity.tvDollCountDown.post(CountDownTicker(activity))
         }
         // Zero runs the timeout once on the UI thread.
         if (activity.countDownTime == 0) {
@@ -20,7 +20,7 @@ internal class DollCountDownTask(private val activity: DollActivity) : TimerTask
         }
         //倒计时结束10秒后结果弹窗仍未显示
         if (-10 == activity.countDownTime) {
-            if (activity.catchResultDialog!!.isShowing) {
+            if (activity.catchDollResultDialog.isShowing) {
             } else {
                 activity.runOnUiThread(DollCatchResultTask(activity))
             }

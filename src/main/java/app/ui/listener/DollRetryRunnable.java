@@ -24,6 +24,6 @@ public final class DollRetryRunnable implements Runnable {
         // looper.
         activity.sendOperation(6);
         activity.sendOperation(6);
-        new Handler().postDelayed(new DollDelayedOperationRunnable(activity), 50L);
+        new Handler().postDelayed(new DollStateResetRunnable(activity), 50L);
     }
 }

@@ -15,15 +15,15 @@ public final class DollSnapshotTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Bitmap snapshotBitmap = activity.snapshotBitmap;
+        Bitmap snapshotBitmap = activity.bitmap;
         // The task is skipped entirely while snapshotBitmap is null.
         if (snapshotBitmap != null) {
-            String machineNo = activity.machineNo;
+            String machineNo = activity.gameBatchNo;
             // The layout bitmap is taken from rlAll on every run, and only after the null check
             // passes.
             Bitmap bitmap = BitMapHelper.loadBitmapFromView(activity.rlAll);
             TXCloudVideoView videoView = activity.videoView;
-            activity.uploadSnapshot(snapshotBitmap, "10", machineNo, bitmap, videoView);
+            activity.uploadScreenshot(snapshotBitmap, "10", machineNo, bitmap, videoView);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.melvilia.toparcade.ui.activity.DollActivity;
 
 /**
- * Calls operateGame(6) twice in a row, then sets grabState to 2.
+ * Calls sendOperation(6) twice in a row, then sets operateState to 2.
  */
 public final class DollStateResetRunnable implements Runnable {
     public final DollActivity activity;
@@ -17,9 +17,9 @@ public final class DollStateResetRunnable implements Runnable {
         DollActivity this$0 = this.activity;
         int i = DollActivity.ZERO;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.operateGame(6);
-        this$0.operateGame(6);
-        // grabState changes only after both calls have returned.
-        this$0.grabState = 2;
+        this$0.sendOperation(6);
+        this$0.sendOperation(6);
+        // operateState changes only after both calls have returned.
+        this$0.operateState = 2;
     }
 }

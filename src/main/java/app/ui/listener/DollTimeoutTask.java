@@ -23,7 +23,7 @@ public final class DollTimeoutTask implements Runnable {
         // Sends 37 now and again at 100 ms, then 6 twice at 150 ms and twice at 200 ms.
         // operateState becomes 2 at 200 ms.
         new Handler().postDelayed(new DollMoveStepTask(activity), 100L);
-        ToastUtil.showMessage(activity.mContext, "\u5012\u8ba1\u65f6\u7ed3\u675f\u81ea\u52a8\u4e0b\u6293");
+        ToastUtil.showMessage(activity.context, "\u5012\u8ba1\u65f6\u7ed3\u675f\u81ea\u52a8\u4e0b\u6293");
         // Controls are re-enabled after 2000 ms, well after the 200 ms chain ends.
         new Handler().postDelayed(new DollEnableControlsTask(activity), 2000L);
     }

@@ -22,7 +22,7 @@ public final class GameRoomHeartBeatCallback implements TimeTickMonitor.TimeTick
         BaseGameActivity activity = this.activity;
         // Sent on every tick, so getRoomInfo() must be non-null from the first tick; the CIM
         // status check follows each heartbeat.
-        activity.getTopArcadeRequest().heartbeatGameUser(SPUtil.getUserCode(activity), activity.getRoomInfo().getRoomId());
+        activity.getTopArcadeRequest().heartbeatGameUser(SPUtil.getUserCode(activity), activity.getMachineDetail().getMachineId());
         Logger.d("beginInRoomHeartBeat() : heartBeat");
         StatusCheck check = StatusCheck.INSTANCE;
         StatusCheck.checkCimStatus();

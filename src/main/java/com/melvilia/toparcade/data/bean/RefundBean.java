@@ -4,7 +4,7 @@ public class RefundBean {
 
     private int charterNum;
     /**
-     * status and machineInfoId have no getters; only the counts, isCharter and userId are exposed.
+     * machineInfoId has no getter. status "1" is a catch in the claw room.
      */
     private int isCharter;
     private String machineInfoId;
@@ -22,6 +22,10 @@ public class RefundBean {
 
     public int getRefundNum() {
         return refundNum;
+    }
+
+    public String getStatus() {
+        return status;
     }
 
     public String getUserId() {

@@ -63,6 +63,7 @@ abstract class BaseGameActivity : AppCompatActivity() {
     var rechargeDialog: RechargeDialog? = null
     var exchangeLotteryDialog: ExchangeLotteryDialog? = null
     var fixDialog: FixDialog? = null
+    @JvmField
     var bitmap: Bitmap? = null
     var isLotteryExchange = false
     /**

@@ -27,17 +27,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
-import lib.arcade.core.constant.CurrencyType
+import app.currency.Currency
 import app.callback.AlipayCallback
-import lib.arcade.core.listener.DialogButtonOnclickListener
+import app.callback.ClickCallback
 import app.callback.ExchangeLotteryCallback
-import lib.arcade.core.listener.OnWxPayResultListener
+import app.callback.WxPayCallback
 import app.callback.RechargeDetailListCallback
-import lib.arcade.core.listener.RecyclerViewClickListener
+import app.callback.ItemClickCallback
 import app.callback.UserInfoCallback
 import app.callback.WxPayCallback2
 import app.net.callback.ApiService
-import lib.arcade.core.ui.adapter.RechargeInRoomDialogAdapter
+import app.ui.adapter.RechargeAdapter
 import app.ui.drawable.DrawableHolder as DrawableUtil
 
 import com.melvilia.toparcade.R
@@ -62,9 +62,9 @@ import com.melvilia.toparcade.ui.view.ShapeTextView
  */
 class ExchangeLotteryDialog(
     context: Context,
-    private val currencyType: CurrencyType,
+    private val currencyType: Currency,
     private val isPlaying: Boolean
-) : Dialog(context, R.style.dialog_default_style), View.OnClickListener, OnWxPayResultListener {
+) : Dialog(context, R.style.dialog_default_style), View.OnClickListener, WxPayCallback {
 
     private lateinit var dialog_exchange_lottery: LinearLayoutCompat
     private lateinit var dialog_recharge: LinearLayoutCompat
@@ -75,10 +75,10 @@ class ExchangeLotteryDialog(
     private lateinit var ll_recharge: LinearLayoutCompat
     private lateinit var ll_wechat_pay: LinearLayoutCompat
     private lateinit var mDefaultConfigData: DefaultConfigData
-    private var mDialogButtonOnclickListener: DialogButtonOnclickListener? = null
+    private var mDialogButtonOnclickListener: ClickCallback? = null
     private var mHandler: Handler? = null
     private var mRechargeDetails: MutableList<RechargeDetail>? = null
-    private lateinit var mRechargeInRoomDialogAdapter: RechargeInRoomDialogAdapter
+    private lateinit var mRechargeInRoomDialogAdapter: RechargeAdapter
     private var mSelectedLayout = 0
     private lateinit var mUserInfo: UserInfo
     private var occupyScreenWidthRateDefault = 0.0
@@ -119,7 +119,7 @@ class ExchangeLotteryDialog(
                 val count = etContent.text.toString().toInt().toDouble()
                 // Uses the same truncated bonus as the live preview in the text watcher. For
                 // example, 0.25 × 300 gives "+75".
-                dialog.setContentText(amount, "+" + (mUserInfo.extraExchangeRatio * count).toInt())
+                dialog.setContentText(amount, "+" + (mUserInfo.noblePrivilegeValue * count).toInt())
                 dialog.show()
             }
 
@@ -227,9 +227,9 @@ class ExchangeLotteryDialog(
     }
 
     private fun initData() {
-        if (mUserInfo.lotteryCount >= 100) {
+        if (mUserInfo.lotteryBalance >= 100) {
             // Round the maximum exchangeable amount down to a multiple of 100
-            val count = mUserInfo.lotteryCount.toString()
+            val count = mUserInfo.lotteryBalance.toString()
             // lotteryCount is at least 100 here, so the string has three or more digits. For
             // example, 1234 keeps "12" and becomes "1200".
             val max = count.substring(0, count.length - 2) + "00"
@@ -242,20 +242,20 @@ class ExchangeLotteryDialog(
         // The default ratio excludes the extra bonus. For example, exchangeRatio 1.5 and
         // extraExchangeRatio 0.5 give 100:100.
         tv_exchange_ratio.text = "\u6ce8\uff1a\u9ed8\u8ba4\u6bd4\u4f8b100:" +
-                ((mUserInfo.exchangeRatio - mUserInfo.extraExchangeRatio) * 100).toInt() +
+                ((mUserInfo.lotteryExchangeRatio - mUserInfo.noblePrivilegeValue) * 100).toInt() +
                 "\uff0c\u6700\u5c11\u5151\u6362100" + mContext.getString(R.string.game_output_reward_name)
-        if (mUserInfo.extraExchangeRatio > 0.0) {
+        if (mUserInfo.noblePrivilegeValue > 0.0) {
             tvTip.text = "\u60a8\u662f\u8d35\u65cf\u73a9\u5bb6\u5151\u6362" +
                     mContext.getString(R.string.game_output_reward_name) + "\u989d\u5916\u9001" +
-                    (mUserInfo.extraExchangeRatio * 100).toInt() + "%\u7684" +
+                    (mUserInfo.noblePrivilegeValue * 100).toInt() + "%\u7684" +
                     mContext.getString(R.string.game_recharge_reward_name) +
                     ",\u672a\u6210\u5e74\u4eba\u8bf7\u52ff\u5145\u503c"
             tvTip.visibility = View.VISIBLE
         } else {
             tvTip.visibility = View.INVISIBLE
         }
-        tvTipRecharge.text = "\u60a8\u7684VIP" + mUserInfo.vipLevel + "\u5145\u503c\u8d60\u9001" +
-                (mUserInfo.rechargeGiftRatio * 100).toInt() +
+        tvTipRecharge.text = "\u60a8\u7684VIP" + mUserInfo.levelNum + "\u5145\u503c\u8d60\u9001" +
+                (mUserInfo.proportionGiftCurrency * 100).toInt() +
                 "%\u5934\u53f7\u5e01,\u672a\u6210\u5e74\u4eba\u8bf7\u52ff\u5145\u503c"
         etContent.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
@@ -265,14 +265,14 @@ class ExchangeLotteryDialog(
                 }
                 val input = etContent.text.toString().toInt()
                 // Clamp the input to the available amount
-                if (input > mUserInfo.lotteryCount) {
-                    etContent.setText(mUserInfo.lotteryCount.toString())
+                if (input > mUserInfo.lotteryBalance) {
+                    etContent.setText(mUserInfo.lotteryBalance.toString())
                     etContent.setSelection(etContent.text!!.length)
                 }
-                if (mUserInfo.extraExchangeRatio > 0.0) {
+                if (mUserInfo.noblePrivilegeValue > 0.0) {
                     val count = etContent.text.toString().toInt().toDouble()
                     // The bonus is truncated. For example, ratio 0.25 and an input of 300 show 75.
-                    tvExtra.text = "\u52a0\u9001" + (mUserInfo.extraExchangeRatio * count).toInt()
+                    tvExtra.text = "\u52a0\u9001" + (mUserInfo.noblePrivilegeValue * count).toInt()
                     tvExtra.visibility = View.VISIBLE
                 } else {
                     tvExtra.visibility = View.INVISIBLE
@@ -341,11 +341,11 @@ class ExchangeLotteryDialog(
                 mRechargeDetails = list!!
                 val iterator = mRechargeDetails!!.iterator()
                 while (iterator.hasNext()) {
-                    if (iterator.next().status == 1) {
+                    if (iterator.next().isRecommend == 1) {
                         iterator.remove()
                     }
                 }
-                mRechargeInRoomDialogAdapter.setRechargeDetails(mRechargeDetails!!)
+                mRechargeInRoomDialogAdapter.items = mRechargeDetails!!
                 mRechargeInRoomDialogAdapter.notifyDataSetChanged()
             }
 
@@ -389,9 +389,9 @@ class ExchangeLotteryDialog(
         etContent.background = DrawableUtil.drawable
 
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        mRechargeInRoomDialogAdapter = RechargeInRoomDialogAdapter()
+        mRechargeInRoomDialogAdapter = RechargeAdapter(if (currencyType == Currency.Doll) 0 else 1)
         recyclerView.adapter = mRechargeInRoomDialogAdapter
-        mRechargeInRoomDialogAdapter.setRecyclerViewClickListener(object : RecyclerViewClickListener {
+        mRechargeInRoomDialogAdapter.callback = (object : ItemClickCallback {
             override fun onItemClick(v: View, position: Int) {
                 // The selection stays -1 until the first tap and is not reset when the list
                 // reloads.
@@ -463,7 +463,7 @@ class ExchangeLotteryDialog(
             R.id.tv_positive -> {
                 // The checks run in order: available count, empty input, multiple of 100. Input is
                 // already clamped to lotteryCount by the watcher.
-                if (mUserInfo.lotteryCount < 100) {
+                if (mUserInfo.lotteryBalance < 100) {
                     ToastUtil.showMessage(context, mContext.getString(R.string.game_output_reward_name) +
                             "\u4e0d\u8db3100\uff0c\u4e0d\u53ef\u5151\u6362")
                     return
@@ -527,7 +527,7 @@ class ExchangeLotteryDialog(
         }
     }
 
-    fun setDialogButtonOnclickListener(dialogButtonOnclickListener: DialogButtonOnclickListener) {
+    fun setDialogButtonOnclickListener(dialogButtonOnclickListener: ClickCallback) {
         mDialogButtonOnclickListener = dialogButtonOnclickListener
     }
 

@@ -19,7 +19,7 @@ import app.callback.WxPayCallback
 import app.callback.WxPayCallback2
 import app.currency.Currency
 import app.net.callback.ApiService
-import app.ui.adapter.RechargeAdapter2
+import app.ui.adapter.RechargeAdapter
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.base.MyApplication2
 import com.melvilia.toparcade.data.bean.AlipayResp
@@ -54,7 +54,7 @@ class RechargeDialog(context: Context, private val currencyType: Enum<Currency>)
      */
     private var selectedPosition = -1
 
-    private lateinit var mRechargeInRoomDialogAdapter: RechargeAdapter2
+    private lateinit var mRechargeInRoomDialogAdapter: RechargeAdapter
 
     private var mRechargeDetails: MutableList<RechargeDetail>? = null
     private var rechargeDetail: RechargeDetail? = null
@@ -101,7 +101,7 @@ class RechargeDialog(context: Context, private val currencyType: Enum<Currency>)
         setDialogContentView(R.layout.dialog_recharge)
         // Stores this dialog in a static slot on the WeChat result activity, so onWxPayResult goes
         // to the most recently created RechargeDialog.
-        WXPayEntryActivity.callBack = this
+        WXPayEntryActivity.callback = this
         setTitleText("充值")
         mDefaultConfigData = SPUtil.getDefaultConfigData(context)
         setupUIElement()
@@ -235,7 +235,7 @@ class RechargeDialog(context: Context, private val currencyType: Enum<Currency>)
                         }
                     }
 
-                    mRechargeInRoomDialogAdapter.details = mRechargeDetails!!
+                    mRechargeInRoomDialogAdapter.items = mRechargeDetails!!
                     mRechargeInRoomDialogAdapter.notifyDataSetChanged()
                 }
 
@@ -283,9 +283,9 @@ class RechargeDialog(context: Context, private val currencyType: Enum<Currency>)
         ll_wechat_pay = findViewById(R.id.ll_wechat_pay)
         ll_ali_pay = findViewById(R.id.ll_ali_pay)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        mRechargeInRoomDialogAdapter = RechargeAdapter2()
+        mRechargeInRoomDialogAdapter = RechargeAdapter(if (currencyType == Currency.Doll) 0 else 1)
         recyclerView.adapter = mRechargeInRoomDialogAdapter
-        mRechargeInRoomDialogAdapter.setOnItemClickListener(object : ItemClickCallback {
+        mRechargeInRoomDialogAdapter.callback = (object : ItemClickCallback {
             override fun onItemClick(view: View, position: Int) {
                 selectedPosition = position
             }

@@ -1,0 +1,166 @@
+package com.melvilia.toparcade.ui.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.melvilia.toparcade.R;
+import com.melvilia.toparcade.data.bean.LoginInfo;
+import com.melvilia.toparcade.data.bean.MachineClassification;
+import com.melvilia.toparcade.data.bean.UniversalBean;
+import com.melvilia.toparcade.socket.CIMCacheProvider;
+import com.melvilia.toparcade.tools.CIMHelper;
+import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.tools.SPUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import app.callback.LoginCallback;
+import app.manager.AppDataManager;
+import app.callback.UniversalMessageCallback;
+import app.net.callback.ApiService;
+import server.StubServer;
+
+import static com.melvilia.toparcade.testutil.StandInServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class DollActivityTest {
+    /** u2 in the seed: 7 doll coins; the claw machine m1 costs 5. */
+    private static final String PHONE = "13800000002";
+    private ActivityController<DollActivity> controller;
+    private DollActivity room;
+
+    @Before
+    public void enterTheClawRoomLoggedIn() {
+        StubServer server = StandInServer.get();
+        Application app = RuntimeEnvironment.getApplication();
+        ApiService api = ApiService.getInstance(app);
+        UniversalBean[] sent = new UniversalBean[1];
+        api.sendSms(PHONE, new UniversalMessageCallback() {
+            @Override
+            public void onSuccess(UniversalBean value) {
+                sent[0] = value;
+            }
+
+            @Override
+            public void onError(int errCode) {
+                throw new AssertionError("sendSms " + errCode);
+            }
+
+            @Override
+            public void onError(int errCode, String msg) {
+                throw new AssertionError("sendSms " + errCode + " " + msg);
+            }
+        });
+        await(() -> sent[0] != null);
+        LoginInfo[] login = new LoginInfo[1];
+        api.login("", "", "", PHONE, server.lastSmsCode(PHONE), "", "1", new LoginCallback() {
+            @Override
+            public void onSuccess(LoginInfo loginInfo) {
+                login[0] = loginInfo;
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                throw new AssertionError("login " + errCode + " " + errMsg);
+            }
+        });
+        await(() -> login[0] != null);
+        // what the login screen keeps
+        SPUtil.saveLoginInfo(app, new Gson().toJson(login[0]));
+        SPUtil.saveUserId(app, login[0].getUserInfo().getUserId());
+        SPUtil.saveUserCode(app, String.valueOf(login[0].getUserInfo().getUserCode()));
+
+        // as ActivityHelper.toDollActivity opens the room of the seed's claw machine
+        MachineClassification.MachineDetail m1 = new Gson().fromJson(
+                "{machineId:'m1', machineName:'粉色兔兔机', mtypeCode:301, machinePrice:5, machineLiveUrl:'rtmp://localhost/live/m1'}",
+                MachineClassification.MachineDetail.class);
+        Intent intent = new Intent(app, DollActivity.class).putExtra("machineDetail", new Gson().toJson(m1));
+        controller = Robolectric.buildActivity(DollActivity.class, intent).setup();
+        room = controller.get();
+    }
+
+    @After
+    public void leave() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aGrabAfterAMoveCatchesTheDollAndTheNextGameNeedsCoins() {
+        room.findViewById(R.id.tv_start).performClick();
+        await(() -> room.isPlaying() && "2".equals(room.tvCoin.getText().toString()));
+        assertEquals(View.VISIBLE, room.llCountDown.getVisibility());
+
+        press(room.mivLeft);
+        room.findViewById(R.id.tv_catch).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        // no push is bound here: the settlement query brings the result
+        await(() -> room.catchDollResultDialog.isShowing());
+        assertEquals("恭喜抓到啦~", ((TextView) room.catchDollResultDialog.findViewById(R.id.tv_obtain)).getText().toString());
+        assertFalse(room.isPlaying());
+
+        // again: 2 doll coins left, the machine costs 5
+        room.catchDollResultDialog.findViewById(R.id.tv_positive).performClick();
+        await(() -> "游戏币不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(room.isPlaying());
+    }
+
+    @Test
+    public void repairIsRefusedBeforeAGameAndItsDialogRecordsIt() {
+        room.findViewById(R.id.tv_fix).performClick();
+        await(() -> "还未上机，不可呼叫维修".equals(ShadowToast.getTextOfLatestToast()));
+
+        room.showFixDialog(room.getMachineDetail().getMachineId());
+        room.getFixDialog().findViewById(R.id.tv_positive).performClick();
+        await(() -> "报修已提交".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(room.getFixDialog().isShowing());
+    }
+
+    @Test
+    public void backShowsTheExitNoticeAndLeavesTheRoom() {
+        room.onBackPressed();
+        assertTrue(room.getDialogs().get(room.getDialogs().size() - 1).isShowing());
+        await(() -> room.isFinishing());
+    }
+
+    @Test
+    public void aSentChatLineIsPushedToTheRoom() {
+        // the push connection the start screen opens, bound to the user
+        Application app = RuntimeEnvironment.getApplication();
+        CIMHelper.INSTANCE.connectCim();
+        await(() -> AppDataManager.isConnected(app));
+        AppDataManager.bindAccount(app, "u2");
+        await(() -> "u2".equals(CIMCacheProvider.getString(app, "KEY_UID")));
+
+        room.etChat.setText("左边一点");
+        room.findViewById(R.id.tv_send).performClick();
+        await(() -> room.chatAdapter.getItemCount() == 1);
+        assertEquals("左边一点", room.chatAdapter.getChatInfos().get(0).getChatContent());
+        AppDataManager.stopPush(app);
+        StandInServer.host();
+    }
+
+    private static void press(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+}
