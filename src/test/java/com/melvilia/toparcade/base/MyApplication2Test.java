@@ -1,6 +1,8 @@
 package com.melvilia.toparcade.base;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 
 import org.junit.Test;
@@ -11,9 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyApplication2Test {
@@ -41,15 +44,17 @@ public class MyApplication2Test {
     }
 
     @Test
-    public void finishAllActivitiesKeepsTheProcess() {
+    public void minuteTickReconnectsThePushServiceOnlyWhileAScreenIsOpen() {
         MyApplication2 app = (MyApplication2) RuntimeEnvironment.getApplication();
-        Activity open = Robolectric.buildActivity(Activity.class).create().get();
-        app.activityList.add(open);
 
-        app.finishAllActivities();
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
 
-        assertTrue(open.isFinishing());
-        assertTrue(app.activityList.isEmpty());
-        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        app.activityList.add(Robolectric.buildActivity(Activity.class).create().get());
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("ACTION_CREATE_CIM_CONNECTION", started.getAction());
     }
 }

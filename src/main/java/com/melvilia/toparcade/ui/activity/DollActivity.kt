@@ -342,18 +342,11 @@ class DollActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     }
 
     override fun onBackPressed() {
-        // 先提示正在退出，下机（取消预约）后关闭房间
+        // 提示正在退出，下机（取消预约）并关闭房间
         ExitRoomDialog(this).also { dialogs.add(it) }.show()
         if (isQueued) refreshRoomQueue()
-        topArcadeRequest.operateGame(SPUtil.getUserId(this), machineDetail.machineId, "30", null, object : PlayGameCallback {
-            override fun onSuccess(playGame: PlayGame) {
-                finish()
-            }
-
-            override fun onError(errCode: Int) {
-                finish()
-            }
-        })
+        topArcadeRequest.operateGame(SPUtil.getUserId(this), machineDetail.machineId, "30", null, RoomExitCallback())
+        finish()
     }
 
     override fun onResume() {

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,7 +92,8 @@ public class DollActivityTest {
 
         // as ActivityHelper.toDollActivity opens the room of the seed's claw machine
         MachineClassification.MachineDetail m1 = new Gson().fromJson(
-                "{machineId:'m1', machineName:'粉色兔兔机', mtypeCode:301, machinePrice:5, machineLiveUrl:'rtmp://localhost/live/m1'}",
+                "{machineId:'m1', machineName:'粉色兔兔机', mtypeCode:301, machinePrice:5, machineLiveUrl:'rtmp://localhost/live/m1',"
+                        + " playInstructionsImg:'http://127.0.0.1:" + server.port() + "/files/strategy.png'}",
                 MachineClassification.MachineDetail.class);
         Intent intent = new Intent(app, DollActivity.class).putExtra("machineDetail", new Gson().toJson(m1));
         controller = Robolectric.buildActivity(DollActivity.class, intent).setup();
@@ -121,6 +123,29 @@ public class DollActivityTest {
         room.catchDollResultDialog.findViewById(R.id.tv_positive).performClick();
         await(() -> "游戏币不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(room.isPlaying());
+    }
+
+    @Test
+    public void reservingTheMachineTurnsThePlayButtonToCancelAndBack() {
+        room.playButtonText.performClick();
+        await(() -> "取消预约".equals(room.playButtonText.getText().toString()));
+        room.playButtonText.performClick();
+        await(() -> "预约排队".equals(room.playButtonText.getText().toString()));
+    }
+
+    @Test
+    public void theToolsMenuSaysToolsNeedAGame() {
+        room.findViewById(R.id.tv_tools).performClick();
+        assertTrue(room.getToolsDialog().isShowing());
+        TextView tip = room.getToolsDialog().findViewById(R.id.tv_tools_tip);
+        assertTrue(tip.getText().toString().endsWith("上机后才可使用道具"));
+    }
+
+    @Test
+    public void theInstructionsShowTheClawRules() {
+        room.findViewById(R.id.tv_strategy).performClick();
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip);
+        assertTrue(tip.getText().toString().startsWith("游戏开始后，每次抓娃娃游戏时间为25秒"));
     }
 
     @Test
