@@ -374,10 +374,11 @@ public class StubServer {
             beans.add(b);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("rankNum", myRank);
+        o.addProperty("rankNo", myRank);
+        o.addProperty("rankNum", num(r.me, by));
         o.addProperty("totalNum", beans.size());
         o.add("userCode", r.me.get("userCode"));
-        o.add("rankBeans", beans);
+        o.add("rankingList", beans);
         return o;
     }
 
@@ -563,6 +564,8 @@ public class StubServer {
             m.addProperty("gameBatchNo", id());
             m.add("ops", new JsonArray());
             m.remove("result");
+            m.remove("charterCardId");
+            if (r.s("userChartercardId") != null) m.addProperty("charterCardId", r.s("userChartercardId"));
             JsonObject o = fail(100, "开始游戏");
             o.addProperty("lastGameStatus", 0);
             o.add("machineInfo", machineDetail(m));
@@ -580,6 +583,11 @@ public class StubServer {
             if (m == null || !str(r.me, "userId").equals(str(m, "playerId"))) return fail(103, "未在游戏中");
             m.addProperty("lastCommand", r.i("commandType", 0));
             if (num(m, "mtypeCode") == 301) clawCommand(m, r.me, r.i("commandType", 0));
+            // a coin pusher's push (command 1) costs the machine's price in coins, unless a charter card runs the game
+            else if (num(m, "bigType") == 1 && r.i("commandType", 0) == 1 && !m.has("charterCardId")) {
+                if (num(r.me, "coinBalance") < num(m, "machinePrice")) return fail(102, "游戏币不足");
+                pay(r.me, "coinBalance", -num(m, "machinePrice"), str(m, "machineName"));
+            }
             return ok(null);
         });
         routes.put("/updateGameUserHeartbeatApi", r -> {
@@ -673,7 +681,7 @@ public class StubServer {
             if ("1".equals(r.s("thumbsStatus"))) { if (!l.contains(r.me.get("userId"))) l.add(r.me.get("userId")); } else l.remove(r.me.get("userId"));
             return ok(null);
         });
-        routes.put("/queryRankingApi", r -> ok(ranking(r, "lotteryBalance").get("rankBeans")));
+        routes.put("/queryRankingApi", r -> ok(ranking(r, "lotteryBalance").get("rankingList")));
         routes.put("/queryOutbillMatchMyInfoApi", r -> {
             JsonObject rank = ranking(r, "lotteryBalance"), o = new JsonObject();
             o.addProperty("billNum", num(r.me, "lotteryBalance"));
@@ -804,14 +812,17 @@ public class StubServer {
 
         // messages
         routes.put("/queryMessageDataApi", r -> {
-            JsonObject o = new JsonObject();
+            JsonObject o = new JsonObject(), sysMessage = new JsonObject(), activityMessage = new JsonObject(), dynamicMessage = new JsonObject();
             int sys = unread(mine("messages", r), "1"), act = unread(mine("messages", r), "2");
-            o.addProperty("notReadNumMessage", sys);
-            o.addProperty("notReadNumActivity", act);
-            o.addProperty("notReadNumComment", unread(mine("notices", r), "comment"));
-            o.addProperty("notReadNumLikes", unread(mine("notices", r), "like"));
-            o.addProperty("notReadNumFollow", unread(mine("notices", r), "follow"));
-            o.addProperty("notReadNum", sys + act);
+            sysMessage.addProperty("notReadNumMessage", sys);
+            activityMessage.addProperty("notReadNumActivity", act);
+            activityMessage.addProperty("notReadNum", act);
+            dynamicMessage.addProperty("notReadNumComment", unread(mine("notices", r), "comment"));
+            dynamicMessage.addProperty("notReadNumLikes", unread(mine("notices", r), "like"));
+            dynamicMessage.addProperty("notReadNumFollow", unread(mine("notices", r), "follow"));
+            o.add("sysMessage", sysMessage);
+            o.add("activityMessage", activityMessage);
+            o.add("dynamicMessage", dynamicMessage);
             return ok(o);
         });
         routes.put("/querySysMessageDataApi", r -> ok(page(where(mine("messages", r), "messageType", "1"), r, "pageCurNum")));

@@ -16,6 +16,7 @@ import com.melvilia.toparcade.tools.ScreenMeasureTool
 
 class BannerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var listener: ItemClickCallback? = null
 
     /**

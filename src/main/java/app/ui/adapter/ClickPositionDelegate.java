@@ -7,9 +7,9 @@ import android.view.View;
  * position.
  */
 public final class ClickPositionDelegate implements View.OnClickListener {
-    public final SquareCommentAdapter adapter;
+    public final GridAdapter adapter;
     public final int position;
-    public ClickPositionDelegate(SquareCommentAdapter squareCommentAdapter, int i) {
+    public ClickPositionDelegate(GridAdapter squareCommentAdapter, int i) {
         this.adapter = squareCommentAdapter;
         this.position = i;
     }

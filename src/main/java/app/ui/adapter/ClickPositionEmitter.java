@@ -16,7 +16,7 @@ public final class ClickPositionEmitter implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ItemClickCallback listener = adapter.clickListener;
+        ItemClickCallback listener = adapter.getListener();
         // The callback is optional here. With no listener set, the click is ignored instead of
         // throwing.
         if (listener != null) {

@@ -7,11 +7,11 @@ import android.view.View;
  * callback.
  */
 public final class ClickPositionForwarder implements View.OnClickListener {
-    public final SquareCommentAdapter adapter;
+    public final GridAdapter adapter;
 
     public final int position;
 
-    public ClickPositionForwarder(SquareCommentAdapter squareCommentAdapter, int i) {
+    public ClickPositionForwarder(GridAdapter squareCommentAdapter, int i) {
         this.adapter = squareCommentAdapter;
         this.position = i;
     }

@@ -6,11 +6,11 @@ import android.view.View;
  * Sends the construction-time position, not a live holder position, to the adapter's callback.
  */
 public final class ClickPositionHandler implements View.OnClickListener {
-    public final SquareCommentAdapter adapter;
+    public final GridAdapter adapter;
 
     public final int position;
 
-    public ClickPositionHandler(SquareCommentAdapter squareCommentAdapter, int i) {
+    public ClickPositionHandler(GridAdapter squareCommentAdapter, int i) {
         this.adapter = squareCommentAdapter;
         this.position = i;
     }

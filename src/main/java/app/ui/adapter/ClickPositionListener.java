@@ -7,11 +7,11 @@ import android.view.View;
  * callback.
  */
 public final class ClickPositionListener implements View.OnClickListener {
-    public final SquareCommentAdapter adapter;
+    public final GridAdapter adapter;
 
     public final int position;
 
-    public ClickPositionListener(SquareCommentAdapter squareCommentAdapter, int i) {
+    public ClickPositionListener(GridAdapter squareCommentAdapter, int i) {
         this.adapter = squareCommentAdapter;
         this.position = i;
     }

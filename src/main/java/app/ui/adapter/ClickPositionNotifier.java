@@ -18,6 +18,6 @@ public final class ClickPositionNotifier implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.clickListener.onItemClick(view, position);
+        adapter.getListener().onItemClick(view, position);
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Passes the position fixed at construction, not the holder's live one, to the adapter's callback.
  */
 public final class ClickPositionRelay implements View.OnClickListener {
-    public final SquareCommentAdapter adapter;
+    public final GridAdapter adapter;
 
     public final int position;
 
-    public ClickPositionRelay(SquareCommentAdapter squareCommentAdapter, int i) {
+    public ClickPositionRelay(GridAdapter squareCommentAdapter, int i) {
         this.adapter = squareCommentAdapter;
         this.position = i;
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * click callback.
  */
 public final class ClickPositionTapListener implements View.OnClickListener {
-    public final SquareCommentAdapter adapter;
+    public final GridAdapter adapter;
 
     public final int position;
 
-    public ClickPositionTapListener(SquareCommentAdapter squareCommentAdapter, int i) {
+    public ClickPositionTapListener(GridAdapter squareCommentAdapter, int i) {
         this.adapter = squareCommentAdapter;
         this.position = i;
     }

@@ -37,12 +37,13 @@ class GridAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
      * Taken from the parent in onCreateViewHolder and reused for colors, drawables and Glide while
      * binding.
      */
-    private lateinit var mContext: Context
+    lateinit var mContext: Context
     /**
      * Stays null until the first holder is created; while null, moment pictures are not loaded.
      */
     private var requestOptions: RequestOptions? = null
-    private var clickListener: ItemClickCallback? = null
+    @JvmField
+    var clickListener: ItemClickCallback? = null
     private var moments: List<Moment> = ArrayList()
 
 
@@ -215,7 +216,7 @@ class GridAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
                 viewHolder.pictureLayout.addView(any as View?)
             }
             // The preview listener receives this row's own picture URLs.
-            viewHolder.pictureLayout.setPictureClickListener(PhotoPreviewListener(this,momentPicList))
+            viewHolder.pictureLayout.pictureClickListener = PhotoPreviewListener(this,momentPicList)
         }
 
 
@@ -223,14 +224,14 @@ class GridAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
         val singleComment = item.singleComment
         // The single comment row is hidden unless both the name and the content are non-empty.
         if (singleComment == null || TextUtils.isEmpty(singleComment.name) || TextUtils.isEmpty(
-                singleComment.content
+                singleComment.commentContent
             )
         ) {
             viewHolder.llSingle.visibility = View.GONE
         } else {
             viewHolder.llSingle.visibility = View.VISIBLE
             // The full-width colon joins the content to the commenter name shown before it.
-            viewHolder.tvSingleCommentContent.text = "：" + singleComment.content
+            viewHolder.tvSingleCommentContent.text = "：" + singleComment.commentContent
             viewHolder.tvSingleCommentName.text = singleComment.name
         }
         /*关注*/

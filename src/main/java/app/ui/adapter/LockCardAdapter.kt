@@ -23,6 +23,7 @@ class LockCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * -1 means no card is selected. It never equals a valid index.
      */
+    @JvmField
     var selectedPosition = -1
 
     override fun getItemCount(): Int = cards.size

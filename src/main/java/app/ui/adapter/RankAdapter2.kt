@@ -32,6 +32,7 @@ class RankAdapter2(private val listType: Int) : RecyclerView.Adapter<RecyclerVie
     private lateinit var context: Context
     private lateinit var drawable: Drawable
     private var rankBeans: MutableList<RankBean> = ArrayList()
+    @JvmField
     internal var clickListener: ItemClickCallback? = null
     /**
      * Set in onCreateViewHolder and read in onBindViewHolder. RecyclerView always creates a holder
@@ -168,7 +169,7 @@ class RankAdapter2(private val listType: Int) : RecyclerView.Adapter<RecyclerVie
         }
 
         holder.nobleLabelLayout.setLayoutParams(params)
-        val number: Long = rankBean.likeNum
+        val number: Int = rankBean.likeNum
         // Counts above 99 are capped: 100 shows "99+", while 99 shows "99".
         holder.thumbView.text = if (number > 99) "99+" else number.toString()
         val isLike: Int = rankBean.isLike

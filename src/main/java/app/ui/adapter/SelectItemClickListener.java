@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SelectItemClickListener implements View.OnClickListener {
    public final int position;
-   public final LockCardAdapter.ViewHolder holder;
+   public final LockCardAdapter.LockCardViewHolder holder;
    public final LockCardAdapter adapter;
 
    @Override
    public final void onClick(View view) {
       int clickedPosition = this.position;
-      LockCardAdapter.ViewHolder itemHolder = this.holder;
+      LockCardAdapter.LockCardViewHolder itemHolder = this.holder;
       LockCardAdapter cardAdapter = this.adapter;
       Intrinsics.checkNotNullParameter(itemHolder, "$holder");
       Intrinsics.checkNotNullParameter(cardAdapter, "this$0");
@@ -48,7 +48,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
       }
    }
 
-   public SelectItemClickListener(int position, LockCardAdapter.ViewHolder holder, LockCardAdapter adapter) {
+   public SelectItemClickListener(int position, LockCardAdapter.LockCardViewHolder holder, LockCardAdapter adapter) {
       this.position = position;
       this.holder = holder;
       this.adapter = adapter;

@@ -17,24 +17,24 @@ class DayRankClickListener(private val fragment: HeroicRankFragment2) : ItemClic
             R.id.tv_thumb -> {
                 // The third argument is the opposite of the current thumbState. Day, week and
                 // month listeners differ only in the second argument.
-                fragment.api().thumbRank(
+                fragment.topArcadeRequest.thumbRank(
                     "2",
                     "0",
-                    if (fragment.mRankDays[position].thumbState == 1) "0" else "1",
+                    if (fragment.dayRanks[position].isLike == 1) "0" else "1",
                     SPUtil.getUserId(fragment.requireContext()),
-                    fragment.mRankDays[position].recordId,
+                    fragment.dayRanks[position].userId,
                     object : UniversalMessageCallback {
                         override fun onSuccess(bean: UniversalBean?) {
                             // Local state flips only after success and mirrors the value sent. For
                             // example, state 1 with count 5 becomes state 0 with count 4.
-                            if (fragment.mRankDays[position].thumbState == 1) {
-                                fragment.mRankDays[position].thumbCount = fragment.mRankDays[position].thumbCount - 1
-                                fragment.mRankDays[position].thumbState = 0
+                            if (fragment.dayRanks[position].isLike == 1) {
+                                fragment.dayRanks[position].likeNum = fragment.dayRanks[position].likeNum - 1
+                                fragment.dayRanks[position].isLike = 0
                             } else {
-                                fragment.mRankDays[position].thumbCount = fragment.mRankDays[position].thumbCount + 1
-                                fragment.mRankDays[position].thumbState = 1
+                                fragment.dayRanks[position].likeNum = fragment.dayRanks[position].likeNum + 1
+                                fragment.dayRanks[position].isLike = 1
                             }
-                            fragment.mDayRankActivityAdapter.updateRankBean(position, fragment.mRankDays[position])
+                            fragment.dayAdapter.updateRankBean(position, fragment.dayRanks[position])
                         }
 
                         // Both error overloads leave count and state as they were, so the item
@@ -49,7 +49,7 @@ class DayRankClickListener(private val fragment: HeroicRankFragment2) : ItemClic
             }
 
             R.id.rl -> {
-                fragment.enterMachine(fragment.mRankDays[position].machineId)
+                fragment.openMachine(fragment.dayRanks[position].machineId)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvilia.toparcade.tools.SPUtil;
 
 /**
- * Load-more handler for FollowedMomentFragment. It pages with the fragment's nextPage and
+ * Load-more handler for FollowedMomentFragment. It pages with the fragment's pageNum and
  * pageSize, and the callback gets the same layout instance.
  */
 public final class FetchLoadListener implements OnLoadMoreListener {
@@ -19,13 +19,13 @@ public final class FetchLoadListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
         FollowedMomentFragment fragment = this.this$0;
-        if (fragment.nextPage == 0) {
+        if (fragment.pageNum == 0) {
             // nothing more to load
             refreshLayout.finishLoadMore(true);
         } else {
             ApiService request = fragment.mTopArcadeRequest;
-            request.listMomentsByFollowedUsers(SPUtil.getUserId(fragment.requireContext()), fragment.nextPage,
-                    fragment.pageSize, new FollowedMomentsCallback(fragment, refreshLayout));
+            request.listMomentsByFollowedUsers(SPUtil.getUserId(fragment.requireContext()), fragment.pageNum,
+                    fragment.pageSize, new MomentsLoadCallback(fragment, refreshLayout));
         }
     }
 }

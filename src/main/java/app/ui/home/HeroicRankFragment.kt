@@ -22,12 +22,11 @@ import com.melvilia.toparcade.tools.GeneralUserView
 import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.ui.view.OverScrollLayout
 import com.melvilia.toparcade.ui.view.VipFontTextView
-import app.ui.adapter.ItemClickListener
 
 /**
  * 豪气值排行榜，分日榜、周榜、月榜展示
  */
-class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
+class HeroicRankFragment : RoomEntryFragment(), View.OnClickListener {
 
     lateinit var ivUserIcon: AppCompatImageView
     lateinit var ivNobleCrown: AppCompatImageView
@@ -62,7 +61,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
         // The third argument is the period code, the same 0/1/2 as selectedPeriod. The rank
         // request and the list request run independently. Each callback touches only its own
         // views, so the order they return in does not matter.
-        api().getMyRankInfo(SPUtil.getUserId(requireContext()), 0, 0,
+        topArcadeRequest.getMyRankInfo(SPUtil.getUserId(requireContext()), 0, 0,
             object : RankWithMyInfoCallback {
                 override fun onSuccess(info: RankBeanWithMyInfo) {
                     updateMyRank(this@HeroicRankFragment, info.rankNum, info.rankNo,info.totalNum)
@@ -73,7 +72,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
 
                 }
             })
-        api().getRankList(SPUtil.getUserId(requireContext()), 0, 0,
+        topArcadeRequest.getRankList(SPUtil.getUserId(requireContext()), 0, 0,
             object : RankWithMyInfoCallback {
                 override fun onSuccess(info: RankBeanWithMyInfo?) {
                     dayRanks = info!!.rankBeans
@@ -147,7 +146,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
                 tvWeek.setTextColor(requireContext()  .getColor( R.color.text_color3))
                 tvMonth.setTextColor(requireContext()  .getColor( R.color.text_color9))
 
-                api().getMyRankInfo(SPUtil.getUserId(requireContext()), 0, 1,
+                topArcadeRequest.getMyRankInfo(SPUtil.getUserId(requireContext()), 0, 1,
                     object : RankWithMyInfoCallback {
                         override fun onSuccess(info: RankBeanWithMyInfo) {
                             updateMyRank(this@HeroicRankFragment, info.rankNum, info.rankNo,info.totalNum)
@@ -157,7 +156,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
 
                         }
                     })
-                api().getRankList(SPUtil.getUserId(requireContext()), 0, 1,
+                topArcadeRequest.getRankList(SPUtil.getUserId(requireContext()), 0, 1,
                     object : RankWithMyInfoCallback {
                         override fun onSuccess(info: RankBeanWithMyInfo?) {
                             weekRanks = info!!.rankBeans!!
@@ -184,7 +183,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
                 tvDay.setTextColor( requireContext()  .getColor( R.color.text_color9))
                 tvWeek.setTextColor(requireContext()  .getColor( R.color.text_color9))
                 tvMonth.setTextColor(requireContext()  .getColor( R.color.text_color3))
-                api().getMyRankInfo(SPUtil.getUserId(requireContext()), 0, 2,
+                topArcadeRequest.getMyRankInfo(SPUtil.getUserId(requireContext()), 0, 2,
                     object : RankWithMyInfoCallback {
                         override fun onSuccess(info: RankBeanWithMyInfo) {
                             updateMyRank(this@HeroicRankFragment, info.rankNum, info.rankNo,info.totalNum)
@@ -194,7 +193,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
 
                         }
                     })
-                api().getRankList(SPUtil.getUserId(requireContext()), 0, 2,
+                topArcadeRequest.getRankList(SPUtil.getUserId(requireContext()), 0, 2,
                     object : RankWithMyInfoCallback {
                         override fun onSuccess(info: RankBeanWithMyInfo?) {
                             monthRanks = info!!.rankBeans
@@ -258,9 +257,9 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
      * These start as empty lists, so reads before the first response see no items rather than
      * failing.
      */
-    var dayRanks:List<RankBean> = ArrayList()
-    var weekRanks:List<RankBean> = ArrayList()
-    var monthRanks:List<RankBean> = ArrayList()
+    var dayRanks:MutableList<RankBean> = ArrayList()
+    var weekRanks:MutableList<RankBean> = ArrayList()
+    var monthRanks:MutableList<RankBean> = ArrayList()
     lateinit var dayOverScroll: OverScrollLayout
     lateinit var weekOverScroll: OverScrollLayout
     lateinit var monthOverScroll: OverScrollLayout
@@ -274,9 +273,9 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         GeneralUserView.setNobleWithoutWing(
-            userInfo().userId.toString(), userInfo(). avatar, ivUserIcon,
+            userInfo.whetherNoblePlayer.toString(), userInfo.userImg, ivUserIcon,
             ivNobleCorner, ivNobleCrown)
-        GeneralUserView.setVipLevel( userInfo(). level.toString(), tvLevel)
+        GeneralUserView.setVipLevel( userInfo.levelNum.toString(), tvLevel)
     }
 
     // 在 onViewCreated 方法里处理一些初始化
@@ -324,7 +323,7 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
         ivLotteryCompete.setOnClickListener(this)
         // The lottery entry is shown only when the config level is 1. While it is GONE it receives
         // no clicks, even though its listener is set.
-        if(SPUtil.getDefaultConfigData(requireContext()).level==1){
+        if(SPUtil.getDefaultConfigData(requireContext()).lotteryStatus==1){
             ivLotteryCompete.visibility = View.VISIBLE
         }else{
             ivLotteryCompete.visibility = View.GONE
@@ -339,13 +338,11 @@ class HeroicRankFragment : app.ui.home.BaseFragment(), View.OnClickListener {
         // callback calls dayAdapter.setRankBeans. Each list gets its own click listener.
         dayAdapter = RankAdapter2(1)
         dayRecyclerView.adapter = dayAdapter
-        dayAdapter.setClickListener(app.ui.home.DayRankClickListener2(this))
+        dayAdapter.setClickListener(DayRankClickListener2(this))
 
         weekAdapter = RankAdapter2(1)
         weekRecyclerView.adapter = weekAdapter
-        weekAdapter.setClickListener(
-            ItemClickListener(
-                this))
+        weekAdapter.setClickListener(WeekItemClickListener(this))
 
         monthAdapter = RankAdapter2(1)
         monthRecyclerView.adapter = monthAdapter

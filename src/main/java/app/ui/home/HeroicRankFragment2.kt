@@ -30,7 +30,7 @@ import com.melvilia.toparcade.ui.view.VipFontTextView
  * container, list, adapter and empty-state text. Only one period is visible at a time, and a strip
  * shows the current user's own rank.
  */
-class HeroicRankFragment2 : BaseFragment(), View.OnClickListener {
+class HeroicRankFragment2 : RoomEntryFragment(), View.OnClickListener {
     private lateinit var fragment: HeroicRankFragment2
     private lateinit var fragmentView: View
     /**
@@ -50,9 +50,9 @@ class HeroicRankFragment2 : BaseFragment(), View.OnClickListener {
     private lateinit var dayRecyclerView: RecyclerView
     private lateinit var weekRecyclerView: RecyclerView
     private lateinit var monthRecyclerView: RecyclerView
-    private lateinit var dayAdapter: RankAdapter2
-    private lateinit var weekAdapter: RankAdapter2
-    private lateinit var monthAdapter: RankAdapter2
+    lateinit var dayAdapter: RankAdapter2
+    lateinit var weekAdapter: RankAdapter2
+    lateinit var monthAdapter: RankAdapter2
     private lateinit var tvNoneRankDay: AppCompatTextView
     private lateinit var tvNoneRankWeek: AppCompatTextView
     private lateinit var tvNoneRankMonth: AppCompatTextView
@@ -70,16 +70,16 @@ class HeroicRankFragment2 : BaseFragment(), View.OnClickListener {
     /**
      * These start empty and are replaced by the list from each successful reply.
      */
-    private var dayRanks: List<RankBean> = ArrayList()
-    private var weekRanks: List<RankBean> = ArrayList()
-    private var monthRanks: List<RankBean> = ArrayList()
+    var dayRanks: MutableList<RankBean> = ArrayList()
+    var weekRanks: MutableList<RankBean> = ArrayList()
+    var monthRanks: MutableList<RankBean> = ArrayList()
 
     // 请求的第三个参数为榜单周期：0 日榜，1 周榜，2 月榜
     @SuppressLint("SetTextI18n")
     private fun loadDayRanks() {
         // The my-rank request and the list request are sent independently. Neither waits for the
         // other, so the row and the list can update in either order.
-        getTopArcadeRequest().getMyRankInfo(
+        topArcadeRequest.getMyRankInfo(
             SPUtil.getUserId(requireContext()),
             2,
             0,
@@ -98,7 +98,7 @@ class HeroicRankFragment2 : BaseFragment(), View.OnClickListener {
                 }
             })
 
-        getTopArcadeRequest().getRankList(
+        topArcadeRequest.getRankList(
             SPUtil.getUserId(requireContext()),
             2,
             0,
@@ -147,7 +147,7 @@ class HeroicRankFragment2 : BaseFragment(), View.OnClickListener {
                 weekLabel.setTextColor(requireContext().getColor(R.color.text_color3))
                 monthLabel.setTextColor(requireContext().getColor(R.color.text_color9))
 
-                getTopArcadeRequest().getMyRankInfo(
+                topArcadeRequest.getMyRankInfo(
                     SPUtil.getUserId(requireContext()),
                     2,
                     1,
@@ -165,7 +165,7 @@ class HeroicRankFragment2 : BaseFragment(), View.OnClickListener {
                         }
                     })
 
-                getTopArcadeRequest().getRankList(
+                topArcadeRequest.getRankList(
                     SPUtil.getUserId(requireContext()),
                     2,
                     1,
@@ -196,7 +196,7 @@ class HeroicRankFragment2 : BaseFragment(), View.OnClickListener {
                 weekLabel.setTextColor(requireContext().getColor(R.color.text_color9))
                 monthLabel.setTextColor(requireContext().getColor(R.color.text_color3))
 
-                getTopArcadeRequest().getMyRankInfo(
+                topArcadeRequest.getMyRankInfo(
                     SPUtil.getUserId(requireContext()),
                     2,
                     2,
@@ -214,7 +214,7 @@ class HeroicRankFragment2 : BaseFragment(), View.OnClickListener {
                         }
                     })
 
-                getTopArcadeRequest().getRankList(
+                topArcadeRequest.getRankList(
                     SPUtil.getUserId(requireContext()),
                     2,
                     2,
@@ -296,15 +296,15 @@ class HeroicRankFragment2 : BaseFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         GeneralUserView.setNobleWithoutWing(
-            getUserInfo().nobleLevel.toString(),
-            getUserInfo().avatar,
+            userInfo.whetherNoblePlayer.toString(),
+            userInfo.userImg,
             ivUserIcon,
             ivNobleCorner,
             ivNobleCrown
         )
 
         GeneralUserView.setVipLevel(
-            getUserInfo().vipLevel.toString(),
+            userInfo.levelNum.toString(),
             tvLevel
         )
 

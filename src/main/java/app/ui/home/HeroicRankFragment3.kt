@@ -32,9 +32,9 @@ class HeroicRankFragment3 : RoomEntryFragment(), View.OnClickListener{
      * changes which one is visible.
      */
     private lateinit var fragmentView: View
-    private lateinit var dayRankAdapter: RankAdapter2
-    private lateinit var weekRankAdapter: RankAdapter2
-    private lateinit var monthRankAdapter: RankAdapter2
+    lateinit var dayRankAdapter: RankAdapter2
+    lateinit var weekRankAdapter: RankAdapter2
+    lateinit var monthRankAdapter: RankAdapter2
     private lateinit var dayRecyclerView: RecyclerView
     private lateinit var weekRecyclerView: RecyclerView
     private lateinit var monthRecyclerView: RecyclerView
@@ -68,9 +68,9 @@ class HeroicRankFragment3 : RoomEntryFragment(), View.OnClickListener{
      * 0 for day, 1 for week and 2 for month.
      */
     private var selectedTab = 0 // 0day 1week 2month
-    private var dayRankList : MutableList<RankBean> = mutableListOf()
-    private var weekRankList : MutableList<RankBean> = mutableListOf()
-    private var monthRankList : MutableList<RankBean> = mutableListOf()
+    var dayRankList : MutableList<RankBean> = mutableListOf()
+    var weekRankList : MutableList<RankBean> = mutableListOf()
+    var monthRankList : MutableList<RankBean> = mutableListOf()
 
 
     override fun onCreateView(
@@ -88,8 +88,8 @@ class HeroicRankFragment3 : RoomEntryFragment(), View.OnClickListener{
         // This runs after onViewCreated has assigned these views, so the lateinit fields are set
         // by the time it reads them. It repeats on every resume, so changes to the user's avatar
         // or VIP level show when the fragment returns to the foreground.
-        GeneralUserView.setNobleWithoutWing(userInfo.userId.toString(),userInfo.userImg,ivUserIcon,ivNobleCorner, ivNobleCrown)
-        GeneralUserView.setVipLevel(userInfo.vipLevel.toString(), tvLevel)
+        GeneralUserView.setNobleWithoutWing(userInfo.whetherNoblePlayer.toString(),userInfo.userImg,ivUserIcon,ivNobleCorner, ivNobleCrown)
+        GeneralUserView.setVipLevel(userInfo.levelNum.toString(), tvLevel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,7 +137,7 @@ class HeroicRankFragment3 : RoomEntryFragment(), View.OnClickListener{
         ivLotteryCompete.setOnClickListener(this)
 
         // The lottery entry is shown only when g() returns exactly 1. Any other value hides it.
-        if (SPUtil.getDefaultConfigData(requireContext()).g() == 1){
+        if (SPUtil.getDefaultConfigData(requireContext()).lotteryStatus == 1){
             ivLotteryCompete.visibility = View.VISIBLE
         }else{
             ivLotteryCompete.visibility = View.GONE

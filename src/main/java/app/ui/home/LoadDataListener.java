@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.melvilia.toparcade.tools.SPUtil;
 
 /**
- * Load-more handler for SquareFragment. Unlike the followed feed, it never checks nextPage for 0
+ * Load-more handler for SquareFragment. Unlike the followed feed, it never checks pageNum for 0
  * and always sends a request.
  */
 public final class LoadDataListener implements OnLoadMoreListener {
@@ -19,6 +19,6 @@ public final class LoadDataListener implements OnLoadMoreListener {
     public final void onLoadMore(RefreshLayout refreshLayout) {
         SquareFragment fragment = this.this$0;
         fragment.getTopArcadeRequest().listAllMoments(SPUtil.getUserId(fragment.requireContext()),
-                fragment.nextPage, fragment.pageSize, new SquareMomentsCallback(fragment, refreshLayout));
+                fragment.pageNum, fragment.pageSize, new SquareMomentsCallback(fragment, refreshLayout));
     }
 }

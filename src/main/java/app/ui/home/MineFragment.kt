@@ -37,7 +37,7 @@ import com.melvilia.toparcade.tools.Logger
 import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.tools.ScreenMeasureTool
 import com.melvilia.toparcade.tools.VariousImgUtils
-import com.melvilia.toparcade.ui.fragment.MineLayoutManager
+import com.melvilia.toparcade.ui.fragment.MineVerticalLinearLayoutManager
 import com.melvilia.toparcade.ui.view.VipFontTextView
 
 // 我的
@@ -99,6 +99,7 @@ class MineFragment: BaseFragment(), View.OnClickListener {
     private lateinit var iv_v_medal: AppCompatImageView
 
     private var fragment: MineFragment? = null
+    private lateinit var mUserInfo: UserInfo
     private var isVisibleToUser = false //fragment隐藏与显示
     //是否显示卡券布局，隐藏和显示布局不一样
     var showCardCoupon: Boolean = false
@@ -194,7 +195,7 @@ class MineFragment: BaseFragment(), View.OnClickListener {
         //状态栏占位
         var params: ViewGroup.MarginLayoutParams =
             rlTop.getLayoutParams() as LinearLayoutCompat.LayoutParams
-        params.topMargin = statusBarHeight
+        params.topMargin = ScreenMeasureTool.getStatusBarHeight()
         rlTop.setLayoutParams(params)
         //贵族Label
         var array = intArrayOf(Color.WHITE,Color.WHITE)
@@ -237,13 +238,13 @@ class MineFragment: BaseFragment(), View.OnClickListener {
         imageArray.forEach { it.setOnClickListener(this) }
 
         //创建布局管理者
-        val linearLayoutManager2 = MineLayoutManager(requireContext())
+        val linearLayoutManager2 = MineVerticalLinearLayoutManager(requireContext())
         recyclerView.setLayoutManager(linearLayoutManager2)
         // 创建adapter
         mMineFragmentAdapter = BannerAdapter()
         recyclerView.setAdapter(mMineFragmentAdapter)
         val mainFragmentClickListener = MainFragmentClickListener(this)
-        mMineFragmentAdapter.setListener(mainFragmentClickListener)
+        mMineFragmentAdapter.listener = mainFragmentClickListener
     }
 
     /**
@@ -291,7 +292,7 @@ class MineFragment: BaseFragment(), View.OnClickListener {
                 //个人贵族标
                 var isNoble = 1 == mUserInfo.whetherNoblePlayer
                 // 贵族到期日期
-                var expireDate = mUserInfo.effectiveDateyMd
+                var expireDate = mUserInfo.effectiveDay
                 var param1 = tvVip.getLayoutParams() as RelativeLayout.LayoutParams
                 var param2 = rlUserinfo.getLayoutParams() as RelativeLayout.LayoutParams
                 var bottomMarginParam1=0
@@ -354,15 +355,15 @@ class MineFragment: BaseFragment(), View.OnClickListener {
             override fun onSuccess(record: MessageData?) {
                 if (null==record) return
                 if (AppInfoHelper.getMetaDataFromApp(context)!="huawei"){
-                    if (record!!.dynamicMessage.likeNum>0||record!!.dynamicMessage.commentNum>0||record!!.dynamicMessage.followNum>0) {
+                    if (record!!.dynamicMessage.notReadNumLikes>0||record!!.dynamicMessage.notReadNumComment>0||record!!.dynamicMessage.notReadNumFollow>0) {
                         mMineFragmentAdapter.setMessageVisible(true)
-                    }else if (record!!.activityMessage.unreadNum>0||record!!.sysMessage.unreadNum>0){
+                    }else if (record!!.activityMessage.notReadNum>0||record!!.sysMessage.notReadNumMessage>0){
                         mMineFragmentAdapter.setMessageVisible(true)
                     }else{
                         mMineFragmentAdapter.setMessageVisible(false)
                     }
                 }else { // 华为渠道不显示动态消息和点赞
-                    if (record!!.activityMessage.unreadNum>0||record!!.sysMessage.unreadNum>0){
+                    if (record!!.activityMessage.notReadNum>0||record!!.sysMessage.notReadNumMessage>0){
                         mMineFragmentAdapter.setMessageVisible(true)
                     }else{
                         mMineFragmentAdapter.setMessageVisible(false)

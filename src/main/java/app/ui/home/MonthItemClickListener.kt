@@ -17,15 +17,15 @@ class MonthItemClickListener(private val monthRankFragment: HeroicRankFragment) 
         if (ClickUtil.isFastClick()) return
         when (v.id) {
             R.id.rl -> {
-                monthRankFragment.enterMachine(monthRankFragment.mRankMonths[position].machineId)
+                monthRankFragment.openMachine(monthRankFragment.monthRanks[position].machineId)
             }
 
             R.id.tv_thumb -> {
                 // The third argument inverts the current thumbStatus. When it is 1 the code sends
                 // "0", and for any other value it sends "1".
-                monthRankFragment.api().thumbRank(
-                    "0", "2", if (monthRankFragment.mRankMonths[position].thumbStatus == 1) "0" else "1",
-                    SPUtil.getUserId(monthRankFragment.requireContext()), monthRankFragment.mRankMonths[position].targetId,
+                monthRankFragment.topArcadeRequest.thumbRank(
+                    "0", "2", if (monthRankFragment.monthRanks[position].isLike == 1) "0" else "1",
+                    SPUtil.getUserId(monthRankFragment.requireContext()), monthRankFragment.monthRanks[position].userId,
                     VoteCallback(monthRankFragment, position)
                 )
             }
@@ -43,14 +43,14 @@ class MonthItemClickListener(private val monthRankFragment: HeroicRankFragment) 
         override fun onSuccess(universalBean: UniversalBean?) {
             // This mirrors the flag sent in the request. From status 1 the count drops, for
             // example from 5 to 4, and the status becomes 0.
-            if (monthRankFragment.mRankMonths[position].thumbStatus == 1) {
-                monthRankFragment.mRankMonths[position].thumbCount = monthRankFragment.mRankMonths[position].thumbCount - 1
-                monthRankFragment.mRankMonths[position].thumbStatus = 0
+            if (monthRankFragment.monthRanks[position].isLike == 1) {
+                monthRankFragment.monthRanks[position].likeNum = monthRankFragment.monthRanks[position].likeNum - 1
+                monthRankFragment.monthRanks[position].isLike = 0
             } else {
-                monthRankFragment.mRankMonths[position].thumbCount = monthRankFragment.mRankMonths[position].thumbCount + 1
-                monthRankFragment.mRankMonths[position].thumbStatus = 1
+                monthRankFragment.monthRanks[position].likeNum = monthRankFragment.monthRanks[position].likeNum + 1
+                monthRankFragment.monthRanks[position].isLike = 1
             }
-            monthRankFragment.mMonthRankActivityAdapter.updateRankBean(position, monthRankFragment.mRankMonths[position])
+            monthRankFragment.monthAdapter.updateRankBean(position, monthRankFragment.monthRanks[position])
         }
 
         override fun onError(i: Int) {}

@@ -18,12 +18,12 @@ class MonthRankClickListener(private val fragment: HeroicRankFragment2) : ItemCl
             R.id.tv_thumb -> {
                 // The third argument is the opposite of the current thumbState. Only the second
                 // argument differs from the day and week listeners.
-                fragment.api().thumbRank(
+                fragment.topArcadeRequest.thumbRank(
                     "2",
                     "2",
-                    if (fragment.mRankMonths[position].thumbState == 1) "0" else "1",
+                    if (fragment.monthRanks[position].isLike == 1) "0" else "1",
                     SPUtil.getUserId(fragment.requireContext()),
-                    fragment.mRankMonths[position].recordId,
+                    fragment.monthRanks[position].userId,
                     object : UniversalMessageCallback {
                         // Both error overloads do nothing, so a failed toggle leaves the item's
                         // count and state as they were.
@@ -33,14 +33,14 @@ class MonthRankClickListener(private val fragment: HeroicRankFragment2) : ItemCl
                         override fun onSuccess(bean: UniversalBean?) {
                             // Local state flips only after success and mirrors the value sent. For
                             // example, state 1 with count 3 becomes state 0 with count 2.
-                            if (fragment.mRankMonths[position].thumbState == 1) {
-                                fragment.mRankMonths[position].thumbCount = fragment.mRankMonths[position].thumbCount - 1
-                                fragment.mRankMonths[position].thumbState = 0
+                            if (fragment.monthRanks[position].isLike == 1) {
+                                fragment.monthRanks[position].likeNum = fragment.monthRanks[position].likeNum - 1
+                                fragment.monthRanks[position].isLike = 0
                             } else {
-                                fragment.mRankMonths[position].thumbCount = fragment.mRankMonths[position].thumbCount + 1
-                                fragment.mRankMonths[position].thumbState = 1
+                                fragment.monthRanks[position].likeNum = fragment.monthRanks[position].likeNum + 1
+                                fragment.monthRanks[position].isLike = 1
                             }
-                            fragment.mMonthRankActivityAdapter.updateRankBean(position, fragment.mRankMonths[position])
+                            fragment.monthAdapter.updateRankBean(position, fragment.monthRanks[position])
                         }
 
                         override fun onError(i: Int) {
@@ -50,7 +50,7 @@ class MonthRankClickListener(private val fragment: HeroicRankFragment2) : ItemCl
             }
 
             R.id.rl -> {
-                fragment.enterMachine(fragment.mRankMonths[position].machineId)
+                fragment.openMachine(fragment.monthRanks[position].machineId)
             }
         }
     }

@@ -21,19 +21,19 @@ class MonthRankItemClickListener(val fragment: HeroicRankFragment3) : ItemClickC
             R.id.tv_thumb -> {
                 // Sends "0" to cancel an existing thumb and "1" to add one. The week listener
                 // passes "1" where this passes "2".
-                fragment.getDataModel().thumbRank("3", "2", if (fragment.mRankMonths[position].thumbStatus == 1) "0" else "1", SPUtil.getUserId(fragment.requireContext()), fragment.mRankMonths[position].rankId, object : UniversalMessageCallback {
+                fragment.topArcadeRequest.thumbRank("3", "2", if (fragment.monthRankList[position].isLike == 1) "0" else "1", SPUtil.getUserId(fragment.requireContext()), fragment.monthRankList[position].userId, object : UniversalMessageCallback {
                     override fun onSuccess(universalBean: UniversalBean?) {
                         // Count and status change only after the server accepts. Status is read
                         // again here, so position must still point at the same item when the reply
                         // arrives.
-                        if (fragment.mRankMonths[position].thumbStatus == 1) {//已点赞取消
-                            fragment.mRankMonths[position].setThumbCount(fragment.mRankMonths[position].thumbCount - 1)
-                            fragment.mRankMonths[position].setThumbStatus(0)
+                        if (fragment.monthRankList[position].isLike == 1) {//已点赞取消
+                            fragment.monthRankList[position].setLikeNum(fragment.monthRankList[position].likeNum - 1)
+                            fragment.monthRankList[position].setIsLike(0)
                         } else { //未点赞去点赞
-                            fragment.mRankMonths[position].setThumbCount(fragment.mRankMonths[position].thumbCount + 1)
-                            fragment.mRankMonths[position].setThumbStatus(1)
+                            fragment.monthRankList[position].setLikeNum(fragment.monthRankList[position].likeNum + 1)
+                            fragment.monthRankList[position].setIsLike(1)
                         }
-                        fragment.mMonthRankActivityAdapter.updateRankBean(position, fragment.mRankMonths[position])
+                        fragment.monthRankAdapter.updateRankBean(position, fragment.monthRankList[position])
                     }
 
                     // Failures leave the item and its count unchanged.
@@ -46,7 +46,7 @@ class MonthRankItemClickListener(val fragment: HeroicRankFragment3) : ItemClickC
                 })
             }
             R.id.rl -> {
-                val machineId = fragment.mRankMonths[position].machineId
+                val machineId = fragment.monthRankList[position].machineId
                 fragment.openMachine(machineId)
             }
         }

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.tools.Logger
 import com.melvilia.toparcade.tools.SPUtil
+import com.melvilia.toparcade.tools.ScreenMeasureTool
 import com.melvilia.toparcade.ui.dialog.RankTipDialog
 
 class RankFragment : BaseFragment(), View.OnClickListener {
@@ -21,7 +22,7 @@ class RankFragment : BaseFragment(), View.OnClickListener {
     private lateinit var ivTip: AppCompatImageView
     lateinit var tabs: Array<String>
     private var fragmentInstance: RankFragment? = null
-    lateinit var mTabFragments: ArrayList<Fragment>
+    lateinit var tabFragments: ArrayList<Fragment>
     private lateinit var mTabLayout: TabLayout
     private lateinit var mViewPager: ViewPager
     var tipDialog: RankTipDialog? = null
@@ -60,10 +61,10 @@ class RankFragment : BaseFragment(), View.OnClickListener {
 
         //        顶部布局下移状态栏的高度
         val layoutParams = rlTop.layoutParams as RelativeLayout.LayoutParams
-        layoutParams.topMargin = statusBarHeight
+        layoutParams.topMargin = ScreenMeasureTool.getStatusBarHeight()
         rlTop.layoutParams = layoutParams
 
-        val machineClassifyList = SPUtil.getFunctionConfig(requireContext()).machineClassifyList
+        val machineClassifyList = SPUtil.getFunctionConfig(requireContext()).machineClassifyConfigs
         if (!machineClassifyList.isNullOrEmpty()) {
             // Only the first entry whose mbigTypeCode is not 2 decides this. A null, empty or
             // all-2 list leaves lotteryEnabled false.
@@ -74,7 +75,7 @@ class RankFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     lotteryEnabled = false
                     // The reward label is dropped, so the remaining labels line up with
-                    // mTabFragments, which adds the lottery page only when enabled.
+                    // tabFragments, which adds the lottery page only when enabled.
                     tabs = arrayOf("豪气榜", "人气榜")
                 }
             }
@@ -85,12 +86,12 @@ class RankFragment : BaseFragment(), View.OnClickListener {
         mTabLayout.addOnTabSelectedListener(tabSelectionStyler)
         // The add order fixes the page indexes, and onClick reads tabs[currentItem], so this order
         // must match tabs.
-        mTabFragments = ArrayList<Fragment>().apply {
+        tabFragments = ArrayList<Fragment>().apply {
             if (lotteryEnabled) {
-                add(RankLotteryFragment().fragment)
+                add(HeroicRankFragment2())
             }
-            add(RankHeroicFragment().peerFragment)
-            add(RankPopularityFragment().peerFragment)
+            add(HeroicRankFragment())
+            add(HeroicRankFragment3())
         }
 
 

@@ -1,12 +1,12 @@
 package app.ui.home
 
 import android.view.View
-import app.callback.RecyclerViewClickListener
+import app.callback.ItemClickCallback
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.tools.ClickUtil
 import com.melvilia.toparcade.tools.SPUtil
 
-class RankItemClickListener(private val fragment: HeroicRankFragment3) : RecyclerViewClickListener {
+class RankItemClickListener(private val fragment: HeroicRankFragment3) : ItemClickCallback {
 
     override fun onItemClick(v: View, position: Int) {
         // Fast repeat taps are dropped to avoid sending duplicate thumb requests.
@@ -20,8 +20,8 @@ class RankItemClickListener(private val fragment: HeroicRankFragment3) : Recycle
                     // Sends the toggled state: "0" to undo an existing thumb, "1" to add one. The
                     // local row changes only after RankThumbCallback gets a success.
                     fragment.topArcadeRequest.thumbRank("3", "0",
-                        if (fragment.dayRankList[position].isThumbedUp == 1) "0" else "1",
-                        SPUtil.getUserId(fragment.requireContext()), fragment.dayRankList[position].rankUserId, 
+                        if (fragment.dayRankList[position].isLike == 1) "0" else "1",
+                        SPUtil.getUserId(fragment.requireContext()), fragment.dayRankList[position].userId, 
                         RankThumbCallback(fragment, position)
                     )
                 }

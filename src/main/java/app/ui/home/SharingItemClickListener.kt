@@ -27,14 +27,14 @@ class SharingItemClickListener(private val fragment: SquareFragment) : ItemClick
         }
         // The numbers passed are 1 for arcade, 0 for coin and 2 for doll, the same values
         // RoomEntryCallback3 routes on. A type matching none of the checks does nothing.
-        if (EnumHelper.isArcadeType(shareRecordItem.mtypeCode)) {
+        if (EnumHelper.hasArcadeMachine(shareRecordItem.mtypeCode)) {
             fragment.fastStartRoom(1, machineDetail)
 
-        } else if (EnumHelper.isCoinType(shareRecordItem.mtypeCode)) {
+        } else if (EnumHelper.hasCoinMachine(shareRecordItem.mtypeCode)) {
             //赚币机类型
             fragment.fastStartRoom(0, machineDetail)
 
-        } else if (EnumHelper.isDollType(shareRecordItem.mtypeCode)) {
+        } else if (EnumHelper.hasDollMachine(shareRecordItem.mtypeCode)) {
             fragment.fastStartRoom(2, machineDetail)
         }
     }

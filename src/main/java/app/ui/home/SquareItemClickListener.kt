@@ -28,14 +28,14 @@ class SquareItemClickListener(private val squareFragment: FollowedMomentFragment
             R.id.rl_user_icon -> {
                 // Tapping your own avatar does nothing, so the dialog opens only for other users.
                 if (SPUtil.getUserId(squareFragment.requireContext()) ==
-                    squareFragment.moments[position].userId
+                    squareFragment.mMoments[position].userId
                 ) {
                     return
                 }
 
                 PlayerInfoDialog(
                     squareFragment.requireContext(),
-                    squareFragment.moments[position].userId
+                    squareFragment.mMoments[position].userId
                 ).show()
             }
             R.id.tv_more -> {
@@ -48,10 +48,10 @@ class SquareItemClickListener(private val squareFragment: FollowedMomentFragment
             }
             R.id.tv_follow -> {
                 // The flag sent is the current state: 1 when isFollowed is nonzero, otherwise 0.
-                val isFollowed = squareFragment.moments[position].isFollowed != 0
-                squareFragment.topArcadeRequest.followUser(
+                val isFollowed = squareFragment.mMoments[position].isFollowed != 0
+                squareFragment.getTopArcadeRequest().followUser(
                     SPUtil.getUserId(squareFragment.requireContext()),
-                    squareFragment.moments[position].userId,
+                    squareFragment.mMoments[position].userId,
                     if (isFollowed) 1 else 0,
                     FollowListener(squareFragment)
                 )
@@ -59,10 +59,10 @@ class SquareItemClickListener(private val squareFragment: FollowedMomentFragment
             R.id.tv_like -> {
                 // The flag sent is the new state: 1 when not yet thumbed, otherwise 0. The same
                 // value goes to LikeListener.
-                val isLike = squareFragment.moments[position].isThumbed == 0
-                squareFragment.topArcadeRequest.thumbsMoment(
+                val isLike = squareFragment.mMoments[position].isThumbed == 0
+                squareFragment.getTopArcadeRequest().thumbsMoment(
                     SPUtil.getUserId(squareFragment.requireContext()),
-                    squareFragment.moments[position].id,
+                    squareFragment.mMoments[position].id,
                     if (isLike) 1 else 0,
                     LikeListener(squareFragment, position, if (isLike) 1 else 0)
                 )
@@ -72,7 +72,7 @@ class SquareItemClickListener(private val squareFragment: FollowedMomentFragment
                 squareFragment.clickedPosition = position
                 ActivityHelper.toMomentDetailActivity(
                     squareFragment,
-                    squareFragment.moments[position].id
+                    squareFragment.mMoments[position].id
                 )
             }
         }
@@ -88,8 +88,8 @@ class SquareItemClickListener(private val squareFragment: FollowedMomentFragment
         private val thumbed: Int,
     ) : UniversalMessageCallback {
         override fun onSuccess(bean: UniversalBean?) {
-            fragment.moments[position].isThumbed = thumbed
-            fragment.squareMomentAdapter.updateLikeState(position, thumbed)
+            fragment.mMoments[position].isThumbed = thumbed
+            fragment.mSquareMomentAdapter.updateLikeState(position, thumbed)
             ToastUtil.showMessage(fragment.requireContext(), bean!!.info)
         }
 

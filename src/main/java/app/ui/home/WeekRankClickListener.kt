@@ -18,24 +18,24 @@ class WeekRankClickListener(private val fragment: HeroicRankFragment2) : ItemCli
             R.id.tv_thumb -> {
                 // The third argument is the opposite of the current thumbState. Only the second
                 // argument differs from the day and month listeners.
-                fragment.api().thumbRank(
+                fragment.topArcadeRequest.thumbRank(
                     "2",
                     "1",
-                    if (fragment.mRankWeeks[position].thumbState == 1) "0" else "1",
+                    if (fragment.weekRanks[position].isLike == 1) "0" else "1",
                     SPUtil.getUserId(fragment.requireContext()),
-                    fragment.mRankWeeks[position].recordId,
+                    fragment.weekRanks[position].userId,
                     object : UniversalMessageCallback {
                         override fun onSuccess(bean: UniversalBean?) {
                             // Local state flips only after success and mirrors the value sent. For
                             // example, state 0 with count 7 becomes state 1 with count 8.
-                            if (fragment.mRankWeeks[position].thumbState == 1) {
-                                fragment.mRankWeeks[position].thumbCount = fragment.mRankWeeks[position].thumbCount - 1
-                                fragment.mRankWeeks[position].thumbState = 0
+                            if (fragment.weekRanks[position].isLike == 1) {
+                                fragment.weekRanks[position].likeNum = fragment.weekRanks[position].likeNum - 1
+                                fragment.weekRanks[position].isLike = 0
                             } else {
-                                fragment.mRankWeeks[position].thumbCount = fragment.mRankWeeks[position].thumbCount + 1
-                                fragment.mRankWeeks[position].thumbState = 1
+                                fragment.weekRanks[position].likeNum = fragment.weekRanks[position].likeNum + 1
+                                fragment.weekRanks[position].isLike = 1
                             }
-                            fragment.mWeekRankActivityAdapter.updateRankBean(position, fragment.mRankWeeks[position])
+                            fragment.weekAdapter.updateRankBean(position, fragment.weekRanks[position])
                         }
 
                         // Both error overloads leave count and state unchanged, so the item keeps
@@ -50,7 +50,7 @@ class WeekRankClickListener(private val fragment: HeroicRankFragment2) : ItemCli
             }
 
             R.id.rl -> {
-                fragment.enterMachine(fragment.mRankWeeks[position].machineId)
+                fragment.openMachine(fragment.weekRanks[position].machineId)
             }
         }
     }

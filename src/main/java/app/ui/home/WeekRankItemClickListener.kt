@@ -21,19 +21,19 @@ class WeekRankItemClickListener(val fragment: HeroicRankFragment3) : ItemClickCa
             R.id.tv_thumb -> {
                 // Sends "0" to cancel an existing thumb and "1" to add one. The month listener
                 // passes "2" where this passes "1".
-                fragment.getDataModel().thumbRank("3", "1", if (fragment.mRankWeeks[position].thumbStatus == 1) "0" else "1", SPUtil.getUserId(fragment.requireContext()), fragment.mRankWeeks[position].rankId, object : UniversalMessageCallback {
+                fragment.topArcadeRequest.thumbRank("3", "1", if (fragment.weekRankList[position].isLike == 1) "0" else "1", SPUtil.getUserId(fragment.requireContext()), fragment.weekRankList[position].userId, object : UniversalMessageCallback {
                     override fun onSuccess(universalBean: UniversalBean?) {
                         // Count and status change only after the server accepts. Status is read
                         // again here, so position must still point at the same item when the reply
                         // arrives.
-                        if (fragment.mRankWeeks[position].thumbStatus == 1) {//已点赞取消
-                            fragment.mRankWeeks[position].setThumbCount(fragment.mRankWeeks[position].thumbCount - 1)
-                            fragment.mRankWeeks[position].setThumbStatus(0)
+                        if (fragment.weekRankList[position].isLike == 1) {//已点赞取消
+                            fragment.weekRankList[position].setLikeNum(fragment.weekRankList[position].likeNum - 1)
+                            fragment.weekRankList[position].setIsLike(0)
                         } else { //未点赞去点赞
-                            fragment.mRankWeeks[position].setThumbCount(fragment.mRankWeeks[position].thumbCount + 1)
-                            fragment.mRankWeeks[position].setThumbStatus(1)
+                            fragment.weekRankList[position].setLikeNum(fragment.weekRankList[position].likeNum + 1)
+                            fragment.weekRankList[position].setIsLike(1)
                         }
-                        fragment.mWeekRankActivityAdapter.updateRankBean(position, fragment.mRankWeeks[position])
+                        fragment.weekRankAdapter.updateRankBean(position, fragment.weekRankList[position])
                     }
 
                     // Failures leave the item and its count unchanged.
@@ -46,7 +46,7 @@ class WeekRankItemClickListener(val fragment: HeroicRankFragment3) : ItemClickCa
                 })
             }
             R.id.rl -> {
-                val machineId = fragment.mRankWeeks[position].machineId
+                val machineId = fragment.weekRankList[position].machineId
                 fragment.openMachine(machineId)
             }
         }

@@ -18,7 +18,7 @@ class ArcadeControlListener(private val activity: ArcadeActivity) : SelectionCal
     override fun onCountChanged(count: Int) {
         // While auto coin is on, any count change sends command 12, which turns it off.
         if (activity.isAutoCoin) {
-            ToastUtil.showMessage(activity.mContext, "关闭自动投币中...")
+            ToastUtil.showMessage(activity.context, "关闭自动投币中...")
             activity.sendGameControl(12, count)
             return
         }
@@ -27,7 +27,7 @@ class ArcadeControlListener(private val activity: ArcadeActivity) : SelectionCal
         val rewardCount = activity.tvCoin.text.toString().toInt()
         // Auto coin (command 11) starts only when the balance is at least gemstoneCount.
         if (rewardCount < activity.gemstoneCount) {
-            ToastUtil.showMessage(activity.mContext, activity.getString(R.string.game_recharge_reward_name) + "少于" + activity.gemstoneCount + "，无法开启自动投币")
+            ToastUtil.showMessage(activity.context, activity.getString(R.string.game_recharge_reward_name) + "少于" + activity.gemstoneCount + "，无法开启自动投币")
             return
         }
 

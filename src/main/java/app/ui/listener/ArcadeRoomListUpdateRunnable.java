@@ -36,7 +36,7 @@ public final class ArcadeRoomListUpdateRunnable implements Runnable {
         // entries are considered.
         kotlin.jvm.internal.Intrinsics.checkNotNull(machine);
         List<Object> list = MachineListDataHelper.sortData(machine.getMachineDatas());
-        MachineClassification.MachineDetail machineDetail = this$0.machineDetail;
+        MachineClassification.MachineDetail machineDetail = this$0.getMachineDetail();
         if (machineDetail == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mMachineDetail");
             throw null;
@@ -62,7 +62,7 @@ public final class ArcadeRoomListUpdateRunnable implements Runnable {
         List<MachineClassification.MachineDetail> machineDetails = this$0.machineDetailList;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(machineDetails, "machineDetails");
         // The adapter holds the activity's list itself, not a copy.
-        switchRoomAdapter.details = machineDetails;
+        switchRoomAdapter.setDetails(machineDetails);
         switchRoomAdapter.notifyDataSetChanged();
         // The panel size allows at most 8 rows of 45 dp each. For example, 3 rooms give 135 dp,
         // and 12 rooms are capped at 360 dp.
@@ -71,12 +71,12 @@ public final class ArcadeRoomListUpdateRunnable implements Runnable {
         if (size <= 8) {
             i = size;
         }
-        // mContext and binding must both be bound, or this throws.
-        Context context = this$0.mContext;
+        // context and binding must both be bound, or this throws.
+        Context context = this$0.context;
         if (context != null) {
             LiveRoomBinding liveRoomBinding = this$0.binding;
             if (liveRoomBinding != null) {
-                ExpandAnimLeftRight.newInstance(context, liveRoomBinding.rightRecycler, liveRoomBinding.countText, ScreenMeasureTool.dp2Px(i * 45), Boolean.FALSE, 1).toggle();
+                ExpandAnimLeftRight.newInstance(context, liveRoomBinding.rightRecyclerView, liveRoomBinding.tvRoomManageNum, ScreenMeasureTool.dp2Px(i * 45), Boolean.FALSE, 1).toggle();
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -15,14 +15,14 @@ public final class ArcadeSnapshotTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Bitmap snapshotBitmap = activity.snapshotBitmap;
-        // Nothing is captured or uploaded while snapshotBitmap is null.
+        Bitmap snapshotBitmap = activity.bitmap;
+        // Nothing is captured or uploaded while bitmap is null.
         if (snapshotBitmap != null) {
-            String machineNo = activity.machineNo;
+            String machineNo = activity.gameBatchNo;
             Bitmap bitmap = BitMapHelper.loadBitmapFromView(activity.rlAll);
             // Arcade passes its SurfaceView where the coin and doll tasks pass a TXCloudVideoView.
-            SurfaceView surfaceView = activity.mSurfaceView;
-            activity.uploadSnapshot(snapshotBitmap, "10", machineNo, bitmap, surfaceView);
+            SurfaceView surfaceView = activity.surfaceView;
+            activity.uploadScreenshot(snapshotBitmap, "10", machineNo, bitmap, surfaceView);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ArcadeToolsLongClickListener implements View.OnLongClickListe
         ToolsDialog dialog = activity.toolsDialog;
         // Play state and the preselected item 4 are set before show(), so the dialog opens with
         // them.
-        dialog.setIsPlaying(activity.isPlaying);
+        dialog.setIsPlaying(activity.isPlaying());
         ToolsDialog positionDialog = activity.toolsDialog;
         positionDialog.setSelectItemPosition(4);
         ToolsDialog shownDialog = activity.toolsDialog;

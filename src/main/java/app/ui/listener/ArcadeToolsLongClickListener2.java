@@ -25,7 +25,7 @@ public final class ArcadeToolsLongClickListener2 implements View.OnLongClickList
         // not. Returning true consumes the long press, so no click follows it.
         ToolsDialog toolsDialog = this$0.toolsDialog;
         kotlin.jvm.internal.Intrinsics.checkNotNull(toolsDialog);
-        toolsDialog.setIsPlaying(this$0.isPlaying);
+        toolsDialog.setIsPlaying(this$0.isPlaying());
         ToolsDialog toolsDialog2 = this$0.toolsDialog;
         kotlin.jvm.internal.Intrinsics.checkNotNull(toolsDialog2);
         toolsDialog2.setIsAutoCoin(this$0.isAutoCoin);

@@ -20,7 +20,7 @@ public final class CoinCountDownTipShow implements Runnable {
     public final void run() {
         CoinActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        TextView textView = activity.countDownTipView;
+        TextView textView = activity.tvCountDownTip;
         if (textView != null) {
             textView.setText("时间快要到了，请投币继续游戏");
         } else {

@@ -25,7 +25,7 @@ public final class CoinRoomSwitchTask implements Runnable {
         MachineClassificationBean machineClassificationBean = this.classification;
         CoinActivity coinActivity = this.activity;
         List<Object> sortData = MachineListDataHelper.sortData(machineClassificationBean.getMachineDatas());
-        int mtypeCode = coinActivity.mMachineDetail.getMtypeCode();
+        int mtypeCode = coinActivity.getMachineDetail().getMtypeCode();
         // Cleared first so that repeated runs do not pile up machines from earlier switches.
         coinActivity.machineDetailList.clear();
         // keep only machines of the same type as the current one
@@ -43,7 +43,7 @@ public final class CoinRoomSwitchTask implements Runnable {
         List<MachineClassification.MachineDetail> list = coinActivity.machineDetailList;
         // The adapter holds the same list instance, so later edits to machineDetailList reach it
         // after a notify.
-        switchRoomAdapter.details = list;
+        switchRoomAdapter.setDetails(list);
         switchRoomAdapter.notifyDataSetChanged();
         int size = coinActivity.machineDetailList.size();
         // Height is capped at 6 rows of 45dp. For example, 10 machines give dp2Px(270) and 3 give
@@ -51,6 +51,6 @@ public final class CoinRoomSwitchTask implements Runnable {
         if (coinActivity.machineDetailList.size() > 6) {
             size = 6;
         }
-        ExpandAnimLeftRight.newInstance(coinActivity.mContext, coinActivity.binding.messageList, coinActivity.binding.priceText, ScreenMeasureTool.dp2Px(size * 45), Boolean.FALSE, 0).toggle();
+        ExpandAnimLeftRight.newInstance(coinActivity.context, coinActivity.rvSwitchRoom, coinActivity.tvSwitchRoom, ScreenMeasureTool.dp2Px(size * 45), Boolean.FALSE, 0).toggle();
     }
 }

@@ -15,14 +15,14 @@ public final class CoinSnapshotTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Bitmap snapshotBitmap = activity.snapshotBitmap;
+        Bitmap snapshotBitmap = activity.bitmap;
         // Skipped while snapshotBitmap is null.
         if (snapshotBitmap != null) {
-            String machineNo = activity.machineNo;
+            String machineNo = activity.gameBatchNo;
             // Renders rlAll on every run, unlike CoinVideoSnapshotTask, which reuses layoutBitmap.
             Bitmap bitmap = BitMapHelper.loadBitmapFromView(activity.rlAll);
             TXCloudVideoView videoView = activity.videoView;
-            activity.uploadSnapshot(snapshotBitmap, "10", machineNo, bitmap, videoView);
+            activity.uploadScreenshot(snapshotBitmap, "10", machineNo, bitmap, videoView);
         }
     }
 }

@@ -16,13 +16,13 @@ class CoinToggleListener(private val mActivity: CoinActivity) : SelectionCallbac
      */
     override fun onCountChanged(type: Int) {
         if (mActivity.isAutoCoinStatus) {
-            ToastUtil.showMessage(mActivity.mContext, "关闭自动投币中...")
+            ToastUtil.showMessage(mActivity.context, "关闭自动投币中...")
             mActivity.sendCoinRequest(12, type)
         } else {
             // 获取金币数，判断是否够用，不够提示
             val userCoin2 = Integer.parseInt(mActivity.tvCoin.text.toString())
             if (userCoin2 < mActivity.coinsPerRound) {
-                ToastUtil.showMessage(mActivity.mContext, "" + mActivity.getString(R.string.game_recharge_reward_name) + "" + "少于" + mActivity.coinsPerRound + "，无法开启自动投币")
+                ToastUtil.showMessage(mActivity.context, "" + mActivity.getString(R.string.game_recharge_reward_name) + "" + "少于" + mActivity.coinsPerRound + "，无法开启自动投币")
                 return
             }
 

@@ -25,10 +25,10 @@ public final class CoinToolsDialogLongClickListener implements View.OnLongClickL
         // consumes the press.
         ToolsDialog toolsDialog = this$0.toolsDialog;
         kotlin.jvm.internal.Intrinsics.checkNotNull(toolsDialog);
-        toolsDialog.setIsPlaying(this$0.isPlaying);
+        toolsDialog.setIsPlaying(this$0.isPlaying());
         ToolsDialog toolsDialog2 = this$0.toolsDialog;
         kotlin.jvm.internal.Intrinsics.checkNotNull(toolsDialog2);
-        toolsDialog2.setIsAutoCoin(this$0.autoCoinActive);
+        toolsDialog2.setIsAutoCoin(this$0.isAutoCoinStatus);
         ToolsDialog toolsDialog3 = this$0.toolsDialog;
         kotlin.jvm.internal.Intrinsics.checkNotNull(toolsDialog3);
         // Preselects item 4. The arcade screen preselects item 3.

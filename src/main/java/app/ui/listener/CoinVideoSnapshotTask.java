@@ -16,15 +16,15 @@ public final class CoinVideoSnapshotTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Bitmap snapshotBitmap = activity.snapshotBitmap;
+        Bitmap snapshotBitmap = activity.bitmap;
         // Nothing is uploaded until a snapshot bitmap exists.
         if (snapshotBitmap != null) {
-            String machineNo = activity.machineNo;
+            String machineNo = activity.gameBatchNo;
             // Throws NullPointerException if layoutBitmap is still null. This task reuses
             // layoutBitmap rather than rendering rlAll on each run.
             Bitmap layoutBitmap = Objects.requireNonNull(activity.layoutBitmap);
             TXCloudVideoView videoView = activity.videoView;
-            activity.uploadSnapshot(snapshotBitmap, "30", machineNo, layoutBitmap, videoView);
+            activity.uploadScreenshot(snapshotBitmap, "30", machineNo, layoutBitmap, videoView);
         }
     }
 }

@@ -14,7 +14,7 @@ class LockCardCallback(
     private val mActivity: CoinActivity
 ) : UniversalMessageCallback {
     override fun onSuccess(universalBean: UniversalBean?) {
-        ToastUtil.showMessage(mActivity.mContext, "使用锁机卡成功")
+        ToastUtil.showMessage(mActivity.context, "使用锁机卡成功")
 
         val lockCardDialog: LockCardDialog? = mActivity.lockCardDialog
         // The lock card dialog must still be set on the activity, or this throws.
@@ -24,10 +24,10 @@ class LockCardCallback(
     override fun onError(code: Int, info: String?) {
         // Detailed errors show the server info; the one-argument error shows a fixed failure
         // message.
-        ToastUtil.showMessage(mActivity.mContext, info.toString())
+        ToastUtil.showMessage(mActivity.context, info.toString())
     }
 
     override fun onError(code: Int) {
-        ToastUtil.showMessage(mActivity.mContext, "使用锁机卡失败")
+        ToastUtil.showMessage(mActivity.context, "使用锁机卡失败")
     }
 }

@@ -8,17 +8,17 @@ import com.melvilia.toparcade.ui.activity.ArcadeActivity
 class LockCardCallback2(private val activity: ArcadeActivity) : UniversalMessageCallback {
 
     override fun onSuccess(universalBean: UniversalBean?) {
-        ToastUtil.showMessage(activity.mContext, "使用锁机卡成功")
+        ToastUtil.showMessage(activity.context, "使用锁机卡成功")
         // lockCardDialog must exist when this succeeds. Both error paths only show a toast and
         // leave the dialog open.
         activity.lockCardDialog!!.dismiss()
     }
 
     override fun onError(code: Int) {
-        ToastUtil.showMessage(activity.mContext, "使用锁机卡失败")
+        ToastUtil.showMessage(activity.context, "使用锁机卡失败")
     }
 
     override fun onError(code: Int, msg: String?) {
-        ToastUtil.showMessage(activity.mContext, msg.toString())
+        ToastUtil.showMessage(activity.context, msg.toString())
     }
 }

@@ -35,19 +35,19 @@ class LotteryJoinClickListener(private val activity: LotteryCompeteActivity) : C
             // nothing.
             when (activity.currentTab) {
                 0 -> {
-                    val dayFragment = activity.mLotteryCompeteDayFragment
+                    val dayFragment = activity.dayFragment
                     dayFragment.rankBeans.clear()
                     dayFragment.loadRankData()
                 }
                 1 -> {
-                    val weekFragment = activity.mLotteryCompeteWeekFragment
+                    val weekFragment = activity.weekFragment
                     weekFragment.rankList.clear()
                     weekFragment.loadRankData()
                 }
             }
             // Both fragments hide the not-ranked hint, whichever tab was reloaded.
-            activity.mLotteryCompeteDayFragment.tv_my_rank_none.visibility = View.GONE
-            activity.mLotteryCompeteWeekFragment.tv_my_rank_none.visibility = View.GONE
+            activity.dayFragment.tv_my_rank_none.visibility = View.GONE
+            activity.weekFragment.tv_my_rank_none.visibility = View.GONE
             activity.tv_join.visibility = View.GONE
             activity.tv_joined.visibility = View.VISIBLE
             // Keeps the cached info in step with the swapped join buttons.

@@ -1,7 +1,6 @@
 package app.ui.listener
 
 import android.os.Handler
-import app.callback.PlayGameResultCallback
 import com.melvilia.toparcade.data.bean.PlayGame
 import com.melvilia.toparcade.tools.Logger
 import com.melvilia.toparcade.tools.ToastUtil
@@ -14,7 +13,7 @@ import com.melvilia.toparcade.ui.activity.ArcadeActivity
 class PlayGameCallback(
     private val mActivity: ArcadeActivity,
     private val isGoMain: Boolean
-) : PlayGameResultCallback {
+) : app.callback.PlayGameCallback {
     override fun onSuccess(playGame: PlayGame?) {
         // Only code "100" counts as a successful release; any other code keeps the game UI active
         // and shows the server info or a fallback text.
@@ -42,7 +41,7 @@ class PlayGameCallback(
         } else {
             mActivity.updateGameUi(true)
 
-            ToastUtil.showMessage(mActivity.mContext, playGame.info ?: "下机失败，请稍等，正在重新连接")
+            ToastUtil.showMessage(mActivity.context, playGame.info ?: "下机失败，请稍等，正在重新连接")
         }
     }
 

@@ -13,6 +13,7 @@ import app.timer.StatusTicker
 import com.melvilia.toparcade.observer.ApplicationObserver
 
 import java.util.ArrayList
+import com.melvilia.toparcade.tools.ScreenMeasureTool
 
 /**
  * The application: keeps the context and the list of open activities, and checks the push
@@ -66,6 +67,7 @@ class MyApplication2 : Application() {
         super.onCreate()
         appContext = this
         application = this
+        ScreenMeasureTool.setUpContext(this)
         // register the application-wide lifecycle observer
         ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver())
         // check the push connection once a minute

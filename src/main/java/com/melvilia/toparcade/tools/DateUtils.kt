@@ -102,14 +102,14 @@ object DateUtils {
         } else if (60 <= second && second <= 3599) {
             val minute = second / 60
             var modSecond: Any = second % 60
-            modSecond = if (modSecond < 10) "0" + modSecond else modSecond
+            modSecond = if (second % 60 < 10) "0" + modSecond else modSecond
             "$minute:$modSecond"
         } else {
             val hour = second / 3600
             val modHour = second % 3600
             val modHourMinute = modHour / 60
             var modHourSecond: Any = modHour % 60
-            modHourSecond = if (modHourSecond < 10) "0" + modHourSecond else modHourSecond
+            modHourSecond = if (modHour % 60 < 10) "0" + modHourSecond else modHourSecond
             "$hour:$modHourMinute:$modHourSecond"
         }
     }
@@ -125,8 +125,8 @@ object DateUtils {
         } else {
             val minute = second / 60
             var modSecond: Any = second % 60
-            modSecond = if (modSecond < 10) "0" + modSecond else modSecond
-            "$minute分:${modSecond}秒"
+            modSecond = if (second % 60 < 10) "0" + modSecond else modSecond
+            "${minute}分:${modSecond}秒"
         }
     }
 
@@ -141,7 +141,7 @@ object DateUtils {
             val minute = second / 60
             val minuteStr = if (minute < 10) "0$minute" else minute
             var modSecond: Any = second % 60
-            modSecond = if (modSecond < 10) "0" + modSecond else modSecond
+            modSecond = if (second % 60 < 10) "0" + modSecond else modSecond
             "00：$minuteStr：$modSecond"
         } else {
             val hour = second / 3600
@@ -150,7 +150,7 @@ object DateUtils {
             val modHourMinute = modHour / 60
             val modHourMinuteStr = if (modHourMinute < 10) "0$modHourMinute" else modHourMinute
             var modHourSecond: Any = modHour % 60
-            modHourSecond = if (modHourSecond < 10) "0" + modHourSecond else modHourSecond
+            modHourSecond = if (modHour % 60 < 10) "0" + modHourSecond else modHourSecond
             "$hourStr：$modHourMinuteStr：$modHourSecond"
         }
     }

@@ -24,6 +24,14 @@ public class DefaultConfigData {
     private String clientWeChat;
     private String contactTime;
     private String clientWeChatTime;
+    /**
+     * 彩票竞赛活动开关，1 开
+     */
+    private int lotteryStatus;
+
+    public int getLotteryStatus() {
+        return lotteryStatus;
+    }
 
     public int getVipLimit() {
         return vipLimit;

@@ -10,6 +10,8 @@ public class FollowedInfo {
     private int levelId;
     private String signDynamicImg;
     private String userSign;
+    /** 1 when the signed-in user follows this user (player card). */
+    private int isFollowed;
 
     public String getName() {
         return name;
@@ -33,5 +35,9 @@ public class FollowedInfo {
 
     public String getUserSign() {
         return userSign;
+    }
+
+    public int getIsFollowed() {
+        return isFollowed;
     }
 }

@@ -37,4 +37,8 @@ public class RoomLockInfo {
     public String getUserName() {
         return userName;
     }
+
+    public String getUserId() {
+        return userId;
+    }
 }

@@ -11,11 +11,11 @@ class CharterCardSelectListener(val activity: ArcadeActivity) : CharterCardCallb
         // is 0, the user is queued and queueState is not 1.
         if (activity.mQueueCurNo == 0 && activity.isQueued && activity.queueState != 1 || activity.queueSize == 0) {
             if (activity.isCharter) {
-                ToastUtil.showMessage(activity.mContext, "正在使用包机卡")
+                ToastUtil.showMessage(activity.context, "正在使用包机卡")
                 return
             }
             if (activity.isLotteryExchange) {
-                ToastUtil.showMessage(activity.mContext, "结算后才可以使用包机卡")
+                ToastUtil.showMessage(activity.context, "结算后才可以使用包机卡")
                 return
             }
             // Must be set before joinGame, which reads it back with !!.
@@ -25,6 +25,6 @@ class CharterCardSelectListener(val activity: ArcadeActivity) : CharterCardCallb
             activity.charterCardDialog!!.dismiss()
             return
         }
-        ToastUtil.showMessage(activity.mContext, "排队到您才可使用包机卡")
+        ToastUtil.showMessage(activity.context, "排队到您才可使用包机卡")
     }
 }

@@ -13,11 +13,11 @@ class LockCardSelectListener(val activity: ArcadeActivity) : LockCardCallback {
      */
     override fun onLockCardSelected(lockCardInfo: LockCardInfo) {
         if (!activity.isLotteryExchange) {
-            ToastUtil.showMessage(activity.mContext, "游戏中才可使用锁机卡")
+            ToastUtil.showMessage(activity.context, "游戏中才可使用锁机卡")
             return
         }
         if (activity.isCharter) {
-            ToastUtil.showMessage(activity.mContext, "使用包机卡中不可使用锁机卡")
+            ToastUtil.showMessage(activity.context, "使用包机卡中不可使用锁机卡")
             return
         }
         if (activity.isAutoCoin) {
@@ -27,7 +27,7 @@ class LockCardSelectListener(val activity: ArcadeActivity) : LockCardCallback {
             activity.sendGameControl(14, 0)
         }
         activity.topArcadeRequest.useLockCard(
-            activity.userInfo.userToken,
+            activity.userInfo.userId,
             activity.machineDetail.machineId,
             lockCardInfo.id,
             LockCardCallback2(activity)

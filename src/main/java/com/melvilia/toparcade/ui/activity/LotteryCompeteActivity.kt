@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import app.net.callback.ApiService
-import com.melvilia.toparcade.ui.fragment.LotteryCompeteDayFragment
-import com.melvilia.toparcade.ui.fragment.LotteryCompeteWeekFragment
+import app.ui.home.LotteryCompleteFragment
+import app.ui.home.LotteryCompleteFragment2
 
 import com.google.android.material.tabs.TabLayout
 import com.melvilia.toparcade.R
@@ -64,8 +64,8 @@ class LotteryCompeteActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var tvJoin: AppCompatTextView
     lateinit var tvJoined: AppCompatTextView
 
-    lateinit var dayFragment: LotteryCompeteDayFragment
-    lateinit var weekFragment: LotteryCompeteWeekFragment
+    lateinit var dayFragment: LotteryCompleteFragment
+    lateinit var weekFragment: LotteryCompleteFragment2
 
     var lotteryCompeteInfo: LotteryCompeteInfo? = null
     var countDownTimer: CountDownTimer? = null
@@ -174,8 +174,8 @@ class LotteryCompeteActivity : AppCompatActivity(), View.OnClickListener {
         // Order must match fragments: index 0 is the day board, index 1 the week board.
         tabTitles = arrayOf("日榜", "周榜")
 
-        dayFragment = LotteryCompeteDayFragment.newInstance()
-        weekFragment = LotteryCompeteWeekFragment.newInstance()
+        dayFragment = LotteryCompleteFragment()
+        weekFragment = LotteryCompleteFragment2()
 
 
         ivBack = findViewById(R.id.iv_back)

@@ -22,15 +22,15 @@ class MachineSelectListener(val activity: ArcadeActivity, private val position: 
             maxShow = 8
         }
         ExpandAnimLeftRight.newInstance(
-            activity.mContext,
-            activity.binding.rightRecycler,
-            activity.binding.countText,
-            ScreenMeasureTool.dp2Px(maxShow * 45),
+            activity.context,
+            activity.binding.rightRecyclerView,
+            activity.binding.tvRoomManageNum,
+            ScreenMeasureTool.dp2Px((maxShow * 45).toFloat()),
             false,
             1
         ).toggle()
         if (clickMachine.machineId == activity.machineDetail.machineId) {
-            ToastUtil.showMessage(activity.mContext, "已在${clickMachine.machineName}")
+            ToastUtil.showMessage(activity.context, "已在${clickMachine.machineName}")
         } else {
             // exitRoom runs while machineDetail still holds the old machine. The new one is
             // assigned after that, and the old stream is stopped before the new URL starts.
@@ -46,9 +46,9 @@ class MachineSelectListener(val activity: ArcadeActivity, private val position: 
     override fun onError(errorCode: Int, errorInfo: String) {
         // Code 101 shows the server's own message; any other code gets the generic network error.
         if (101 == errorCode) {
-            ToastUtil.showMessage(activity.mContext, errorInfo)
+            ToastUtil.showMessage(activity.context, errorInfo)
         } else {
-            ArcadeUtil.showErrorWithCode(errorCode, "网络发生错误，请重试。", activity.mContext)
+            ArcadeUtil.showErrorWithCode(errorCode, "网络发生错误，请重试。", activity.context)
         }
     }
 

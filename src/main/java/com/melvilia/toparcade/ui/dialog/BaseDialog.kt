@@ -89,11 +89,10 @@ open class BaseDialog : Dialog, View.OnClickListener {
     /**
      * 设置dialog标题
      */
-    fun setTitleText(titleText: String): BaseDialog {
-        // Needs onCreate to have run, because tvTitle is lateinit and is written directly.
-        // titleMsg is also stored so initView can reapply it.
+    open fun setTitleText(titleText: String): BaseDialog {
+        // titleMsg is stored so initView can apply it when the title is set before onCreate.
         titleMsg = titleText
-        tvTitle.text = titleText
+        if (::tvTitle.isInitialized) tvTitle.text = titleText
         return this
     }
 

@@ -64,7 +64,7 @@ class CharterCardDialog(context: Context, private val mTypeCode: Int) : BaseDial
                         )
                     }
                     mCharterCardInfos = cardInfos!!
-                    mCharterCardDialogAdapter!!.setCards(cardInfos)
+                    mCharterCardDialogAdapter!!.cards = cardInfos.toMutableList()
                     mCharterCardDialogAdapter!!.notifyDataSetChanged()
                 }
 
@@ -87,7 +87,7 @@ class CharterCardDialog(context: Context, private val mTypeCode: Int) : BaseDial
         if (mCharterCardDialogAdapter != null) {
             // -1 clears the adapter's highlight so the next showing starts unselected, matching
             // show() resetting mSelectedCharterCardInfo.
-            mCharterCardDialogAdapter!!.setSelectedPosition(-1)
+            mCharterCardDialogAdapter!!.selectedPosition = -1
         }
     }
 
@@ -116,7 +116,7 @@ class CharterCardDialog(context: Context, private val mTypeCode: Int) : BaseDial
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setDialogContentView(R.layout.dialog_charter_card)
-        titleText = "包机卡"
+        setTitleText("包机卡")
         setupUIElement()
         initRecyclerView()
     }

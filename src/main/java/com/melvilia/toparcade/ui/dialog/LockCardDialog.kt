@@ -50,7 +50,7 @@ class LockCardDialog(context: Context, private val mTypeCode: Int) : BaseDialog(
                 Logger.d(this@LockCardDialog.mSelectedLockCardInfo.toString())
             }
         }
-        mLockCardDialogAdapter!!.setListener(recyclerViewClickListener)
+        mLockCardDialogAdapter!!.listener = recyclerViewClickListener
     }
 
     private fun requestData() {
@@ -74,7 +74,7 @@ class LockCardDialog(context: Context, private val mTypeCode: Int) : BaseDialog(
                     // The list is stored before the adapter is refreshed, so any row click after
                     // the refresh resolves against the new data.
                     this@LockCardDialog.mLockCardInfos = list!!
-                    mLockCardDialogAdapter!!.setCards(list)
+                    mLockCardDialogAdapter!!.cards = list
                     mLockCardDialogAdapter!!.notifyDataSetChanged()
                 }
 

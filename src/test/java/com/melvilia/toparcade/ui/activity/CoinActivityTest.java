@@ -1,0 +1,196 @@
+package com.melvilia.toparcade.ui.activity;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.melvilia.toparcade.R;
+import com.melvilia.toparcade.data.bean.LoginInfo;
+import com.melvilia.toparcade.data.bean.MachineClassification;
+import com.melvilia.toparcade.data.bean.PlayGame;
+import com.melvilia.toparcade.data.bean.UniversalBean;
+import com.melvilia.toparcade.data.bean.UserInfo;
+import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.tools.SPUtil;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.callback.LoginCallback;
+import app.callback.PlayGameCallback;
+import app.callback.UniversalMessageCallback;
+import app.callback.UserInfoCallback;
+import app.event.message.MessageEvent;
+import app.net.callback.ApiService;
+import server.StubServer;
+
+import static com.melvilia.toparcade.testutil.StandInServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoinActivityTest {
+    /** seed: u1 has 500 coins, a coin-pusher charter card k1 and lock card k2; u2 has 80 coins; m2 costs 10. */
+    private ActivityController<CoinActivity> controller;
+    private CoinActivity room;
+
+    private void enterTheCoinRoomAs(String phone) {
+        StubServer server = StandInServer.get();
+        Application app = RuntimeEnvironment.getApplication();
+        ApiService api = ApiService.getInstance(app);
+        UniversalBean[] sent = new UniversalBean[1];
+        api.sendSms(phone, new UniversalMessageCallback() {
+            @Override
+            public void onSuccess(UniversalBean value) {
+                sent[0] = value;
+            }
+
+            @Override
+            public void onError(int errCode) {
+                throw new AssertionError("sendSms " + errCode);
+            }
+
+            @Override
+            public void onError(int errCode, String msg) {
+                throw new AssertionError("sendSms " + errCode + " " + msg);
+            }
+        });
+        await(() -> sent[0] != null);
+        LoginInfo[] login = new LoginInfo[1];
+        api.login("", "", "", phone, server.lastSmsCode(phone), "", "1", new LoginCallback() {
+            @Override
+            public void onSuccess(LoginInfo loginInfo) {
+                login[0] = loginInfo;
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                throw new AssertionError("login " + errCode + " " + errMsg);
+            }
+        });
+        await(() -> login[0] != null);
+        SPUtil.saveLoginInfo(app, new Gson().toJson(login[0]));
+        SPUtil.saveUserId(app, login[0].getUserInfo().getUserId());
+        SPUtil.saveUserCode(app, String.valueOf(login[0].getUserInfo().getUserCode()));
+
+        // as ActivityHelper.toCoinActivity opens the room of the seed's coin pusher
+        MachineClassification.MachineDetail m2 = new Gson().fromJson(
+                "{machineId:'m2', machineName:'海盗推币机', mtypeCode:201, machinePrice:10, machineLiveUrl:'rtmp://localhost/live/m2'}",
+                MachineClassification.MachineDetail.class);
+        Intent intent = new Intent(app, CoinActivity.class).putExtra("machineDetail", new Gson().toJson(m2));
+        controller = Robolectric.buildActivity(CoinActivity.class, intent).setup();
+        room = controller.get();
+    }
+
+    @After
+    public void leave() {
+        // free the machine for the next test
+        boolean[] done = new boolean[1];
+        ApiService.getInstance(room).operateGame(SPUtil.getUserId(room), "m2", "30", null, new PlayGameCallback() {
+            @Override
+            public void onSuccess(PlayGame playGame) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int errCode) {
+                done[0] = true;
+            }
+        });
+        await(() -> done[0]);
+        controller.pause().stop().destroy();
+    }
+
+    private String text(int id) {
+        return ((TextView) room.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pushingCoinsCostsThePriceAndAutoCoinTogglesOnlyInAGame() {
+        enterTheCoinRoomAs("13800000002");
+        room.findViewById(R.id.tv_push_coin).performClick();
+        await(() -> "请先上机".equals(ShadowToast.getTextOfLatestToast()));
+
+        room.findViewById(R.id.tv_start).performClick();
+        await(() -> room.isPlaying() && "70".equals(text(R.id.tv_coin)));
+        room.findViewById(R.id.tv_push_coin).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        await(() -> "60".equals(text(R.id.tv_coin)));
+
+        room.findViewById(R.id.tv_auto_coin).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(room.isAutoCoinStatus);
+        assertEquals("投币(Auto)", text(R.id.tv_push_coin));
+        room.findViewById(R.id.tv_auto_coin).performClick();
+        await(() -> "关闭自动投币中...".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void pickFirstCardAndConfirm(Dialog dialog) {
+        RecyclerView list = dialog.findViewById(R.id.recyclerView1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        dialog.findViewById(R.id.tv_positive).performClick();
+    }
+
+    @Test
+    public void aCharterCardStartsAGameWhosePushesAreFree() {
+        enterTheCoinRoomAs("13800000001");
+        int before = Integer.parseInt(text(R.id.tv_coin));
+        room.findViewById(R.id.tv_charter).performClick();
+        pickFirstCardAndConfirm(room.getCharterCardDialog());
+        await(() -> room.isPlaying() && "投币(包机)".equals(text(R.id.tv_push_coin)));
+        room.findViewById(R.id.tv_push_coin).performClick();
+        UserInfo[] user = new UserInfo[1];
+        ApiService.getInstance(room).getUserInfo(SPUtil.getUserCode(room), new UserInfoCallback() {
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+                user[0] = userInfo;
+            }
+
+            @Override
+            public void onError(int errCode) {
+                throw new AssertionError("getUserInfo " + errCode);
+            }
+        });
+        await(() -> user[0] != null);
+        assertEquals(before, user[0].getCoinBalance());
+    }
+
+    @Test
+    public void aLockCardWorksOnlyInAGame() {
+        enterTheCoinRoomAs("13800000001");
+        room.findViewById(R.id.tv_lock).performClick();
+        pickFirstCardAndConfirm(room.getLockCardDialog());
+        await(() -> "游戏中才可使用锁机卡".equals(ShadowToast.getTextOfLatestToast()));
+
+        room.findViewById(R.id.tv_start).performClick();
+        await(room::isPlaying);
+        room.getLockCardDialog().findViewById(R.id.tv_positive).performClick();
+        await(() -> "使用锁机卡成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!room.getLockCardDialog().isShowing());
+    }
+
+    @Test
+    public void aRoomLockPushShowsTheLockHoldersDialog() {
+        enterTheCoinRoomAs("13800000001");
+        room.onMessageReceived(new MessageEvent(CoinActivity.MSG_ROOM_LOCK,
+                "{userId:'" + SPUtil.getUserId(room) + "', userName:'阿星', lockTime:600, remainingLockTime:590, rechargeMode:''}"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(room.getLockingInRoomDialog().isShowing());
+    }
+}
