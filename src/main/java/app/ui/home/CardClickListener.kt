@@ -16,8 +16,8 @@ class CardClickListener(private val owner: LotteryCompleteFragment) : ItemClickC
         if (ClickUtil.isFastClick()) return
 
         if (view.id == R.id.rl) {
-            val machineId = owner.mRankBeans[position].machineId
-            owner.enterRoom(machineId)
+            val machineId = owner.rankBeans[position].machineId
+            owner.openMachine(machineId)
         }
     }
 

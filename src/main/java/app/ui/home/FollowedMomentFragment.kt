@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  */
 open class FollowedMomentFragment : BaseFragment() {
     companion object {
-        const val DEFAULT_PAGE = 1
+        const val DEFAULT_PAGE = 0
     }
 
     @JvmField

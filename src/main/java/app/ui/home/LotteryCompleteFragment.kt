@@ -27,11 +27,11 @@ import com.melvilia.toparcade.ui.view.VipFontTextView
  * Shows the rank list and the user's own rank. Both are fetched on resume until a non-empty rank
  * list has been stored.
  */
-class LotteryCompleteFragment : BaseFragment() {
+class LotteryCompleteFragment : RoomEntryFragment() {
     private lateinit var fragmentView: View
 
     private lateinit var recyclerView: RecyclerView
-    private lateinit var tvMyRankNone: AppCompatTextView
+    lateinit var tvMyRankNone: AppCompatTextView
     private lateinit var tvMyRank: AppCompatTextView
     private lateinit var rankAdapter: RankAdapter
     private lateinit var rlMyRank: RelativeLayout
@@ -40,19 +40,19 @@ class LotteryCompleteFragment : BaseFragment() {
     private lateinit var ivNobleCrown: AppCompatImageView
     private lateinit var tvLevel: VipFontTextView
     private lateinit var tvMyRankValue: AppCompatTextView
-    private var rankBeans: List<RankBean> = ArrayList()
+    var rankBeans: MutableList<RankBean> = ArrayList()
 
     private var fragmentRef: LotteryCompleteFragment? = null
 
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    private fun loadRankData() {
+    fun loadRankData() {
         // Once a non-empty list is stored, every later resume returns here and skips both
         // requests, including the user's own rank.
         if(rankBeans.isNotEmpty()) {
             return
         }
-        getTopArcadeRequest().queryOutbillRanking(getUserInfo().userId, 0, object :
+        topArcadeRequest.queryOutbillRanking(userInfo.userId, 0, object :
             RankListCallback {
             override fun onSuccess(rankBeans: List<RankBean>) {
                 // An empty result is not stored, so the next onResume requests both lists again.
@@ -60,8 +60,8 @@ class LotteryCompleteFragment : BaseFragment() {
                     return
                 }
                 // Storing the list here is what stops further reloads on resume.
-                this@LotteryCompleteFragment.rankBeans = rankBeans
-                rankAdapter.updateList(rankBeans)
+                this@LotteryCompleteFragment.rankBeans = rankBeans.toMutableList()
+                rankAdapter.rankList = this@LotteryCompleteFragment.rankBeans
                 rankAdapter.notifyDataSetChanged()
             }
 
@@ -71,7 +71,7 @@ class LotteryCompleteFragment : BaseFragment() {
 
         })
 
-        getTopArcadeRequest().queryMyOutbillMatchInfo(getUserInfo().userId, 0, object :
+        topArcadeRequest.queryMyOutbillMatchInfo(userInfo.userId, 0, object :
             LotteryCompeteRankCallback {
             override fun onSuccess(myRankInfo: LotteryCompeteMyRankInfo) {
                 // isJoin 0 shows only the not-ranked text; any other value shows the rank and the
@@ -152,8 +152,8 @@ class LotteryCompleteFragment : BaseFragment() {
 
         // Avatar, noble and VIP badges read the cached user info only when the view is created,
         // not on each resume.
-        GeneralUserView.setNobleWithoutWing(getUserInfo().nobleLevel.toString(), getUserInfo().avatar, ivUserIcon, ivNobleCorner, ivNobleCrown)
-        GeneralUserView.setVipLevel(getUserInfo().vipLevel.toString(), tvLevel)
+        GeneralUserView.setNobleWithoutWing(userInfo.whetherNoblePlayer.toString(), userInfo.userImg, ivUserIcon, ivNobleCorner, ivNobleCrown)
+        GeneralUserView.setVipLevel(userInfo.levelNum.toString(), tvLevel)
     }
 
     override fun onDestroy() {

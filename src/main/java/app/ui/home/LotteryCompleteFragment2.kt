@@ -36,12 +36,12 @@ class LotteryCompleteFragment2 : RoomEntryFragment() {
     private lateinit var ivNobleCrown: AppCompatImageView
     private lateinit var tvLevel: VipFontTextView
     private lateinit var tv_my_rank_value: AppCompatTextView
-    private lateinit var tv_my_rank_none: AppCompatTextView
+    lateinit var tv_my_rank_none: AppCompatTextView
     private lateinit var tv_my_rank: AppCompatTextView
     private lateinit var mLotteryCompeteRankAdapter: RankAdapter
     private lateinit var recyclerView: RecyclerView
 
-    var rankList: List<RankBean> = ArrayList()
+    var rankList: MutableList<RankBean> = ArrayList()
 
 
     /**
@@ -53,12 +53,12 @@ class LotteryCompleteFragment2 : RoomEntryFragment() {
 
         if (mLotteryCompeteRankAdapter.itemCount > 0) return
 
-        topArcadeRequest.queryOutbillRanking(userInfo.userId(), 1, object : RankListCallback {
+        topArcadeRequest.queryOutbillRanking(userInfo.userId, 1, object : RankListCallback {
             override fun onSuccess(rankBeans: List<RankBean>) {
                 // An empty response leaves rankList and the adapter untouched. The adapter stays
                 // empty, so the next onResume requests again.
                 if (rankBeans.isEmpty()) return
-                rankList = rankBeans
+                rankList = rankBeans.toMutableList()
                 // The whole list is replaced, not appended, so a full dataset refresh is used.
                 mLotteryCompeteRankAdapter.rankList = rankList
                 mLotteryCompeteRankAdapter.notifyDataSetChanged()
@@ -70,7 +70,7 @@ class LotteryCompleteFragment2 : RoomEntryFragment() {
             }
         })
 
-        topArcadeRequest.queryMyOutbillMatchInfo(userInfo.userId(), 1, object : LotteryCompeteRankCallback {
+        topArcadeRequest.queryMyOutbillMatchInfo(userInfo.userId, 1, object : LotteryCompeteRankCallback {
             override fun onSuccess(lotteryCompeteMyRankInfo: LotteryCompeteMyRankInfo) {
                 // Only isJoin == 0 shows the "none" text. Any other value shows rank and score
                 // instead.
@@ -170,16 +170,16 @@ class LotteryCompleteFragment2 : RoomEntryFragment() {
             // 为 RelativeLayout 设置背景
 
         rlMyRank.background = DrawableHolder.drawable
-        mLotteryCompeteRankAdapter.setOnItemClickListener(RankItemClickListener2(this))
+        mLotteryCompeteRankAdapter.clickListener = RankItemClickListener2(this)
 
         GeneralUserView.setNobleWithoutWing(
-            userInfo.nobleLevel().toString(),
-            userInfo.userIcon(),
+            userInfo.whetherNoblePlayer.toString(),
+            userInfo.userImg,
             ivUserIcon,
             ivNobleCorner,
             ivNobleCrown
         )
-        GeneralUserView.setVipLevel(userInfo.vipLevel().toString(), tvLevel)
+        GeneralUserView.setVipLevel(userInfo.levelNum.toString(), tvLevel)
 
     }
 

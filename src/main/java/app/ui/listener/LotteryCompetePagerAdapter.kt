@@ -11,20 +11,20 @@ import com.melvilia.toparcade.ui.activity.LotteryCompeteActivity
 class LotteryCompetePagerAdapter(private val activity: LotteryCompeteActivity,fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getCount(): Int {
-        // Null or empty tabFragments gives zero pages, so getItem is not reached before the list
+        // Null or empty fragments gives zero pages, so getItem is not reached before the list
         // is set.
-        return if (activity.tabFragments.isNullOrEmpty()) 0 else activity.tabFragments!!.size
+        return if (activity.fragments.isNullOrEmpty()) 0 else activity.fragments!!.size
     }
 
 
     override fun getPageTitle(position: Int): CharSequence {
-        // tabs needs at least as many entries as tabFragments.
-        return activity.tabs[position]
+        // tabTitles needs at least as many entries as fragments.
+        return activity.tabTitles[position]
     }
 
 
     override fun getItem(position: Int): Fragment {
-        return activity.tabFragments!![position]
+        return activity.fragments!![position]
     }
 
 }

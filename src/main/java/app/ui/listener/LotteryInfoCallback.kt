@@ -16,15 +16,15 @@ class LotteryInfoCallback(private val activity: LotteryCompeteActivity) : Lotter
             return
         }
         activity.lotteryCompeteInfo = info
-        activity.mLotteryCompeteJoinDialog.setData(info)
-        activity.tv_reward_pool.text = info.rewardPoolText
+        activity.joinDialog.setData(info)
+        activity.tvRewardPool.text = info.rewardPoolText
         // Any isJoin other than 0 shows the joined state.
         if (info.isJoin==0){
-            activity.tv_join.visibility = View.VISIBLE
-            activity.tv_joined.visibility = View.GONE
+            activity.tvJoin.visibility = View.VISIBLE
+            activity.tvJoined.visibility = View.GONE
         }else{
-            activity.tv_join.visibility = View.GONE
-            activity.tv_joined.visibility = View.VISIBLE
+            activity.tvJoin.visibility = View.GONE
+            activity.tvJoined.visibility = View.VISIBLE
         }
         // Runs on every successful load, after the info has been stored.
         activity.startSettleCountdown()

@@ -23,7 +23,7 @@ class LotteryJoinClickListener(private val activity: LotteryCompeteActivity) : C
     class LotteryJoinCallback(private val activity: LotteryCompeteActivity) : UniversalMessageCallback {
 
         override fun onSuccess(bean: UniversalBean?) {
-            activity.mLotteryCompeteJoinDialog.dismiss()
+            activity.joinDialog.dismiss()
             ToastUtil.showMessage(activity.mContext, if (activity.mUserInfo.whetherNoblePlayer == 1) {
                 "参赛成功！"
             } else {
@@ -46,10 +46,10 @@ class LotteryJoinClickListener(private val activity: LotteryCompeteActivity) : C
                 }
             }
             // Both fragments hide the not-ranked hint, whichever tab was reloaded.
-            activity.dayFragment.tv_my_rank_none.visibility = View.GONE
+            activity.dayFragment.tvMyRankNone.visibility = View.GONE
             activity.weekFragment.tv_my_rank_none.visibility = View.GONE
-            activity.tv_join.visibility = View.GONE
-            activity.tv_joined.visibility = View.VISIBLE
+            activity.tvJoin.visibility = View.GONE
+            activity.tvJoined.visibility = View.VISIBLE
             // Keeps the cached info in step with the swapped join buttons.
             activity.lotteryCompeteInfo!!.isJoin = 1
         }

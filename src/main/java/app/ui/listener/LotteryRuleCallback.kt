@@ -8,7 +8,7 @@ class LotteryRuleCallback(private val activity: LotteryCompeteRuleActivity) : Un
 
     override fun onSuccess(bean: UniversalBean?) {
         // The rule text is bean.data through toString(). bean must not be null here.
-        activity.tv_content.text=bean!!.data.toString()
+        activity.tvContent.text=bean!!.data.toString()
     }
 
     override fun onError(code: Int) {

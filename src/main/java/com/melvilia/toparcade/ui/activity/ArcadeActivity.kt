@@ -13,12 +13,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.binding.LiveRoomBinding
 import app.callback.ItemClickCallback
 import app.callback.PlayGameCallback as StartGameCallback
 import app.ui.adapter.SwitchRoomAdapter
-import app.ui.listener.ArcadeCaptureRunnable
 import app.ui.listener.ArcadeCharterCountDownText
 import app.ui.listener.ArcadeCoinTextRunnable
 import app.ui.listener.ArcadeControlListener

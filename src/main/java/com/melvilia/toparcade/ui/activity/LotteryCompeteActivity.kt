@@ -117,8 +117,8 @@ class LotteryCompeteActivity : AppCompatActivity(), View.OnClickListener {
     fun startSettleCountdown() {
         lotteryCompeteInfo ?: return
         when (currentTab) {
-            0 -> startCountdown(lotteryCompeteInfo!!.daySettleNode)
-            1 -> startCountdown(lotteryCompeteInfo!!.weekSettleNode)
+            0 -> startCountdown(lotteryCompeteInfo!!.daySettleNodeText)
+            1 -> startCountdown(lotteryCompeteInfo!!.weekSettleNodeText)
         }
 
     }
