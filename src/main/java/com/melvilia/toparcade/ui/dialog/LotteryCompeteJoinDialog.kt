@@ -50,12 +50,12 @@ class LotteryCompeteJoinDialog(context: Context) : Dialog(
         if (id == R.id.rl_close) {
             dismiss()
         } else if (id == R.id.tv_positive) {
-            // Login info must be non-null here. Joining is blocked only when rechargeStatus is not
-            // 1 and balance is below 10. For example, balance 9 with rechargeStatus 0 gets the
-            // toast, and balance 9 with rechargeStatus 1 passes.
-            if (SPUtil.getLoginInfo(context)!!.user.rechargeStatus != 1 && SPUtil.getLoginInfo(
+            // Login info must be non-null here. Joining is blocked only when whetherNoblePlayer is not
+            // 1 and coinBalance is below 10. For example, coinBalance 9 with whetherNoblePlayer 0 gets the
+            // toast, and coinBalance 9 with whetherNoblePlayer 1 passes.
+            if (SPUtil.getLoginInfo(context)!!.userInfo.whetherNoblePlayer != 1 && SPUtil.getLoginInfo(
                     context
-                )!!.user.balance < 10
+                )!!.userInfo.coinBalance < 10
             ) {
                 ToastUtil.showMessage(context, "余额不足，请充值")
                 return
