@@ -913,7 +913,7 @@ public class StubServer {
             if (other == null || other == r.me) return fail(101, "用户不存在");
             String me = str(r.me, "userId");
             all("follows").asList().removeIf(e -> me.equals(str(e.getAsJsonObject(), "userId")) && str(other, "userId").equals(str(e.getAsJsonObject(), "followedUserId")));
-            if (r.i("followStatus", 0) == 1) {
+            if (r.i("followStatus", 0) == 0) { // the app sends the current state: 0 = not followed yet, so follow
                 JsonObject f = new JsonObject();
                 f.addProperty("userId", me);
                 f.add("followedUserId", other.get("userId"));
