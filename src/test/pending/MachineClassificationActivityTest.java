@@ -1,0 +1,178 @@
+package com.melvilia.toparcade.ui.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.melvilia.toparcade.R;
+import com.melvilia.toparcade.data.bean.FunctionConfig;
+import com.melvilia.toparcade.data.bean.LoginInfo;
+import com.melvilia.toparcade.data.bean.MachineClassifyConfig;
+import com.melvilia.toparcade.data.bean.PlayGame;
+import com.melvilia.toparcade.data.bean.UniversalBean;
+import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.tools.SPUtil;
+import com.melvilia.toparcade.ui.dialog.ContinueGameDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.callback.FunctionConfigCallback;
+import app.callback.LoginCallback;
+import app.callback.PlayGameCallback;
+import app.callback.UniversalMessageCallback;
+import app.net.callback.ApiService;
+import server.StubServer;
+
+import static com.melvilia.toparcade.testutil.StandInServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The machine category screen as the home tab opens it: its tabs, each tab's machines from the
+ * stand-in server, and a tap on a machine through the pre-entry check to the room or a dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MachineClassificationActivityTest {
+    private static final String PHONE = "13800000001";
+    private Application app;
+    private ApiService api;
+    private FunctionConfig config;
+
+    @Before
+    public void signIn() {
+        StubServer server = StandInServer.get();
+        app = RuntimeEnvironment.getApplication();
+        api = ApiService.getInstance(app);
+        boolean[] sent = {false};
+        api.sendSms(PHONE, new UniversalMessageCallback() {
+            @Override public void onSuccess(UniversalBean bean) { sent[0] = true; }
+            @Override public void onError(int code) { throw new AssertionError(code); }
+            @Override public void onError(int code, String msg) { throw new AssertionError(msg); }
+        });
+        await(() -> sent[0]);
+        LoginInfo[] login = new LoginInfo[1];
+        api.login("", "", "", PHONE, server.lastSmsCode(PHONE), "", "1", new LoginCallback() {
+            @Override public void onSuccess(LoginInfo info) { login[0] = info; }
+            @Override public void onError(int code, String msg) { throw new AssertionError(msg); }
+        });
+        await(() -> login[0] != null);
+        SPUtil.saveLoginInfo(app, new Gson().toJson(login[0]));
+        SPUtil.saveUserId(app, login[0].getUserInfo().getUserId());
+        SPUtil.saveUserCode(app, String.valueOf(login[0].getUserInfo().getUserCode()));
+        api.findFunctionConfig(SPUtil.getUserId(app), new FunctionConfigCallback() {
+            @Override public void onSuccess(FunctionConfig functionConfig) { config = functionConfig; }
+            @Override public void onError(int code) { throw new AssertionError(code); }
+        });
+        await(() -> config != null);
+        SPUtil.saveFunctionConfig(app, new Gson().toJson(config));
+    }
+
+    @Test
+    public void tabsFollowTheShownCategoriesAndTheAskedTabIsSelected() {
+        MachineClassificationActivity activity = open(2);
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("抓娃娃", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+    }
+
+    @Test
+    public void arcadeTabListsTheArcadeMachinesUnderTheirTypeTitle() {
+        MachineClassificationActivity activity = open(0);
+        await(() -> card(activity, "宝石街机") != null);
+        assertTrue(texts(activity, R.id.tv_title).contains("街机"));
+    }
+
+    @Test
+    public void tappingACoinMachineOpensTheCoinRoom() {
+        MachineClassificationActivity activity = open(1);
+        await(() -> card(activity, "海盗推币机") != null);
+        card(activity, "海盗推币机").performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(CoinActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getStringExtra("machineDetail").contains("\"machineId\":\"m2\""));
+    }
+
+    @Test
+    public void tappingAClawMachineOpensTheClawRoom() {
+        MachineClassificationActivity activity = open(2);
+        await(() -> card(activity, "粉色兔兔机") != null);
+        card(activity, "粉色兔兔机").performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(DollActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMachineRefusedWhileAnotherGameRunsOffersToContinueIt() {
+        play("m2", "1");
+        MachineClassificationActivity activity = open(2);
+        await(() -> card(activity, "粉色兔兔机") != null);
+        card(activity, "粉色兔兔机").performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ContinueGameDialog);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        play("m2", "30");
+    }
+
+    /** Starts ("1") or leaves ("30") a game on a machine, as a room does. */
+    private void play(String machineId, String operateType) {
+        PlayGame[] answer = new PlayGame[1];
+        api.operateGame(SPUtil.getUserId(app), machineId, operateType, null, new PlayGameCallback() {
+            @Override public void onSuccess(PlayGame game) { answer[0] = game; }
+            @Override public void onError(int code) { throw new AssertionError(code); }
+        });
+        await(() -> answer[0] != null);
+    }
+
+    /** Opens the screen on the tab of the given big type (0 arcade, 1 coin, 2 claw). */
+    private MachineClassificationActivity open(int bigType) {
+        int tab = 0;
+        for (MachineClassifyConfig c : config.getMachineClassifyConfigs()) {
+            if (c.getMbigTypeCode() == bigType) break;
+            if (c.getIsShow() == 1) tab++;
+        }
+        Intent intent = new Intent(app, MachineClassificationActivity.class).putExtra("selectedMachineType", tab);
+        return Robolectric.buildActivity(MachineClassificationActivity.class, intent).setup().get();
+    }
+
+    /** The card on the shown tab whose name is the given one, once the list has been laid out. */
+    private View card(MachineClassificationActivity activity, String name) {
+        RecyclerView list = shownList(activity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tvName = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (tvName != null && name.contentEquals(tvName.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private java.util.List<String> texts(MachineClassificationActivity activity, int id) {
+        RecyclerView list = shownList(activity);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(id);
+            if (tv != null) out.add(tv.getText().toString());
+        }
+        return out;
+    }
+
+    private RecyclerView shownList(MachineClassificationActivity activity) {
+        Fragment shown = activity.getFragments().get(activity.getViewPager().getCurrentItem());
+        RecyclerView list = shown.requireView().findViewById(R.id.recycler_coin);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+}
