@@ -4,7 +4,11 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.melvilia.toparcade.data.bean.LoginInfo;
+import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.socket.CIMCacheProvider;
+import com.melvilia.toparcade.tools.SPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +19,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.callback.LoginCallback;
+import app.callback.UniversalMessageCallback;
+import app.net.callback.ApiService;
 import server.StubServer;
 
 import static org.junit.Assert.fail;
@@ -84,5 +91,47 @@ public final class StandInServer {
             host();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Logs in by SMS code through ApiService, as the login screen does, and keeps what it keeps. */
+    public static LoginInfo logIn(String phone) {
+        StubServer stub = get();
+        Application app = RuntimeEnvironment.getApplication();
+        ApiService api = ApiService.getInstance(app);
+        UniversalBean[] sent = new UniversalBean[1];
+        api.sendSms(phone, new UniversalMessageCallback() {
+            @Override
+            public void onSuccess(UniversalBean value) {
+                sent[0] = value;
+            }
+
+            @Override
+            public void onError(int errCode) {
+                throw new AssertionError("sendSms " + errCode);
+            }
+
+            @Override
+            public void onError(int errCode, String msg) {
+                throw new AssertionError("sendSms " + errCode + " " + msg);
+            }
+        });
+        await(() -> sent[0] != null);
+        LoginInfo[] login = new LoginInfo[1];
+        api.login("", "", "", phone, stub.lastSmsCode(phone), "", "1", new LoginCallback() {
+            @Override
+            public void onSuccess(LoginInfo loginInfo) {
+                login[0] = loginInfo;
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                throw new AssertionError("login " + errCode + " " + errMsg);
+            }
+        });
+        await(() -> login[0] != null);
+        SPUtil.saveLoginInfo(app, new Gson().toJson(login[0]));
+        SPUtil.saveUserId(app, login[0].getUserInfo().getUserId());
+        SPUtil.saveUserCode(app, String.valueOf(login[0].getUserInfo().getUserCode()));
+        return login[0];
     }
 }

@@ -8,11 +8,8 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
-import com.melvilia.toparcade.data.bean.LoginInfo;
 import com.melvilia.toparcade.data.bean.MachineClassification;
-import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.testutil.StandInServer;
-import com.melvilia.toparcade.tools.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import app.callback.LoginCallback;
-import app.callback.UniversalMessageCallback;
-import app.net.callback.ApiService;
 import server.StubServer;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
@@ -42,43 +36,8 @@ public class ArcadeActivityTest {
 
     @Before
     public void enterTheArcadeRoomLoggedIn() {
-        StubServer server = StandInServer.get();
         Application app = RuntimeEnvironment.getApplication();
-        ApiService api = ApiService.getInstance(app);
-        UniversalBean[] sent = new UniversalBean[1];
-        api.sendSms(PHONE, new UniversalMessageCallback() {
-            @Override
-            public void onSuccess(UniversalBean value) {
-                sent[0] = value;
-            }
-
-            @Override
-            public void onError(int errCode) {
-                throw new AssertionError("sendSms " + errCode);
-            }
-
-            @Override
-            public void onError(int errCode, String msg) {
-                throw new AssertionError("sendSms " + errCode + " " + msg);
-            }
-        });
-        await(() -> sent[0] != null);
-        LoginInfo[] login = new LoginInfo[1];
-        api.login("", "", "", PHONE, server.lastSmsCode(PHONE), "", "1", new LoginCallback() {
-            @Override
-            public void onSuccess(LoginInfo loginInfo) {
-                login[0] = loginInfo;
-            }
-
-            @Override
-            public void onError(int errCode, String errMsg) {
-                throw new AssertionError("login " + errCode + " " + errMsg);
-            }
-        });
-        await(() -> login[0] != null);
-        SPUtil.saveLoginInfo(app, new Gson().toJson(login[0]));
-        SPUtil.saveUserId(app, login[0].getUserInfo().getUserId());
-        SPUtil.saveUserCode(app, String.valueOf(login[0].getUserInfo().getUserCode()));
+        StandInServer.logIn(PHONE);
 
         // as ActivityHelper.toArcadeActivity opens the room of the seed's arcade machine
         MachineClassification.MachineDetail m3 = new Gson().fromJson(

@@ -9,10 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
-import com.melvilia.toparcade.data.bean.LoginInfo;
 import com.melvilia.toparcade.data.bean.MachineClassification;
 import com.melvilia.toparcade.data.bean.PlayGame;
-import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.data.bean.UserInfo;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.tools.SPUtil;
@@ -29,9 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.callback.LoginCallback;
 import app.callback.PlayGameCallback;
-import app.callback.UniversalMessageCallback;
 import app.callback.UserInfoCallback;
 import app.event.message.MessageEvent;
 import app.net.callback.ApiService;
@@ -48,43 +44,8 @@ public class CoinActivityTest {
     private CoinActivity room;
 
     private void enterTheCoinRoomAs(String phone) {
-        StubServer server = StandInServer.get();
         Application app = RuntimeEnvironment.getApplication();
-        ApiService api = ApiService.getInstance(app);
-        UniversalBean[] sent = new UniversalBean[1];
-        api.sendSms(phone, new UniversalMessageCallback() {
-            @Override
-            public void onSuccess(UniversalBean value) {
-                sent[0] = value;
-            }
-
-            @Override
-            public void onError(int errCode) {
-                throw new AssertionError("sendSms " + errCode);
-            }
-
-            @Override
-            public void onError(int errCode, String msg) {
-                throw new AssertionError("sendSms " + errCode + " " + msg);
-            }
-        });
-        await(() -> sent[0] != null);
-        LoginInfo[] login = new LoginInfo[1];
-        api.login("", "", "", phone, server.lastSmsCode(phone), "", "1", new LoginCallback() {
-            @Override
-            public void onSuccess(LoginInfo loginInfo) {
-                login[0] = loginInfo;
-            }
-
-            @Override
-            public void onError(int errCode, String errMsg) {
-                throw new AssertionError("login " + errCode + " " + errMsg);
-            }
-        });
-        await(() -> login[0] != null);
-        SPUtil.saveLoginInfo(app, new Gson().toJson(login[0]));
-        SPUtil.saveUserId(app, login[0].getUserInfo().getUserId());
-        SPUtil.saveUserCode(app, String.valueOf(login[0].getUserInfo().getUserCode()));
+        StandInServer.logIn(phone);
 
         // as ActivityHelper.toCoinActivity opens the room of the seed's coin pusher
         MachineClassification.MachineDetail m2 = new Gson().fromJson(

@@ -9,13 +9,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
-import com.melvilia.toparcade.data.bean.LoginInfo;
 import com.melvilia.toparcade.data.bean.MachineClassification;
-import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.socket.CIMCacheProvider;
 import com.melvilia.toparcade.tools.CIMHelper;
 import com.melvilia.toparcade.testutil.StandInServer;
-import com.melvilia.toparcade.tools.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import app.callback.LoginCallback;
 import app.manager.AppDataManager;
-import app.callback.UniversalMessageCallback;
-import app.net.callback.ApiService;
 import server.StubServer;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
@@ -53,42 +47,7 @@ public class DollActivityTest {
     public void enterTheClawRoomLoggedIn() {
         StubServer server = StandInServer.get();
         Application app = RuntimeEnvironment.getApplication();
-        ApiService api = ApiService.getInstance(app);
-        UniversalBean[] sent = new UniversalBean[1];
-        api.sendSms(PHONE, new UniversalMessageCallback() {
-            @Override
-            public void onSuccess(UniversalBean value) {
-                sent[0] = value;
-            }
-
-            @Override
-            public void onError(int errCode) {
-                throw new AssertionError("sendSms " + errCode);
-            }
-
-            @Override
-            public void onError(int errCode, String msg) {
-                throw new AssertionError("sendSms " + errCode + " " + msg);
-            }
-        });
-        await(() -> sent[0] != null);
-        LoginInfo[] login = new LoginInfo[1];
-        api.login("", "", "", PHONE, server.lastSmsCode(PHONE), "", "1", new LoginCallback() {
-            @Override
-            public void onSuccess(LoginInfo loginInfo) {
-                login[0] = loginInfo;
-            }
-
-            @Override
-            public void onError(int errCode, String errMsg) {
-                throw new AssertionError("login " + errCode + " " + errMsg);
-            }
-        });
-        await(() -> login[0] != null);
-        // what the login screen keeps
-        SPUtil.saveLoginInfo(app, new Gson().toJson(login[0]));
-        SPUtil.saveUserId(app, login[0].getUserInfo().getUserId());
-        SPUtil.saveUserCode(app, String.valueOf(login[0].getUserInfo().getUserCode()));
+        StandInServer.logIn(PHONE);
 
         // as ActivityHelper.toDollActivity opens the room of the seed's claw machine
         MachineClassification.MachineDetail m1 = new Gson().fromJson(
