@@ -47,6 +47,16 @@ open class BaseActivity : AppCompatActivity() , View.OnClickListener {
 
     fun getApiService(): ApiService = mTopArcadeRequest
 
+    val topArcadeRequest: ApiService @JvmName("topArcadeRequest") get() = mTopArcadeRequest
+
+    val apiService: ApiService @JvmName("apiService") get() = mTopArcadeRequest
+
+    val titleTextView: TextView? @JvmName("titleTextView") get() = titleView
+
+    fun setContentView2(layoutResId: Int) = inflateContent(layoutResId)
+
+    fun setTitleTextColor(color: Int) = setTitleColor(color)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A recreated instance is closed instead of restored. The return also skips the API setup
