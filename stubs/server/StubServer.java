@@ -737,14 +737,29 @@ public class StubServer {
             return ok(out);
         });
         routes.put("/receiveRewardDayTaskApi", r -> reward(r, "day", 20));
-        routes.put("/findTaskGrowByUserIdApi", r -> ok(db.get("growTasks")));
-        routes.put("/receiveRewardTaskGrowApi", r -> reward(r, r.s("taskId"), 50));
+        routes.put("/findTaskGrowByUserIdApi", r -> ok(growth(r)));
+        routes.put("/receiveRewardTaskGrowApi", r -> {
+            JsonObject o = growth(r), task = r.s("taskId") != null && r.s("taskId").equals(str(o, "id")) ? o : null;
+            for (Map.Entry<String, JsonElement> s : o.getAsJsonObject("subTask").entrySet())
+                for (JsonElement t : s.getValue().getAsJsonObject().getAsJsonArray(s.getKey()))
+                    if (str(t.getAsJsonObject(), "id").equals(r.s("taskId"))) task = t.getAsJsonObject();
+            if (task == null || !"1".equals(str(task, "taskStatus"))) return fail(101, "任务未完成");
+            all("taskRewards").add(str(r.me, "userId") + "/grow/" + r.s("taskId"));
+            pay(r.me, "coinBalance", 50, "成长任务奖励");
+            return ok(null);
+        });
         routes.put("/generateViewInvitationCodeApi", r -> {
             JsonObject o = copy(db.getAsJsonObject("inviteRule"));
             o.addProperty("toInvitedCode", "I" + str(r.me, "userCode"));
             JsonArray invited = page(where(all("invites"), "userId", str(r.me, "userId")), r, "pageCurNum");
             o.add("invitedInfoList", invited);
             o.addProperty("invitedTimes", where(all("invites"), "userId", str(r.me, "userId")).size());
+            JsonObject accepted = find("invites", "invitedUserId", str(r.me, "userId"));
+            if (accepted != null) {
+                JsonObject info = new JsonObject();
+                info.add("inviteCode", accepted.get("invitationCode"));
+                o.add("acceptInvitedInfo", info);
+            }
             return ok(o);
         });
         routes.put("/saveInvitationCodeApi", r -> {
@@ -820,6 +835,10 @@ public class StubServer {
             dynamicMessage.addProperty("notReadNumComment", unread(mine("notices", r), "comment"));
             dynamicMessage.addProperty("notReadNumLikes", unread(mine("notices", r), "like"));
             dynamicMessage.addProperty("notReadNumFollow", unread(mine("notices", r), "follow"));
+            // the latest system message and event head the message centre's list
+            JsonArray sysList = where(mine("messages", r), "messageType", "1"), events = all("events");
+            if (sysList.size() > 0) sysMessage.add("firstMessage", sysList.get(sysList.size() - 1));
+            if (events.size() > 0) activityMessage.add("firstMessage", events.get(events.size() - 1));
             o.add("sysMessage", sysMessage);
             o.add("activityMessage", activityMessage);
             o.add("dynamicMessage", dynamicMessage);
@@ -1079,6 +1098,36 @@ public class StubServer {
         return false;
     }
 
+    /** The growth tasks of the seed, each done when what the user did reaches its target, claimed once. */
+    private JsonObject growth(Req r) {
+        String uid = str(r.me, "userId");
+        Map<String, Integer> actual = Map.of("myVrankValue", num(r.me, "vrankValue"),
+                "myMoment", where(all("moments"), "userId", uid).size(), "myInvited", where(all("invites"), "userId", uid).size(),
+                "myRecharge", where(where(all("payOrders"), "userId", uid), "status", "paid").size(),
+                "myNoble", num(r.me, "whetherNoblePlayer"), "myCoinOperated", where(where(all("bills"), "userId", uid), "billType", "0").size(),
+                "mySign", where(all("signs"), "userId", uid).size());
+        JsonObject o = copy(db.getAsJsonObject("growTask"));
+        int n = 0, done = 0;
+        for (Map.Entry<String, Integer> a : actual.entrySet()) {
+            JsonObject section = o.getAsJsonObject("subTask").getAsJsonObject(a.getKey());
+            section.addProperty("actualValue", a.getValue());
+            for (JsonElement e : section.getAsJsonArray(a.getKey())) {
+                JsonObject t = e.getAsJsonObject();
+                int target = num(t, "target");
+                String status = all("taskRewards").contains(new JsonPrimitive(uid + "/grow/" + str(t, "id"))) ? "2" : a.getValue() >= target ? "1" : "0";
+                t.addProperty("taskStatus", status);
+                t.addProperty("taskRatio", Math.min(a.getValue(), target) + "/" + target);
+                n++;
+                if (!status.equals("0")) done++;
+            }
+        }
+        o.addProperty("taskNum", n);
+        o.addProperty("taskFinishNum", done);
+        o.addProperty("taskRatio", done + "/" + n);
+        o.addProperty("taskStatus", all("taskRewards").contains(new JsonPrimitive(uid + "/grow/" + str(o, "id"))) ? "2" : done == n ? "1" : "0");
+        return o;
+    }
+
     private JsonObject reward(Req r, String task, int coins) {
         com.google.gson.JsonPrimitive key = new com.google.gson.JsonPrimitive(str(r.me, "userId") + "/" + task + "/" + now().substring(0, 10));
         if (task == null || all("taskRewards").contains(key)) return fail(101, "奖励已领取");
@@ -1115,6 +1164,9 @@ public class StubServer {
         n.addProperty("isRead", 0);
         n.add("name", r.me.get("name"));
         n.add("userImg", r.me.get("userImg"));
+        n.addProperty("levelId", str(r.me, "levelNum"));
+        n.addProperty("whetherNoblePlayer", num(r.me, "whetherNoblePlayer"));
+        n.addProperty("signDynamicImg", str(r.me, "signDynamicImg") == null ? "" : str(r.me, "signDynamicImg"));
         if (moment != null) {
             n.add("momentId", moment.get("id"));
             n.add("momentContent", moment.get("momentContent"));

@@ -2,7 +2,7 @@ package app.main;
 
 import app.callback.TimeTickMonitor;
 
-import com.melvilia.toparcade.MainActivity;
+import com.melvilia.toparcade.MainActivity2;
 import com.melvilia.toparcade.tools.StatusCheck;
 
 /**
@@ -16,7 +16,7 @@ public final class LiveRoomLauncher implements TimeTickMonitor.TimeTickListener 
 
     @Override
     public final void onTimeTick() {
-        int i = MainActivity.state;
+        int i = MainActivity2.state;
         // Checks on every tick with no page filter, unlike StatusTicker.
         StatusCheck.INSTANCE.checkCimStatus();
     }

@@ -13,7 +13,7 @@ import com.melvilia.toparcade.data.bean.ReplyInfo
 
 class BadgeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: ItemClickCallback? = null
+    @JvmField var listener: ItemClickCallback? = null
 
     private lateinit var context: Context
 

@@ -20,6 +20,6 @@ public final class ChangeSelectionListener implements View.OnClickListener {
         // unselected.
         adapter.selectedPosition = position;
         adapter.notifyItemChanged(position);
-        adapter.clickListener.onItemClick(view, position);
+        adapter.listener.onItemClick(view, position);
     }
 }

@@ -19,8 +19,10 @@ import com.melvilia.toparcade.data.bean.CharterCardInfo
  */
 class CharterCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var cards : MutableList<CharterCardInfo> = ArrayList()
+    @JvmField
     var selectedPosition : Int = -1
     lateinit var context : Context
+    @JvmField
     var callback: ItemClickCallback? = null
 
     override fun getItemCount(): Int = cards.size

@@ -21,8 +21,8 @@ import com.melvilia.toparcade.ui.view.VipFontTextView
 import java.util.ArrayList
 
 /**
- * Shows comment and thumb messages. Clicks go to clickListener with code 0 for the whole row and 1
- * for the user icon.
+ * Shows comment and thumb messages. Clicks on the whole row and on the user icon go to
+ * clickListener with the tapped view and the row's position.
  */
 class CommentThumbAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -31,6 +31,7 @@ class CommentThumbAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * onBindViewHolder can read this safely.
      */
     private lateinit var mContext: Context
+    @JvmField
     var clickListener: ItemClickCallback? = null
 
     var items: List<MessageThumbAndCommentData> = ArrayList()
@@ -65,7 +66,7 @@ class CommentThumbAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.labelImage)
         // content
         holder.contentText.text = data.commentContent
-        holder.timeText.text = DateUtils.getDateToString(data.time)
+        holder.timeText.text = DateUtils.getDateToString(data.createTime)
         // name
         holder.nameText.text = data.name
         // pic or moment content
@@ -85,20 +86,9 @@ class CommentThumbAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.userIconLayout.setOnClickListener(SecondaryHolderClickListener(this, holder))
     }
 
-    class HolderItemClickListener(private val adapter: CommentThumbAdapter, private val holder: ThumbViewHolder) : View.OnClickListener {
-        override fun onClick(v: View?) {
-            adapter.clickListener?.run {
-                callback(holder.adapterPosition, 0)
-            }
-        }
-    }
-
-    class SecondaryHolderClickListener(private val adapter: CommentThumbAdapter, private val holder: ThumbViewHolder) : View.OnClickListener {
-        override fun onClick(v: View?) {
-            adapter.clickListener?.run {
-                callback(holder.adapterPosition, 1)
-            }
-        }
+    fun setData(data: List<MessageThumbAndCommentData>) {
+        items = data
+        notifyDataSetChanged()
     }
 
     // Inflate a layout from XML and return the holder

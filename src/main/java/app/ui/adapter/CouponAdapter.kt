@@ -20,7 +20,7 @@ import com.melvilia.toparcade.data.bean.CouponInfo
  */
 class CouponAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: ItemClickCallback? = null
+    @JvmField var listener: ItemClickCallback? = null
 
     private lateinit var context: Context
 
@@ -89,7 +89,7 @@ class CouponAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (callback != null) {
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION)
-                    callback.onItemClicked(adapter, holder.useLayout, position)
+                    callback.onItemClick(holder.useLayout, position)
             }
         }
     }

@@ -21,7 +21,8 @@ import com.melvilia.toparcade.R
 class FeedbackAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var mContext: Context
 
-    private var presenter: ItemClickCallback? = null
+    @JvmField
+    var presenter: ItemClickCallback? = null
 
     fun setPresenter(presenter: ItemClickCallback) {
         this.presenter = presenter
@@ -41,11 +42,7 @@ class FeedbackAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // The position is captured at bind time. feedbackTypes is never changed here, so the index
         // keeps matching the row it was bound to.
-        feedbackViewHolder.container.setOnClickListener{
-            (presenter as ToFeedbackDetailCallback).toFeedbackDetail(
-                EnumHelper.getFeedBackType(feedbackTypes[0][position])
-            )
-        }
+        feedbackViewHolder.container.setOnClickListener(SimpleIndexClickListener(this, position))
     }
 
     class FeedbackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -20,10 +20,12 @@ class FunctionAreaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * from it.
      */
     private val functionGroups = arrayOf(HomeEntry.values())
-    private var functions = arrayListOf(*functionGroups[0])
+    @JvmField
+    var functions = arrayListOf(*functionGroups[0])
 
     private lateinit var mContext: Context
-    private var callback: NavigationCallback? = null
+    @JvmField
+    var callback: NavigationCallback? = null
 
     interface NavigationCallback {
         fun navigate(target: Class<Any>)

@@ -14,6 +14,7 @@ import com.melvilia.toparcade.ui.view.CornerImageView
 
 class HotRecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var context: Context
+    @JvmField
     var items = mutableListOf<HotRecommendBean>()
     private val viewTypeOne = 1
     private val viewTypeTwo = 2
@@ -48,21 +49,21 @@ class HotRecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (items.size == 0) return
         if (holder is FirstImageViewHolder) {
             Glide.with(context).load(items[0].recommendImg).into(holder.image)
-            holder.image.setOnClickListener { openRecommend(items[0]) }
+            holder.image.setOnClickListener(FirstItemClickListener(this))
         }
         if (holder is SecondImageViewHolder) {
             Glide.with(context).load(items[0].recommendImg).into(holder.firstImage)
             Glide.with(context).load(items[1].recommendImg).into(holder.secondImage)
-            holder.firstImage.setOnClickListener { openRecommend(items[0]) }
-            holder.secondImage.setOnClickListener { openRecommend(items[1]) }
+            holder.firstImage.setOnClickListener(FirstItemTapListener(this))
+            holder.secondImage.setOnClickListener(SecondItemClickListener(this))
         }
         if (holder is ThirdImageViewHolder) {
             Glide.with(context).load(items[0].recommendImg).into(holder.firstImage)
             Glide.with(context).load(items[1].recommendImg).into(holder.secondImage)
             Glide.with(context).load(items[2].recommendImg).into(holder.thirdImage)
-            holder.firstImage.setOnClickListener { openRecommend(items[0]) }
-            holder.secondImage.setOnClickListener { openRecommend(items[1]) }
-            holder.thirdImage.setOnClickListener { openRecommend(items[2]) }
+            holder.firstImage.setOnClickListener(FourthItemClickListener(this))
+            holder.secondImage.setOnClickListener(FifthItemClickListener(this))
+            holder.thirdImage.setOnClickListener(ThirdItemClickListener(this))
         }
     }
 
@@ -96,7 +97,7 @@ class HotRecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    fun openRecommend(bean: HotRecommendBean) {
+    fun handleItemClick(bean: HotRecommendBean) {
         if (ClickUtil.isFastClick()) {
             return
         }

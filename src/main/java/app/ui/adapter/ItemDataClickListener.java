@@ -20,7 +20,7 @@ public final class ItemDataClickListener implements View.OnClickListener {
       // With no callback the click is ignored. A list shorter than the index makes get throw.
       if(navigationCallback != null) {
          Intrinsics.checkNotNull(navigationCallback);
-         navigationCallback.navigate(functionAdapter.functions.get(clickedPosition).target);
+         navigationCallback.navigate(functionAdapter.functions.get(clickedPosition).activityClass);
       }
    }
 

@@ -15,10 +15,10 @@ public final class LoadMoreListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only the slots after the existing images, up to the maximum count, trigger an add.
-        if (position >= owner.images.size() && position <= owner.maxCount - 1) {
-            // With 3 images and maxCount 9, positions 3 to 8 call add(). Positions 0 to 2 and 9 or
+        if (position >= owner.uris.size() && position <= owner.maxCount - 1) {
+            // With 3 images and maxCount 9, positions 3 to 8 call onAddClick(). Positions 0 to 2 and 9 or
             // more do nothing.
-            owner.listener.add();
+            owner.listener.onAddClick();
         }
     }
 }

@@ -30,6 +30,12 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     var unreadCount:Int=0
 
+    fun setSysHeader(messages: List<MessageData.ActivityMessage.FirstMessage>, unreadCount: Int) {
+        this.messages = messages
+        this.unreadCount = unreadCount
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return messages.size
     }

@@ -22,26 +22,10 @@ class MessageDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val titleText: AppCompatTextView = itemView.findViewById(R.id.tv_title)
     }
 
-    var clickListener: ItemClickCallback? = null
+    @JvmField var clickListener: ItemClickCallback? = null
 
     private lateinit var mContext: Context
     var messages: List<MessageInfo> = ArrayList()
-
-    /**
-     * position is fixed when the row is bound, unlike holder.adapterPosition. It is only current
-     * until the list changes without a rebind.
-     */
-    class ItemViewClickListener(
-        private val adapter: MessageDetailAdapter,
-        private val holder: MessageDetailViewHolder,
-        private val position: Int
-    ) : View.OnClickListener {
-        override fun onClick(v: View?) {
-            adapter.clickListener?.run {
-                callback(position, 0)
-            }
-        }
-    }
 
     override fun getItemCount(): Int {
         return messages.size
@@ -60,11 +44,11 @@ class MessageDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             //华为版本增加文字后缀
             var logContentString = logContent
             // The suffix is added only when three things hold: the app metadata value matches, the
-            // logged-in user's count is above 0, and messageType is "0" or "2". The suffix
+            // logged-in user's userType is above 0, and messageType is "0" or "2". The suffix
             // contains a <font> tag. Because the whole string goes through Html.fromHtml, any
             // markup in logContent is rendered as well.
             if(AppInfoHelper.getMetaDataFromApp(mContext) == "huawei"){
-                if((SPUtil.getLoginInfo(mContext).userInfo.count > 0) && (messageType == "2" || messageType == "0")){
+                if((SPUtil.getLoginInfo(mContext).userInfo.userType > 0) && (messageType == "2" || messageType == "0")){
                     logContentString += "点击下载完整版，体验更多游戏和玩法，享受更多福利！快来体验吧~ <font color=\"#1e91d3\">>>>立即体验</font>"
                 }
             }

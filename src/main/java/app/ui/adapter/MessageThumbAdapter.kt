@@ -22,7 +22,7 @@ import com.melvilia.toparcade.ui.view.VipFontTextView
  */
 class MessageThumbAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: ItemClickCallback? = null
+    @JvmField var listener: ItemClickCallback? = null
 
     /**
      * Set in onCreateViewHolder. onBindViewHolder can rely on it because RecyclerView always
@@ -92,7 +92,7 @@ class MessageThumbAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         GeneralUserView.setNobleDynamicLableThings(message.whetherNoblePlayer.toString(), message.signDynamicImg, l.labelImageView)
         // Fixed text ("liked your moment"), because every row in this list is a like.
         l.contentView.text = "赞了你的动态"
-        l.timeView.text = DateUtils.getDateToString(message.time)
+        l.timeView.text = DateUtils.getDateToString(message.createTime)
         l.nameView.text = message.name
         // Only the first picture of the moment is loaded.
         if (message.momentPicList.isNotEmpty()) {
@@ -119,38 +119,6 @@ class MessageThumbAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // listener does not fire for it.
         l.userIconLayout.setOnClickListener(ViewHolderTapListener(this, l))
     }
-
-    /**
-     * Row tap, reported with type 2. Clicks while the holder has no adapter position (NO_POSITION)
-     * are dropped.
-     */
-    class HolderTapClickListener(private val adapter: MessageThumbAdapter, private val holder: MessageViewHolder) : View.OnClickListener {
-        override fun onClick(view: View) {
-            val callback = adapter.listener
-            if (callback != null) {
-                val position = holder.bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION)
-                    callback.onItemClicked(adapter, view, position, 2)
-            }
-        }
-    }
-
-    /**
-     * Avatar tap, reported with type 1. Like the row listener, it drops clicks when the position
-     * is NO_POSITION.
-     */
-    class ViewHolderTapListener(private val adapter: MessageThumbAdapter,private val holder: MessageViewHolder) : View.OnClickListener {
-        override fun onClick(view: View) {
-            val callback = adapter.listener
-            if (callback != null) {
-                val position = holder.bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION)
-                    callback.onItemClicked(adapter, view, position, 1)
-            }
-        }
-    }
-
-
 
     override fun getItemCount(): Int {
         return messages.size

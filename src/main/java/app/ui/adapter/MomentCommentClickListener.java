@@ -22,7 +22,7 @@ public final class MomentCommentClickListener implements View.OnClickListener {
       MomentComment momentComment = this.comment;
       Intrinsics.checkNotNullParameter(commentAdapter, "this$0");
       Intrinsics.checkNotNullParameter(momentComment, "$momentComment");
-      ItemClickCallback.ReplyCallback replyCallback = commentAdapter.replyCallback;
+      ItemClickCallback.ReplyCallback replyCallback = commentAdapter.getReplyListener();
       // When no reply callback is set, the click is ignored and nothing throws.
       if(replyCallback != null) {
          Intrinsics.checkNotNull(replyCallback);

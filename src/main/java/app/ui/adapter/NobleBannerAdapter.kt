@@ -18,7 +18,7 @@ import com.melvilia.toparcade.tools.Logger
 /**
  * Banner pages for noble recharge plans.
  */
-class NobleBannerAdapter(context: Context) : BaseBannerAdapter<Any?>() {
+class NobleBannerAdapter(context: Context) : BaseBannerAdapter<NobleRechargeInfo?>() {
     interface OnBannerSelectedListener {
         fun onBannerSelected(index: Int)
     }
@@ -33,7 +33,7 @@ class NobleBannerAdapter(context: Context) : BaseBannerAdapter<Any?>() {
      * Items that are not NobleRechargeInfo fail the cast and throw. Null items leave the page as
      * last bound.
      */
-    override fun bindData(holder: BaseViewHolder<Any?>?, item: Any?, index: Int, total: Int) {
+    override fun bindData(holder: BaseViewHolder<NobleRechargeInfo?>?, item: NobleRechargeInfo?, index: Int, total: Int) {
         val mItem = item as NobleRechargeInfo?
         if (mItem != null) {
             val prieText = holder!!.itemView.findViewById<AppCompatTextView>(R.id.tv_price)

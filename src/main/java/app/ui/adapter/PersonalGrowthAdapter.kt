@@ -153,11 +153,12 @@ class PersonalGrowthAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // without a handler until they are rebound. The captured position and item are those
             // of this bind.
             if (null != listener) {
-                itemViewHolder.statusText.setOnClickListener { listener!!.clickPrize(item, position) }
+                itemViewHolder.statusText.setOnClickListener(TaskItemClickListener(this, item, position))
             }
         }
     }
 
+    @JvmField
     var listener: ItemClickCallback.TaskClickCallback? = null
 
     override fun onCreateViewHolder(

@@ -64,10 +64,8 @@ class PositionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 view.nobleCrown
             )
             GeneralUserView.setVipLevel(players[position].levelNum.toString(), view.level)
-            // The callback gets this adapter and the index bound at this time.
-            view.itemView.setOnClickListener {
-                listener.onItemClicked(this, position)
-            }
+            // The callback gets the tapped view and the index bound at this time.
+            view.itemView.setOnClickListener(NullableIndexClickListener(this, position))
         }
     }
 

@@ -32,6 +32,7 @@ class RankAdapter(private val rankType: Int) : RecyclerView.Adapter<RecyclerView
 
     lateinit var mContext: Context
     var rankList: MutableList<RankBean> = mutableListOf()
+    @JvmField
     var clickListener: ItemClickCallback? = null
     lateinit var drawable: Drawable
     private var textColor: Int? = null

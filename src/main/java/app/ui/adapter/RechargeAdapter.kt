@@ -29,10 +29,12 @@ class RechargeAdapter(private val viewType : Int) : RecyclerView.Adapter<Recycle
 
     lateinit var context : Context
     var items: MutableList<RechargeDetail>  = ArrayList()
+    @JvmField
     var selectedPosition : Int = -1
     var presentViews: MutableList<TextView> = ArrayList()
     var currencyName : String = "游戏币"
 
+    @JvmField
     var callback: ItemClickCallback? = null
 
     override fun getItemCount(): Int = items.size

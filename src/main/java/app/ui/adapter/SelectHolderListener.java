@@ -5,11 +5,11 @@ import android.view.View;
 import com.melvilia.toparcade.tools.Logger;
 
 public final class SelectHolderListener implements View.OnClickListener {
-    public final RechargeAdapter2.RechargeViewHolder holder;
-    public final RechargeAdapter2 adapter;
+    public final SelectableListAdapter.RechargeViewHolder holder;
+    public final SelectableListAdapter adapter;
     public final int position;
 
-    public SelectHolderListener(int i, RechargeAdapter2.RechargeViewHolder rechargeHolder, RechargeAdapter2 rechargeAdapter2) {
+    public SelectHolderListener(int i, SelectableListAdapter.RechargeViewHolder rechargeHolder, SelectableListAdapter rechargeAdapter2) {
         this.position = i;
         this.holder = rechargeHolder;
         this.adapter = rechargeAdapter2;

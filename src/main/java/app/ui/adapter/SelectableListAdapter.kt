@@ -21,13 +21,15 @@ class SelectableListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Shown in list order; each entry fills one row with its price and its coin count.
      */
     var details: List<RechargeDetail> = ArrayList()
-    var clickListener: ItemClickCallback? = null
+    @JvmField
+    var recyclerViewClickListener: ItemClickCallback? = null
 
     lateinit var mContext: Context
     /**
      * -1 means no row is selected. No position equals it, so every row then gets the grey
      * background.
      */
+    @JvmField
     var selectedPosition = -1
 
     override fun getItemCount(): Int {

@@ -13,38 +13,20 @@ import app.ui.drawable.DrawableHolder
 import com.melvilia.toparcade.R
 
 class SignAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var clickListener: ItemClickCallback.EmptyCallback? = null
+    @JvmField var clickListener: ItemClickCallback.EmptyCallback? = null
     private lateinit var mContext: Context
     /**
      * A single-row array holding every machine enum value. Only index 0 is read, and the item
      * count is that row's length.
      */
-    val machineValues: Array<IntArray> = arrayOf(EnumHelper.machineAllEnumValues())
+    @JvmField val machineValues: Array<IntArray> = arrayOf(EnumHelper.machineAllValues())
     /**
      * NO_POSITION (-1) means no row is selected, so nothing starts highlighted.
      */
-    var selectedPosition = RecyclerView.NO_POSITION
+    @JvmField var selectedPosition = RecyclerView.NO_POSITION
 
     override fun getItemCount(): Int {
         return machineValues[0].size
-    }
-
-    class ValueSelectClickListener(
-        private val adapter: SignAdapter,
-        private val position: Int
-    ) : View.OnClickListener {
-
-        /**
-         * The selection changes only when clickListener is set. The full notify clears the old
-         * row's highlight along with setting the new one.
-         */
-        override fun onClick(v: View?) {
-            adapter.clickListener?.run {
-                callback(position, 0)
-                adapter.selectedPosition = position
-                adapter.notifyDataSetChanged()
-            }
-        }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -20,7 +20,8 @@ class UserLableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()  {
     /**
      * -1 means no label is selected. Clicking the selected label sets it back to -1.
      */
-    private var selectedPosition: Int = -1
+    @JvmField
+    var selectedPosition: Int = -1
     var labels: List<UserLableInfo> = ArrayList()
 
     lateinit var listener: ItemClickCallback

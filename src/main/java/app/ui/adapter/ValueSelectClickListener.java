@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects a sign row and writes the machine code for its value into the listening activity's
- * screenWidth field.
+ * selectedLabelId field.
  */
 public final class ValueSelectClickListener implements View.OnClickListener {
    public final SignAdapter adapter;
@@ -29,7 +29,7 @@ public final class ValueSelectClickListener implements View.OnClickListener {
       // Only row 0 of machineValues is read. The callback must be a MomentPushListener, or the
       // cast throws.
       int machineCode = EnumHelper.getMachineCode(signAdapter.machineValues[0][clickedPosition]);
-      ((MomentPushListener)selectCallback).activity.screenWidth = machineCode;
+      ((MomentPushListener)selectCallback).activity.selectedLabelId = machineCode;
    }
 
    public ValueSelectClickListener(SignAdapter adapter, int position) {

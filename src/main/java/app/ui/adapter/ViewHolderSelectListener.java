@@ -31,6 +31,6 @@ public final class ViewHolderSelectListener implements View.OnClickListener {
         adapter.notifyItemChanged(position);
         // The selection stores the bind-time position, but the callback receives the holder's
         // current layout position.
-        adapter.clickListener.onItemClick(view, rechargeHolder.getLayoutPosition());
+        adapter.callback.onItemClick(view, rechargeHolder.getLayoutPosition());
     }
 }

@@ -18,16 +18,18 @@ import com.melvilia.toparcade.tools.ToastUtil
 /**
  * 不可用卡券列表
  * */
-class CharterListFragment : BaseFragment() {
+class CharterListFragment : BaseFragment(), RecyclerViewProvider {
 
     private lateinit var fragmentView: View
     private var sibling: CharterListFragment? = null
-    lateinit var recyclerView: RecyclerView
+    private lateinit var recyclerView: RecyclerView
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var refreshLayout: SmartRefreshLayout
-    var pageNum = 0
+    @JvmField var pageNum = 0
     lateinit var mUnavailableCouponCharterCardAdapter: UnavailableCharterCardAdapter
-    private val pageSize = 20
+    @JvmField val pageSize = 20
+
+    override fun getRecyclerView(): RecyclerView = recyclerView
     var charterCards = mutableListOf<CharterCardInfo>()
 
 
@@ -35,7 +37,7 @@ class CharterListFragment : BaseFragment() {
      * Always restarts at INITIAL_PAGE (0) with 20 items. On success pageNum becomes 1, so the next
      * load-more asks for page 1.
      */
-    private fun loadFirstPage() {
+    fun loadFirstPage() {
         pageNum = INITIAL_PAGE
         api().listCharterCards(SPUtil.getUserId(requireContext()),1, pageNum,pageSize,
             object : CharterCardListCallback {
@@ -52,7 +54,7 @@ class CharterListFragment : BaseFragment() {
                     // Replaces the list rather than appending. A null list throws.
                     charterCards = list!!
                     mUnavailableCouponCharterCardAdapter.run {
-                        setCards(list)
+                        updateCards(list)
                     }
                     pageNum++
                 }
@@ -93,7 +95,7 @@ class CharterListFragment : BaseFragment() {
         recyclerView.setOnScrollListener(CharterScrollListener(this))
 
         //下拉刷新
-        swipeRefreshLayout.setOnRefreshListener(CharterRefreshListener(this))
+        swipeRefreshLayout.setOnRefreshListener(CharterListRefreshListener(this))
 
         refreshLayout.run {
             setEnableRefresh(false)
@@ -104,7 +106,7 @@ class CharterListFragment : BaseFragment() {
         refreshLayout.apply {
             setEnableOverScrollDrag(false)
             //加载更多
-            setOnLoadMoreListener(CharterLoadMoreListener(this@CharterListFragment))
+            setOnLoadMoreListener(CharterListLoadMoreListener(this@CharterListFragment))
             setScrollBoundaryDecider(ScrollChecker(this@CharterListFragment))
         }
 
@@ -115,5 +117,7 @@ class CharterListFragment : BaseFragment() {
 
     companion object {
         const val INITIAL_PAGE = 0
+
+        fun newInstance() = CharterListFragment()
     }
 }

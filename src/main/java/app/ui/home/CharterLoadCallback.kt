@@ -24,7 +24,7 @@ class CharterLoadCallback(private val charterFragment: CharterListFragment,
             // Appends to the existing cards, then hands the whole list to the adapter.
             charterFragment.charterCards.addAll(list)
             charterFragment.mUnavailableCouponCharterCardAdapter.run {
-                setCards(charterFragment.charterCards)
+                updateCards(charterFragment.charterCards)
             }
 
             refreshLoader.finishLoadMore(true)

@@ -11,7 +11,7 @@ class CouponCardCallback(private val statusView: RefreshLayout,
         // unchanged.
         if (!charterCards.isNullOrEmpty()) {
             fragment.charterCards.addAll(charterCards)
-            fragment.mUnavailableCouponCharterCardAdapter.setCards(fragment.charterCards)
+            fragment.mUnavailableCouponCharterCardAdapter.updateCards(fragment.charterCards)
             statusView.finishLoadMore(true)
             fragment.pageNum++ // 只有数据加载成功后才自增页码
         }else{

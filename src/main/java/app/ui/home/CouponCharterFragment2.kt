@@ -28,14 +28,16 @@ class CouponCharterFragment2 : BaseFragment() , View.OnClickListener{
     lateinit var llBottom: LinearLayoutCompat
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var refreshLayout: SmartRefreshLayout
-    var pageNum = START_PAGE
-    private val pageSize = 20
-    private lateinit var mCouponCharterCardAdapter: CouponCharterCardAdapter
+    @JvmField var pageNum = START_PAGE
+    @JvmField val pageSize = 20
+    lateinit var mCouponCharterCardAdapter: CouponCharterCardAdapter
     var charterCards = mutableListOf<CharterCardInfo>()
 
 
     companion object {
         const val START_PAGE = 0
+
+        fun newInstance() = CouponCharterFragment2()
     }
 
 

@@ -23,7 +23,7 @@ public final class CouponCharterLoadMoreListener implements OnLoadMoreListener {
 		ApiService apiService = couponCharterFragment.topArcadeRequest;
 		if (apiService != null) {
 			String userId = SPUtil.getUserId(couponCharterFragment.requireContext());
-			apiService.listCharterCards(userId, 1, couponCharterFragment.pageNum, couponCharterFragment.pageSize, new CouponCardCallback(collapsingHost, couponCharterFragment));
+			apiService.listLockCards(userId, 1, couponCharterFragment.pageNum, couponCharterFragment.pageSize, new CouponCardCallback(collapsingHost, couponCharterFragment));
 			return;
 		}
 		Intrinsics.throwUninitializedPropertyAccessException("mTopArcadeRequest");

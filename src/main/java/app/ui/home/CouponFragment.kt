@@ -30,13 +30,13 @@ class CouponFragment : Fragment(), View.OnClickListener {
     lateinit var llBottom: LinearLayoutCompat
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var refreshLayout : SmartRefreshLayout
-    val pageSize = 20
+    @JvmField val pageSize = 20
 
     /**
      * Next page to request. loadCoupons resets it, and each non-empty page advances it, so
      * load-more continues from the page after the last one loaded.
      */
-    var pageNum = 0
+    @JvmField var pageNum = 0
 
     lateinit var topArcadeRequest: ApiService
     var coupons = mutableListOf<CouponInfo>()
@@ -48,7 +48,7 @@ class CouponFragment : Fragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        fragmentView = inflater?.inflate(R.layout.fragment_coupon, container, false)
+        fragmentView = inflater?.inflate(R.layout.fragment_coupon, container, false)!!
         topArcadeRequest = ApiService.getInstance(requireContext())
 
         return fragmentView
@@ -68,18 +68,18 @@ class CouponFragment : Fragment(), View.OnClickListener {
         couponAdapter = CouponAdapter()
         recyclerView.adapter = couponAdapter
 
-        recyclerView.setOnScrollListener(CouponScrollListener(this))
+        recyclerView.setOnScrollListener(WalletScrollListener(this))
 
-        couponAdapter.setListener(CouponItemClickListener(this))
+        couponAdapter.listener = WalletOpenListener(this)
 
-        swipeRefreshLayout.setOnRefreshListener(CouponSwipeRefreshListener(this))
+        swipeRefreshLayout.setOnRefreshListener(RefreshDismissListener(this))
 
         refreshLayout.setEnableRefresh(false)
         refreshLayout.setEnableAutoLoadMore(true)
         refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
         refreshLayout.setEnableOverScrollBounce(false)
         refreshLayout.setEnableOverScrollDrag(false)
-        refreshLayout.setOnLoadMoreListener(CouponRefreshListener(this))
+        refreshLayout.setOnLoadMoreListener(RequestLoadMoreListener(this))
         refreshLayout.setScrollBoundaryDecider(CouponLoadMoreListener(this))
 
         loadCoupons()
@@ -104,7 +104,7 @@ class CouponFragment : Fragment(), View.OnClickListener {
                 // The fragment and adapter are given the same list. CouponPageCallback later
                 // appends to coupons.
                 coupons = couponInfos
-                couponAdapter.couponInfoList = couponInfos
+                couponAdapter.coupons = couponInfos
                 couponAdapter.notifyDataSetChanged()
                 pageNum++
             }
@@ -129,5 +129,7 @@ class CouponFragment : Fragment(), View.OnClickListener {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        fun newInstance() = CouponFragment()
     }
 }

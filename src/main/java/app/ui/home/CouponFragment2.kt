@@ -21,7 +21,7 @@ import com.melvilia.toparcade.tools.ToastUtil
  * Charter cards load in pages of pageSize. Pulling to refresh restarts at page 0, and
  * CharterCardCallback appends later pages to couponCharters.
  */
-class CouponFragment2 : BaseFragment(), View.OnClickListener {
+class CouponFragment2 : BaseFragment(), View.OnClickListener, RecyclerViewProvider {
 
     private lateinit var recyclerView: RecyclerView
     lateinit var fragmentView: View
@@ -30,20 +30,20 @@ class CouponFragment2 : BaseFragment(), View.OnClickListener {
 
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var refreshLayout: SmartRefreshLayout
-    var pageIndex = 0
-    val pageSize = 10
+    @JvmField var pageIndex = 0
+    @JvmField val pageSize = 10
     var couponCharters: MutableList<CharterCardInfo> = mutableListOf()
 
     lateinit var mCouponCharterCardAdapter: CouponCharterCardAdapter
 
-    fun getRecyclerView(): RecyclerView {
+    override fun getRecyclerView(): RecyclerView {
         return recyclerView
     }
 
     fun loadCoupons() {
         // The page is reset before the request, so this call always asks for page 0.
         pageIndex = 0
-        api().listCharterCards(
+        api().listLockCards(
             SPUtil.getUserId(requireContext()),
             0,
             pageIndex,
@@ -130,6 +130,8 @@ class CouponFragment2 : BaseFragment(), View.OnClickListener {
     }
 
     companion object {
-        val DEFAULT_TYPE = 0
+        const val DEFAULT_TYPE = 0
+
+        fun newInstance() = CouponFragment2()
     }
 }

@@ -24,17 +24,19 @@ class CouponListFragment : Fragment() {
          * Pages start at 0.
          */
         const val INITIAL_PAGE = 0
+
+        fun newInstance() = CouponListFragment()
     }
 
     lateinit var fragmentView: View
     lateinit var selfFragment: CouponListFragment
     lateinit var mTopArcadeRequest: ApiService
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var refreshLayout: SmartRefreshLayout
 
-    var pageNum: Int = INITIAL_PAGE
-    private val PAGE_SIZE = 20
+    @JvmField var pageNum: Int = INITIAL_PAGE
+    @JvmField val PAGE_SIZE = 20
     var couponList: MutableList<CouponInfo> = ArrayList()
 
     lateinit var mUnavailableCouponAdapter: UnavailableCouponAdapter
@@ -65,7 +67,7 @@ class CouponListFragment : Fragment() {
 
 
         recyclerView.setOnScrollListener(RefreshScrollListener2(this))
-        swipeRefreshLayout.setOnRefreshListener(CouponRefreshListener(this))
+        swipeRefreshLayout.setOnRefreshListener(CouponListRefreshListener(this))
 
         refreshLayout.setEnableRefresh(false)
         refreshLayout.setEnableAutoLoadMore(true)
@@ -73,7 +75,7 @@ class CouponListFragment : Fragment() {
         refreshLayout.setEnableOverScrollBounce(false)
         refreshLayout.setEnableOverScrollDrag(false)
 
-        refreshLayout.setOnLoadMoreListener(CouponLoadMoreListener(this))
+        refreshLayout.setOnLoadMoreListener(CouponListLoadMoreListener(this))
 
         refreshLayout.setScrollBoundaryDecider(ListScrollChecker(this))
 

@@ -20,7 +20,7 @@ public final class CouponListLoadMoreListener implements OnLoadMoreListener {
 		CouponListFragment couponListFragment = this.host;
 		int i = CouponListFragment.INITIAL_PAGE;
 		Intrinsics.checkNotNullParameter(couponListFragment, "this$0");
-		ApiService apiService = couponListFragment.topArcadeRequest;
+		ApiService apiService = couponListFragment.mTopArcadeRequest;
 		if (apiService != null) {
 			String userId = SPUtil.getUserId(couponListFragment.requireContext());
 			apiService.getCouponList(userId, couponListFragment.pageNum, couponListFragment.PAGE_SIZE, null, 1, new CouponLoadCallback(couponListFragment, collapsingHost));

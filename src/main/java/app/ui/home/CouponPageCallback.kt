@@ -20,7 +20,7 @@ class CouponPageCallback(
             loadMoreController.finishLoadMoreWithNoMoreData()
         } else {
             fragment.coupons.addAll(couponInfos)
-            fragment.couponAdapter.couponInfoList = fragment.coupons
+            fragment.couponAdapter.coupons = fragment.coupons
             fragment.couponAdapter.notifyDataSetChanged()
             loadMoreController.finishLoadMore(true)
             fragment.pageNum++

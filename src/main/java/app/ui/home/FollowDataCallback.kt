@@ -17,7 +17,7 @@ class FollowDataCallback(
         } else {
             // A non-empty page is appended, then pageNum advances by one for the next load.
             fragment.followedInfos.addAll(moments)
-            fragment.mFollowActivityAdapter.setData(moments)
+            fragment.mFollowActivityAdapter.setData(fragment.followedInfos)
             refresher.finishLoadMore(true)
             fragment.pageNum++
         }

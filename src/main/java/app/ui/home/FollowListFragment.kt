@@ -19,6 +19,13 @@ import com.melvilia.toparcade.tools.ToastUtil
 class FollowListFragment : BaseFragment() {
     companion object {
         const val START_PAGE = 0
+
+        /**
+         * listType 0 lists the users followed, 1 the fans.
+         */
+        fun newInstance(listType: Int) = FollowListFragment().apply {
+            arguments = Bundle().apply { putInt("listType", listType) }
+        }
     }
     lateinit var fragmentView: View
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
@@ -26,12 +33,13 @@ class FollowListFragment : BaseFragment() {
     lateinit var followedInfos: MutableList<FollowedInfo>
     lateinit var recyclerView: RecyclerView
     lateinit var mFollowActivityAdapter: FollowAdapter
-    val pageSize = 20
+    @JvmField val pageSize = 20
+    val listType get() = arguments?.getInt("listType") ?: 0
     var sibling: FollowListFragment? = null
     /**
      * The first page number sent to the server. refreshFollowed resets to it.
      */
-    var pageNum =
+    @JvmField var pageNum =
         START_PAGE
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,26 +88,17 @@ class FollowListFragment : BaseFragment() {
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout)
         refreshLayout = view.findViewById(R.id.refreshLayout)
 
-        swipeRefreshLayout.setOnRefreshListener {
-            refreshFollowed()
-        }
+        swipeRefreshLayout.setOnRefreshListener(if (listType == 1) FollowRefreshListener(this) else FollowListRefreshListener(this))
         refreshLayout.setEnableRefresh(false)
         refreshLayout.setEnableAutoLoadMore(true)
         refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
         refreshLayout.setEnableOverScrollBounce(false)
         refreshLayout.setEnableOverScrollDrag(false)
-        // Load-more asks for page pageNum with pageSize 20. FollowDataCallback advances pageNum
-        // only when a non-empty page comes back.
-        refreshLayout.setOnLoadMoreListener {
-            api().listFollowedOrFans(
-                SPUtil.getUserId(requireContext()),
-                0,
-                pageNum,
-                pageSize, FollowDataCallback(this@FollowListFragment,refreshLayout)
-            )
-        }
+        // Load-more asks for page pageNum with pageSize 20. FollowDataCallback (fans: HistoryAdapter)
+        // advances pageNum only when a non-empty page comes back.
+        refreshLayout.setOnLoadMoreListener(if (listType == 1) FollowLoadMoreListener(this) else FollowListLoadMoreListener(this))
 
-        refreshLayout.setScrollBoundaryDecider(ContentBottomChecker2(this@FollowListFragment))
+        refreshLayout.setScrollBoundaryDecider(ScrollStateChecker2(this@FollowListFragment))
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         mFollowActivityAdapter = FollowAdapter()
         recyclerView.adapter = mFollowActivityAdapter
@@ -112,7 +111,7 @@ class FollowListFragment : BaseFragment() {
         // The page number is reset before the request, so the reload always starts from
         // START_PAGE.
         pageNum = START_PAGE
-        api().listFollowedOrFans(SPUtil.getUserId(requireContext()), 0, pageNum, pageSize, object : FollowedInfoListCallback {
+        api().listFollowedOrFans(SPUtil.getUserId(requireContext()), listType, pageNum, pageSize, object : FollowedInfoListCallback {
             override fun onSuccess(infos: MutableList<FollowedInfo>?) {
                // The toast shows only for a swipe-triggered refresh. A refresh from onResume
                // updates the list quietly.

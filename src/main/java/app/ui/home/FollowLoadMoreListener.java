@@ -8,16 +8,16 @@ import com.melvilia.toparcade.tools.SPUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowLoadMoreListener implements OnLoadMoreListener {
-	public final FollowFragment host;
+	public final FollowListFragment host;
 
-	public FollowLoadMoreListener(FollowFragment followFragment) {
+	public FollowLoadMoreListener(FollowListFragment followFragment) {
 		this.host = followFragment;
 	}
 
 	@Override
 	public final void onLoadMore(RefreshLayout collapsingHost) {
-		FollowFragment followFragment = this.host;
-		int i = FollowFragment.initialPage;
+		FollowListFragment followFragment = this.host;
+		int i = FollowListFragment.START_PAGE;
 		Intrinsics.checkNotNullParameter(followFragment, "this$0");
 		followFragment.getRequest().listFollowedOrFans(SPUtil.getUserId(followFragment.requireContext()), 1, followFragment.pageNum, followFragment.pageSize, new HistoryAdapter(collapsingHost, followFragment));
 	}

@@ -7,21 +7,21 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-	public final FollowFragment host;
+	public final FollowListFragment host;
 
-	public FollowRefreshListener(FollowFragment followFragment) {
+	public FollowRefreshListener(FollowListFragment followFragment) {
 		this.host = followFragment;
 	}
 
 	@Override
 	public final void onRefresh() {
-		FollowFragment followFragment = this.host;
-		int i = FollowFragment.initialPage;
+		FollowListFragment followFragment = this.host;
+		int i = FollowListFragment.START_PAGE;
 		Intrinsics.checkNotNullParameter(followFragment, "this$0");
 		SmartRefreshLayout smartRefreshLayout = followFragment.refreshLayout;
 		if (smartRefreshLayout != null) {
 			smartRefreshLayout.setNoMoreData(false);
-			followFragment.refreshFollowList();
+			followFragment.refreshFollowed();
 			return;
 		}
 		Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");

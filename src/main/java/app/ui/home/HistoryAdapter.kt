@@ -10,13 +10,13 @@ import com.melvilia.toparcade.tools.Logger
  * On an empty page this calls k and leaves pageNum unchanged. Otherwise it appends the page and
  * advances pageNum by one.
  */
-class HistoryAdapter(private val refreshView: RefreshLayout, private val owner: FollowFragment) : FollowedInfoListCallback {
+class HistoryAdapter(private val refreshView: RefreshLayout, private val owner: FollowListFragment) : FollowedInfoListCallback {
     override fun onSuccess(moments: MutableList<FollowedInfo>?) {
         if (moments!!.size == 0) {
             refreshView.finishLoadMoreWithNoMoreData()
         } else {
             owner.followedInfos.addAll(moments)
-            owner.mFollowActivityAdapter.setData(moments)
+            owner.mFollowActivityAdapter.setData(owner.followedInfos)
             refreshView.finishLoadMore(true)
             owner.pageNum++
         }

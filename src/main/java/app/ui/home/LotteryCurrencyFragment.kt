@@ -37,6 +37,8 @@ class LotteryCurrencyFragment : BaseFragment() , View.OnClickListener, MessageLi
     lateinit var tvExtra : AppCompatTextView
     lateinit var etContent : AppCompatEditText
 
+    // BaseFragment already declares getUserInfo(), so this copy taken in onViewCreated gets its own JVM name.
+    @get:JvmName("getLotteryUserInfo")
     lateinit var userInfo: UserInfo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -166,10 +168,10 @@ class LotteryCurrencyFragment : BaseFragment() , View.OnClickListener, MessageLi
                         ToastUtil.showMessage(requireContext(), "请输入100的倍数")
                         return
                     }
-                    // Sends the typed text as the amount. ExchangeCallback handles the result.
+                    // Sends the typed text as the amount. ExchangeLotteryResultCallback handles the result.
                     api().exchangeLottery(
                         userInfo.userId,
-                        etContent!!.text.toString(), ExchangeCallback(this)
+                        etContent!!.text.toString(), ExchangeLotteryResultCallback(this)
                     )
                 }
         }

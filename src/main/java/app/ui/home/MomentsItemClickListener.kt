@@ -12,8 +12,9 @@ import com.melvilia.toparcade.tools.ActivityHelper
 import com.melvilia.toparcade.tools.ClickUtil
 import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.tools.ToastUtil
+import com.melvilia.toparcade.ui.home.HomeFragment
 
-class MomentsItemClickListener(private val fragment: MomentsFragment) : ItemClickCallback {
+class MomentsItemClickListener(private val fragment: HomeFragment) : ItemClickCallback {
     override fun onItemClick(view: View, position: Int) {
         // Repeated fast taps are ignored.
         if (ClickUtil.isFastClick()) {
@@ -39,9 +40,9 @@ class MomentsItemClickListener(private val fragment: MomentsFragment) : ItemClic
             }
             // 点击关注
             R.id.tv_follow -> {
-                // A non-zero followState sends 1, and zero sends 0. On success the whole list is
+                // A non-zero isFollowed sends 1, and zero sends 0. On success the whole list is
                 // reloaded instead of patching this item.
-                val isFollow: Boolean = fragment.mMoments[position].followState != 0
+                val isFollow: Boolean = fragment.mMoments[position].isFollowed != 0
                 fragment.api().followUser(
                     SPUtil.getUserId(fragment.requireContext()), fragment.mMoments[position].userId,
                     if (isFollow) 1 else 0, object : UniversalSimpleCallback {
@@ -57,15 +58,15 @@ class MomentsItemClickListener(private val fragment: MomentsFragment) : ItemClic
             }
             // 点赞
             R.id.tv_like -> {
-                // A likeState of 0 sends 1 to like, and any other value sends 0. On success the
+                // An isThumbed of 0 sends 1 to like, and any other value sends 0. On success the
                 // model and the adapter row both get the same value, at the position captured at
                 // tap time.
-                val isLike: Boolean = fragment.mMoments[position].likeState == 0
+                val isLike: Boolean = fragment.mMoments[position].isThumbed == 0
                 fragment.api().thumbsMoment(
                     SPUtil.getUserId(fragment.requireContext()),
                     fragment.mMoments[position].id, if (isLike) 1 else 0, object : UniversalMessageCallback {
                         override fun onSuccess(bean: UniversalBean?) {
-                            fragment.mMoments[position].setLikeState(if (isLike) 1 else 0)
+                            fragment.mMoments[position].setIsThumbed(if (isLike) 1 else 0)
                             fragment.mMomentAdapter.updateLikeState(position, if (isLike) 1 else 0)
 
                             ToastUtil.showMessage(fragment.requireContext(), bean!!.info)

@@ -8,6 +8,6 @@ class RankItemLogger(private val fragment: WalletDollCurrencyFragment) : ItemCli
     override fun onItemClick(v: View, position: Int) {
         Logger.d("onItemClick position = $position")
         // This only records the tapped position; nothing is sent or opened here.
-        fragment.selectedIndex = position
+        fragment.selectedPosition = position
     }
 }

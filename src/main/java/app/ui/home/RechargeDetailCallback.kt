@@ -7,7 +7,7 @@ import com.melvilia.toparcade.tools.ToastUtil
 class RechargeDetailCallback(private val fragment: WalletGameCurrencyFragment) : RechargeDetailListCallback {
     override fun onSuccess(details: List<RechargeDetail>?) {
         // A null list throws here. Otherwise the adapter's items are fully replaced, not merged.
-        fragment.rechargeDetails = details!!
+        fragment.rechargeList = details!!
         fragment.mWalletTabGameCurrencyAdapter.apply {
             items.clear()
             items.addAll(details)

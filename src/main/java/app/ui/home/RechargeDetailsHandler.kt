@@ -8,7 +8,7 @@ class RechargeDetailsHandler(private val fragment: WalletDollCurrencyFragment) :
     override fun onSuccess(details: MutableList<RechargeDetail>?) {
         // details must be non-null, because the !! throws first. The adapter's items are cleared
         // and refilled, so each success replaces the whole list.
-        fragment.rechargeDetails = details!!
+        fragment.rechargeList = details!!
         fragment.mWalletTabGameCurrencyAdapter.items.clear()
         fragment.mWalletTabGameCurrencyAdapter.items.addAll(details)
         fragment.mWalletTabGameCurrencyAdapter.notifyDataSetChanged()

@@ -19,6 +19,6 @@ public final class ReloadLoadMoreListener implements OnLoadMoreListener {
 		CouponFragment2 couponFragment2 = this.host;
 		int i = CouponFragment2.DEFAULT_TYPE;
 		Intrinsics.checkNotNullParameter(couponFragment2, "this$0");
-		couponFragment2.getRequest().listCharterCards(SPUtil.getUserId(couponFragment2.requireContext()), 0, couponFragment2.pageIndex, couponFragment2.pageSize, new CharterCardCallback(collapsingHost, couponFragment2));
+		couponFragment2.getRequest().listLockCards(SPUtil.getUserId(couponFragment2.requireContext()), 0, couponFragment2.pageIndex, couponFragment2.pageSize, new CharterCardCallback(collapsingHost, couponFragment2));
 	}
 }

@@ -3,7 +3,7 @@ package app.ui.home
 import android.view.View
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider
 
-class ScrollStateChecker(private val owner: FollowFragment) : ScrollBoundaryDecider {
+class ScrollStateChecker(private val owner: FollowListFragment) : ScrollBoundaryDecider {
 
     override fun canLoadMore(content: View): Boolean {
         owner.recyclerView.height

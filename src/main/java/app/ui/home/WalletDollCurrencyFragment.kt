@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.WxPayResultListener
+import app.callback.WxPayCallback as WxPayResultListener
 import app.event.EventBus
 import app.event.MessageListener
 import app.event.message.ActivityStateEvent
 import app.event.message.ConnectEvent
 import app.event.message.MessageEvent
-import app.ui.adapter.WalletTabGameCurrencyAdapter
+import app.ui.adapter.RechargeAdapter as WalletTabGameCurrencyAdapter
 import app.ui.drawable.DrawableHolder as BackgroundUtil
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.LoginInfo
@@ -39,13 +39,13 @@ class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultL
     lateinit var tvBalance: AppCompatTextView
     lateinit var tvOk: AppCompatTextView
 
-    var handler: Handler? = null
-    var rechargePayDialog: RechargePayDialog? = null
+    @JvmField var payHandler: Handler? = null
+    @JvmField var rechargePayDialog: RechargePayDialog? = null
 
-    lateinit var walletAdapter: WalletTabGameCurrencyAdapter
-    var selectedIndex = -1
-    var selectedRecharge: RechargeDetail? = null
-    var rechargeDetails: List<RechargeDetail>? = null
+    lateinit var mWalletTabGameCurrencyAdapter: WalletTabGameCurrencyAdapter
+    @JvmField var selectedPosition = -1
+    @JvmField var selectedRecharge: RechargeDetail? = null
+    @JvmField var rechargeList: List<RechargeDetail>? = null
     lateinit var loginInfo: LoginInfo
 
     override fun getListenerPriority(): Int = 0
@@ -95,9 +95,9 @@ class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultL
 
         recyclerView = view.findViewById(R.id.recyclerView_coin)
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        walletAdapter = WalletTabGameCurrencyAdapter(3)
-        recyclerView.adapter = walletAdapter
-        walletAdapter.callback = DollRechargeItemClickListener(this)
+        mWalletTabGameCurrencyAdapter = WalletTabGameCurrencyAdapter(3)
+        recyclerView.adapter = mWalletTabGameCurrencyAdapter
+        mWalletTabGameCurrencyAdapter.callback = RankItemLogger(this)
         tvOk.setOnClickListener(RechargeClickListener(this))
         loginInfo = SPUtil.getLoginInfo(requireContext())
         tvTip.setText("未成年人请勿充值")
@@ -113,8 +113,8 @@ class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultL
         )
         // This is created only once and bound to the main looper, so its messages run on the UI
         // thread.
-        if (handler == null) {
-            handler = PayResultHandler(this, Looper.getMainLooper())
+        if (payHandler == null) {
+            payHandler = PayResultHandler(this, Looper.getMainLooper())
         }
     }
 

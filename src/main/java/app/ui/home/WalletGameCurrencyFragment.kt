@@ -32,19 +32,19 @@ import com.melvilia.toparcade.wxapi.WXPayEntryActivity
  */
 class WalletGameCurrencyFragment : BaseFragment(), MessageListener, WxPayCallback {
     lateinit var fragmentView: View
-    var walletFragment: WalletGameCurrencyFragment? = null
+    var fragment: WalletGameCurrencyFragment? = null
     lateinit var recyclerviewCoin: RecyclerView
     lateinit var tvTip: AppCompatTextView
     lateinit var tv_ok: AppCompatTextView
     lateinit var tv_balance: AppCompatTextView
-    var tvMonthlyTip: AppCompatTextView? = null
+    lateinit var tvMonthlyTip: AppCompatTextView
     lateinit var loginInfo: LoginInfo
-    var rechargeDetails: List<RechargeDetail>? = null
+    @JvmField var rechargeList: List<RechargeDetail>? = null
     lateinit var mWalletTabGameCurrencyAdapter: RechargeAdapter
-    var handler: Handler? = null
-    var rechargePayDialog: RechargePayDialog? = null
-    var selectedIndex = -1
-    var selectedDetail: RechargeDetail? = null
+    @JvmField var payHandler: Handler? = null
+    @JvmField var rechargePayDialog: RechargePayDialog? = null
+    @JvmField var selectedPosition = -1
+    @JvmField var selectedRecharge: RechargeDetail? = null
     override fun onMessageReceived(event: MessageEvent?) {
         // Only "MSG_BALANCE_GOLD" events with content count. Each one also closes the payment
         // dialog if it is still showing.
@@ -92,7 +92,7 @@ class WalletGameCurrencyFragment : BaseFragment(), MessageListener, WxPayCallbac
         super.onStart()
         // The static callback is set again on each start, so pay results go to whichever instance
         // started most recently.
-        WXPayEntryActivity.wxPayCallback = this
+        WXPayEntryActivity.callback = this
     }
 
     override fun onStop() {
@@ -118,8 +118,8 @@ class WalletGameCurrencyFragment : BaseFragment(), MessageListener, WxPayCallbac
         )
         mWalletTabGameCurrencyAdapter = RechargeAdapter(1)
         recyclerviewCoin.adapter = mWalletTabGameCurrencyAdapter
-        mWalletTabGameCurrencyAdapter.setCallback(RechargeItemClickListener(this))
-        tv_ok.setOnClickListener(RechargeButtonClickListener(this))
+        mWalletTabGameCurrencyAdapter.callback = RechargeItemClickListener(this)
+        tv_ok.setOnClickListener(CoinRechargeClickListener(this))
         loginInfo = SPUtil.getLoginInfo(requireContext())
         // The cached login balance shows until a MSG_BALANCE_GOLD event replaces it.
         tv_balance.text = loginInfo.userInfo.coinBalance.toString()
@@ -142,8 +142,8 @@ class WalletGameCurrencyFragment : BaseFragment(), MessageListener, WxPayCallbac
         api().listRechargeByType(uid, 0, RechargeDetailCallback(this))
         // The handler is built only once per fragment instance, even if the view is recreated. It
         // runs on the main looper.
-        if (handler == null) {
-            handler = PaymentResultHandler(this, Looper.getMainLooper())
+        if (payHandler == null) {
+            payHandler = PaymentResultHandler(this, Looper.getMainLooper())
         }
     }
 

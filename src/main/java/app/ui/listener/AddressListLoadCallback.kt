@@ -11,7 +11,7 @@ class AddressListLoadCallback(
     private val loadingView: com.scwang.smartrefresh.layout.api.RefreshLayout,
     private val activity: AddressListActivity
 ) : AddressListCallback {
-    override fun onSuccess(addressDetails: List<AddressDetail?>?) {
+    override fun onSuccess(addressDetails: List<AddressDetail>?) {
         // A null list throws here; an empty page ends loading and leaves pageIndex unchanged.
         if (addressDetails!!.isEmpty()) {
             //没有更多数据
@@ -21,7 +21,7 @@ class AddressListLoadCallback(
             activity.addresses.addAll(addressDetails);
 
             //刷新列表
-            activity.mAddressListAdapter.addresses = addressDetails;
+            activity.mAddressListAdapter.addresses = activity.addresses;
             activity.mAddressListAdapter.notifyDataSetChanged();
 
             loadingView.finishLoadMore(true);

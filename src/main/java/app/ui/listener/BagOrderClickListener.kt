@@ -8,7 +8,7 @@ import com.melvilia.toparcade.ui.activity.BagOrderListActivity
 
 internal class BagOrderClickListener(private val activity: BagOrderListActivity) : ItemClickCallback {
     override fun onItemClick(v: View, position: Int) {
-        val orderDetail = activity.mOrderDetails[position]//item点击
+        val orderDetail = activity.orderDetails[position]//item点击
         // The tapped order is passed to the detail screen as a JSON string rather than as an
         // object.
         var str = Gson().toJson(orderDetail)

@@ -19,7 +19,7 @@ public final class BagOrderListLoadListener implements com.scwang.smartrefresh.l
         BagOrderListActivity activity = this.activity;
         // Requests activity.page with activity.pageSize as they stand; this listener never changes
         // them.
-        activity.getTopArcadeRequest().listOrders(SPUtil.getUserId(activity), activity.page, activity.pageSize,
-                new BagOrderListCallback(layout, activity));
+        activity.getTopArcadeRequest().listOrders(SPUtil.getUserId(activity), activity.pageNum, activity.pageSize,
+                new OrderListCallback(layout, activity));
     }
 }

@@ -14,8 +14,8 @@ class BillListCallback(private val loadController: RefreshLayout, private val ac
             loadController.finishLoadMoreWithNoMoreData()
         } else {
             activity.billDetails.addAll(billDetails)
-            activity.mBillAdapter.setBillDetails(activity.billDetails)
-            activity.mBillAdapter.notifyDataSetChanged()
+            activity.billAdapter.billDetails = activity.billDetails
+            activity.billAdapter.notifyDataSetChanged()
             loadController.finishLoadMore(true)
             // pageIndex advances only after rows were added, so an empty or failed load leaves it
             // unchanged.

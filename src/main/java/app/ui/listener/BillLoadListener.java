@@ -19,7 +19,7 @@ public final class BillLoadListener implements com.scwang.smartrefresh.layout.li
         BillActivity activity = this.activity;
         // Requests activity.page with activity.pageSize as they stand; this listener never changes
         // them.
-        activity.getTopArcadeRequest().listBillLogs(SPUtil.getUserId(activity), activity.page, activity.pageSize,
-                new BillCallback(layout, activity));
+        activity.getTopArcadeRequest().listBillLogs(SPUtil.getUserId(activity), activity.pageIndex, activity.pageSize,
+                new BillListCallback(layout, activity));
     }
 }

@@ -22,6 +22,6 @@ public final class BillSwipeRefreshListener implements SwipeRefreshLayout.OnRefr
         SmartRefreshLayout refreshLayout = activity.refreshLayout;
         // setNoMoreData(false) is applied to the SmartRefreshLayout before refresh(); keep this order.
         refreshLayout.setNoMoreData(false);
-        activity.refresh();
+        activity.loadBills();
     }
 }

@@ -26,11 +26,11 @@ public final class CommentLoadMoreListener implements ResultListener {
         int i = MessageCommentActivity.DEFAULT_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         ApiService apiService = this$0.getApiService();
-        Context context = this$0.context;
+        Context context = this$0.mContext;
         if (context != null) {
             // Passes the activity's current pageIndex and pageSize. The callback receives the
             // holder along with the activity. Throws if context is unbound.
-            apiService.listReadComments(SPUtil.getUserId(context), this$0.pageIndex, this$0.pageSize, new MessageListLoadCallback(holder, this$0));
+            apiService.listReadComments(SPUtil.getUserId(context), this$0.getPageIndex(), this$0.getPageSize(), new MessageListLoadCallback(holder, this$0));
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;

@@ -12,9 +12,9 @@ import com.melvilia.toparcade.ui.activity.CouponUnavailableActivity
 class CouponTabPagerAdapter(private val activity: CouponUnavailableActivity, fm: FragmentManager) :
     FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getCount(): Int {
-        // Throws if the activity has not filled tabFragments before the pager first asks for its
+        // Throws if the activity has not filled fragments before the pager first asks for its
         // count.
-        return activity.tabFragments!!.size
+        return activity.fragments!!.size
     }
 
     override fun getPageTitle(position: Int): CharSequence {
@@ -24,6 +24,6 @@ class CouponTabPagerAdapter(private val activity: CouponUnavailableActivity, fm:
     }
 
     override fun getItem(position: Int): Fragment {
-        return activity.tabFragments!![position]
+        return activity.fragments!![position]
     }
 }

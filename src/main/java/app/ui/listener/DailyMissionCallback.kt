@@ -15,7 +15,7 @@ class DailyMissionCallback(private val activity: DailyMissionActivity) :
     override fun onSuccess(bean: UniversalBean?) {
         ToastUtil.showMessage(activity.mContext, "领取成功")
         //更新显示需要的信息
-        activity.dailyMission!!.receiveReward = 3
+        activity.mDailyMission!!.receiveReward = 3
         activity.updateRewardButton(3)
     }
 

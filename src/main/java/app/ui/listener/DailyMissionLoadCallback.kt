@@ -14,7 +14,7 @@ class DailyMissionLoadCallback(private val activity:DailyMissionActivity) : app.
         activity.mDailyMission = result[0]
         activity.mDailyMissionAdapter.missions = activity.mDailyMission!!.dailyMissionDetails
         activity.mDailyMissionAdapter.notifyDataSetChanged()
-        activity.tv_mission_content.setText(activity.mDailyMission!!.taskDesc)
+        activity.tvMissionContent.setText(activity.mDailyMission!!.taskDesc)
         // Reset before recounting so repeated loads don't add to the old total.
         activity.missionState = 0
         for (detail in activity.mDailyMission!!.dailyMissionDetails) {
@@ -25,13 +25,13 @@ class DailyMissionLoadCallback(private val activity:DailyMissionActivity) : app.
             }
         }
         if (activity.missionState == activity.mDailyMission!!.dailyMissionDetails.size) {
-            activity.tv_status.setText("已完成")
-            activity.tv_status.setTextColor(activity.mContext.getColor(R.color.yellow_ff77))
+            activity.tvStatus.setText("已完成")
+            activity.tvStatus.setTextColor(activity.mContext.getColor(R.color.yellow_ff77))
         } else {
-            activity.tv_status.setText("未完成")
-            activity.tv_status.setTextColor(activity.mContext.getColor(R.color.text_color9))
+            activity.tvStatus.setText("未完成")
+            activity.tvStatus.setTextColor(activity.mContext.getColor(R.color.text_color9))
         }
-        activity.tv_process.setText("" + activity.missionState + "/" + activity.mDailyMission!!.dailyMissionDetails.size)
+        activity.tvProcess.setText("" + activity.missionState + "/" + activity.mDailyMission!!.dailyMissionDetails.size)
         // Percent of counted details, e.g. 2 of 3 gives 66.67 and shows 66. An empty list gives
         // NaN, which toInt() makes 0.
         activity.seekBar.setProgress((

@@ -8,6 +8,6 @@ import com.melvilia.toparcade.ui.activity.EventListActivity
 class EventListClickListener(val activity: EventListActivity) : ItemClickCallback {
     override fun onItemClick(v: View, position: Int) {
         // position indexes mEventLists directly, so it must match list order; out of range throws.
-        ActivityHelper.toEventDetailActivity(activity.mContext, activity.mEventLists[position].id)
+        ActivityHelper.toEventDetailActivity(activity.context, activity.eventDetails[position].id)
     }
 }

@@ -15,7 +15,7 @@ class EventListLoadCallback(
             loader.finishLoadMoreWithNoMoreData()
         } else {
             activity.eventDetails.addAll(data)
-            val adapter = activity.mEventListAdapter
+            val adapter = activity.eventListAdapter
             adapter.events = activity.eventDetails
             adapter.notifyDataSetChanged()
             loader.finishLoadMore(true)

@@ -13,8 +13,8 @@ class FeedBackListCallback(private val loadController: RefreshLayout, private va
             loadController.finishLoadMoreWithNoMoreData()
         } else {
             activity.feedBackDetails.addAll(bean.feedBackDetails!!)
-            activity.mFeedBackListAdapter.setFeedbacks( activity.feedBackDetails)
-            activity.mFeedBackListAdapter.notifyDataSetChanged()
+            activity.feedBackListAdapter.feedbacks = activity.feedBackDetails
+            activity.feedBackListAdapter.notifyDataSetChanged()
             loadController.finishLoadMore(true)
             // This only advances after rows were added, so an empty or failed load leaves it
             // unchanged.

@@ -19,7 +19,7 @@ public final class FeedBackListRefreshListener implements com.scwang.smartrefres
         FeedBackListActivity activity = this.activity;
         // Requests activity.page with activity.pageSize as they stand; this listener never changes
         // them and hands the layout to the callback.
-        activity.getTopArcadeRequest().listFeedbacks(SPUtil.getUserId(activity), activity.page, activity.pageSize,
+        activity.getTopArcadeRequest().listFeedbacks(SPUtil.getUserId(activity), activity.getPageIndex(), activity.getPageSize(),
                 new FeedBackListCallback(layout, activity));
     }
 }

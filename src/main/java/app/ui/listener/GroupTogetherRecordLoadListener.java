@@ -19,7 +19,7 @@ public final class GroupTogetherRecordLoadListener implements com.scwang.smartre
         GroupTogetherRecordActivity activity = this.activity;
         // Requests activity.page with activity.pageSize as they stand; this listener never changes
         // them and passes the layout to the callback.
-        activity.getTopArcadeRequest().listCollageRecords(SPUtil.getUserId(activity), activity.page, activity.pageSize,
+        activity.getTopArcadeRequest().listCollageRecords(SPUtil.getUserId(activity), activity.pageIndex, activity.PAGE_SIZE,
                 new GroupTogetherRecordCallback(layout, activity));
     }
 }

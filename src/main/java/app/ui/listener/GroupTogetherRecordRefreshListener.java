@@ -23,6 +23,6 @@ public final class GroupTogetherRecordRefreshListener implements SwipeRefreshLay
         // setNoMoreData(false) is applied to the SmartRefreshLayout before refresh(); keep this order when
         // changing the reload.
         refreshLayout.setNoMoreData(false);
-        activity.refresh();
+        activity.loadRecords();
     }
 }

@@ -19,7 +19,7 @@ public final class InviteRecordLoadListener implements com.scwang.smartrefresh.l
         InviteRecordActivity activity = this.activity;
         // Requests activity.page with activity.pageSize as they stand; this listener never changes
         // them.
-        activity.getTopArcadeRequest().generateInvitationCode(SPUtil.getUserId(activity), activity.page, activity.pageSize,
-                new InviteRecordCallback(layout, activity));
+        activity.getTopArcadeRequest().generateInvitationCode(SPUtil.getUserId(activity), activity.getPageIndex(), activity.getPageSize(),
+                new InviteRecordLoadListener2(layout, activity));
     }
 }

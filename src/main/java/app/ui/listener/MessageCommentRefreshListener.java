@@ -20,7 +20,7 @@ public final class MessageCommentRefreshListener implements SwipeRefreshLayout.O
         MessageCommentActivity this$0 = this.activity;
         int i = MessageCommentActivity.DEFAULT_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SmartRefreshLayout smartRefreshLayout = this$0.smartRefreshLayout;
+        SmartRefreshLayout smartRefreshLayout = this$0.refreshLayout;
         if (smartRefreshLayout != null) {
             // smartRefreshLayout must be bound, or this throws. setNoMoreData(false) is called on it before
             // requestComments runs.

@@ -18,7 +18,7 @@ class MessageListCallback(private val loader: RefreshLayout, private val activit
         } else {
             activity.messageInfos.addAll(list)
             // The adapter is handed the accumulated list, then fully redrawn.
-            activity.mMessageListAdapter.setMessages(activity.messageInfos)
+            activity.mMessageListAdapter.messages = activity.messageInfos
             activity.mMessageListAdapter.notifyDataSetChanged()
         }
         loader.finishLoadMore(true)

@@ -17,7 +17,7 @@ class MessageListItemClickListener(private val activity: MessageListActivity) : 
                     val message = activity.messageInfos[position]
                     // 消息类型为 "0" 或 "2" 时检查版本更新。
                     if (message.messageType == "0" || message.messageType == "2") {
-                        activity.mUpdateManager.checkUpdate(true, "1")
+                        activity.updateManager.checkUpdate(true, "1")
                     }
                 }
             }

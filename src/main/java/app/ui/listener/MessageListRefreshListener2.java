@@ -16,6 +16,6 @@ public final class MessageListRefreshListener2 implements com.scwang.smartrefres
     public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ApiService apiService = activity.getApiService();
         apiService.listSysMessages(SPUtil.getUserId(activity.mContext), activity.page, activity.pageSize,
-                new MessageListLoadCallback(refreshLayout, activity));
+                new MessageListCallback(refreshLayout, activity));
     }
 }

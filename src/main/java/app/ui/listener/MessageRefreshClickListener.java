@@ -10,7 +10,7 @@ import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.ui.activity.MessageActivity;
 
 /**
- * Click handler that requests fresh messages for the stored user id.
+ * Click handler that marks every message of the stored user id read.
  */
 public final class MessageRefreshClickListener implements View.OnClickListener {
     public final MessageActivity activity;
@@ -30,9 +30,9 @@ public final class MessageRefreshClickListener implements View.OnClickListener {
         }
         ApiService apiService = this$0.getApiService();
         // context must be bound to read the user id. MessageRefreshCallback receives the result.
-        Context context = this$0.context;
+        Context context = this$0.mContext;
         if (context != null) {
-            apiService.listMessages(SPUtil.getUserId(context), new MessageRefreshCallback(this$0));
+            apiService.markAllMessagesRead(SPUtil.getUserId(context), new MessageRefreshCallback(this$0));
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;

@@ -16,6 +16,6 @@ public final class MessageThumbLoadListener implements com.scwang.smartrefresh.l
     public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ApiService apiService = activity.getApiService();
         apiService.listReadLikes(SPUtil.getUserId(activity.mContext), activity.page, activity.pageSize,
-                new MessageThumbLoadCallback(refreshLayout, activity));
+                new MessageThumbLoadListener2(refreshLayout, activity));
     }
 }

@@ -16,6 +16,6 @@ public final class MessageThumbSwipeRefreshListener implements SwipeRefreshLayou
     public final void onRefresh() {
         SmartRefreshLayout refreshLayout = activity.refreshLayout;
         refreshLayout.setNoMoreData(false);
-        activity.refreshMessages();
+        activity.loadMessages();
     }
 }

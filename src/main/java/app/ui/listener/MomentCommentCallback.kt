@@ -11,7 +11,7 @@ class MomentCommentCallback(val activity: MomentDetailActivity) : UniversalMessa
         ToastUtil.showMessage(activity.mContext, universalBean!!.info)
         MomentDetailActivity.resetInput(activity)
         // The count is bumped locally by one instead of being reread, then the list is reloaded.
-        activity.mMoment.setCommentNum(activity.mMoment.getCommentNum() + 1)
+        activity.moment.setCommentNum(activity.moment.getCommentNum() + 1)
         activity.updateCommentCount()
         activity.loadComments()
     }

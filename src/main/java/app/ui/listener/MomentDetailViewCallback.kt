@@ -23,22 +23,22 @@ class MomentDetailViewCallback(private val activity: MomentDetailActivity) :
     override fun onSuccess(moment: Moment?) {
         // A null moment leaves the screen unchanged and skips loading comments.
         if (moment == null) return
-        activity.mMoment = moment
+        activity.moment = moment
         // Stored on the activity and reused for every picture load below: rounded corners with
         // radius 12, high priority.
         activity.options = RequestOptions()
-            .transform(RoundedBitmapTransform(12), true)
+            .transform(RoundedBitmapTransform(12))
             .priority(Priority.HIGH)
         // 设置头像
         val sign = moment.whetherNoblePlayer.toString()
         GeneralUserView.setNobleWithoutWing(
             sign,
             moment.userImg,
-            activity.ivUserIcon,
-            activity.ivNobleCorner,
-            activity.ivNobleCrown,
+            activity.userIconImage,
+            activity.nobleCornerImage,
+            activity.nobleCrownImage,
         )
-        GeneralUserView.setVipLevel(moment.levelId.toString(), activity.tvUserLevel)
+        GeneralUserView.setVipLevel(moment.levelId.toString(), activity.levelText)
         // 改变昵称颜色
         if (TextUtils.isEmpty(sign) || sign == "0") {
             activity.tvUserName.setTextColor(activity.mContext.getColor(R.color.text_color3))
@@ -48,36 +48,36 @@ class MomentDetailViewCallback(private val activity: MomentDetailActivity) :
         GeneralUserView.setNobleDynamicLableThings(
             sign,
             moment.signDynamicImg,
-            activity.ivLableImg,
+            activity.labelImage,
         )
         // A label of 0 means no label; any other value shows as "#" plus the machine name.
         if (moment.momentLable != 0) {
-            activity.tvMomentLable.text = "#" + EnumHelper.getMachineName(moment.momentLable)
-            activity.tvMomentLable.visibility = View.VISIBLE
+            activity.momentLabelText.text = "#" + EnumHelper.getMachineName(moment.momentLable)
+            activity.momentLabelText.visibility = View.VISIBLE
         } else {
-            activity.tvMomentLable.visibility = View.GONE
+            activity.momentLabelText.visibility = View.GONE
         }
         // Only the value 1 shows the noble comment badge; any other value hides it.
         if (moment.isContentNoble == 1) {
-            activity.tvNobleComment.visibility = View.VISIBLE
+            activity.nobleCommentText.visibility = View.VISIBLE
         } else {
-            activity.tvNobleComment.visibility = View.GONE
+            activity.nobleCommentText.visibility = View.GONE
         }
         // Only the value 1 shows the noble like badge.
         if (moment.isLikeNoble == 1) {
-            activity.tvNobleThumb.visibility = View.VISIBLE
+            activity.nobleThumbText.visibility = View.VISIBLE
         } else {
-            activity.tvNobleThumb.visibility = View.GONE
+            activity.nobleThumbText.visibility = View.GONE
         }
         // 设置动态内容
-        activity.tvTime.text = moment.createTimeText
-        activity.tvContent.text = moment.momentContent
+        activity.timeText.text = moment.createTimeText
+        activity.contentText.text = moment.momentContent
         activity.tvUserName.text = moment.name
         activity.updateCommentCount()
         activity.updateLikeState()
         // 加入动态图片
         val pictureUrls = moment.momentPicList
-        val postContent = activity.multiplePictureLayout
+        val postContent = activity.postContentLayout
         // Remove old pictures first, so a repeated load does not stack images.
         postContent.removeAllViews()
         // A null list and an empty list both hide the picture area.

@@ -28,7 +28,7 @@ public class MomentPushPhotoListener implements GalleryAdapter.OnGalleryListener
             ActivityCompat.requestPermissions((Activity) me.mContext, new String[]
                     {Manifest.permission.CAMERA}, 4);
         } else {
-            me.openPictureSelector();
+            me.selectPicture();
         }
     }
 

@@ -10,13 +10,13 @@ class MomentReplyListener(val activity: MomentDetailActivity) : ItemClickCallbac
     override fun onReply(replyInfo: ReplyInfo) {
         // Mode 3 targets a reply and mode 2 a comment; neither clears the other's selection.
         activity.replyMode = 3
-        activity.etChat.setHint("回复给：" + replyInfo.getUserName())
-        activity.selectedReply = replyInfo
+        activity.chatEditText.setHint("回复给：" + replyInfo.getUserName())
+        activity.replyInfo = replyInfo
     }
 
     override fun onCommentReply(momentComment: MomentComment) {
         activity.replyMode = 2
-        activity.etChat.setHint("回复给：" + momentComment.getUserName())
+        activity.chatEditText.setHint("回复给：" + momentComment.getName())
         activity.selectedComment = momentComment
     }
 

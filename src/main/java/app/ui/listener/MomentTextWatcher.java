@@ -7,7 +7,7 @@ import app.util.ArcadeUtil;
 import com.melvilia.toparcade.ui.activity.MomentPushActivity;
 
 /**
- * Keeps the moment text within MAX_CONTENT_LENGTH and refreshes the counter label after every
+ * Keeps the moment text within maxContentLength and refreshes the counter label after every
  * edit.
  */
 public class MomentTextWatcher implements TextWatcher {
@@ -37,12 +37,12 @@ public class MomentTextWatcher implements TextWatcher {
 
         int length = s.length();
         // 可输入最大字数
-        int maxIdeaTextLength = me.MAX_CONTENT_LENGTH;
+        int maxIdeaTextLength = me.maxContentLength;
         // The label shows maxIdeaTextLength - currentInput, which equals length: with a maximum of
         // 100 and 37 characters, currentInput is 63 and the label reads 37/100.
         int currentInput = maxIdeaTextLength - length;
         me.countTextView.setText(ArcadeUtil.fromString("").append(maxIdeaTextLength - currentInput).append('/')
-                .append(me.MAX_CONTENT_LENGTH).toString());
+                .append(me.maxContentLength).toString());
 
 
         // Selection is read before the delete, so the saved end is the cursor position as it was

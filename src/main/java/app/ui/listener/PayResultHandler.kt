@@ -23,10 +23,10 @@ class PayResultHandler(private val activity: GroupTogetherActivity, looper: Loop
             val resultStatus: String = payResult.resultStatus
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
-                ToastUtil.showMessage(activity.mContext, "支付成功")
+                ToastUtil.showMessage(activity.context, "支付成功")
                 // The dialog may already be closed. Group rules reload after a successful payment.
-                if (activity.payDialog != null && activity.payDialog!!.isShowing) {
-                    activity.payDialog!!.dismiss()
+                if (activity.rechargePayDialog != null && activity.rechargePayDialog!!.isShowing) {
+                    activity.rechargePayDialog!!.dismiss()
                 }
                 activity.loadGroupRules()
             }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import app.ui.events.crop.ImageCropHelper;
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.ui.activity.PictureSelectActivity;
 import com.melvilia.toparcade.ui.activity.picture.PictureSelectDialog;
@@ -44,9 +45,9 @@ public class PictureSourceListener implements PictureSelectDialog.OnSelectListen
                 // Uses external media when storage is mounted and internal media otherwise. The
                 // insert can return null.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    ImageCrop.ImageCropHelper.sourceUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    ImageCropHelper.sourceUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 } else {
-                    ImageCrop.ImageCropHelper.sourceUri = activity.getContentResolver().insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
+                    ImageCropHelper.sourceUri = activity.getContentResolver().insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
                 }
             } else {
                 StringBuffer fileName = new StringBuffer();
@@ -56,20 +57,20 @@ public class PictureSourceListener implements PictureSelectDialog.OnSelectListen
                     fileDir.mkdir();
                 }
                 fileName.append(fileDir).append(File.separator).append(System.currentTimeMillis()).append(".jpg");
-                ImageCrop.ImageCropHelper.tempFile = new File(fileName.toString());
+                ImageCropHelper.tempFile = new File(fileName.toString());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    ImageCrop.ImageCropHelper.sourceUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", ImageCrop.ImageCropHelper.tempFile);
+                    ImageCropHelper.sourceUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", ImageCropHelper.tempFile);
                 } else {
-                    ImageCrop.ImageCropHelper.sourceUri = Uri.fromFile(ImageCrop.ImageCropHelper.tempFile);
+                    ImageCropHelper.sourceUri = Uri.fromFile(ImageCropHelper.tempFile);
                 }
             }
 
-            ImageCrop.ImageCropHelper.sourceUri = ImageCrop.ImageCropHelper.sourceUri;
+            ImageCropHelper.sourceUri = ImageCropHelper.sourceUri;
             // A null Uri means no target could be created. The user sees a toast and the camera is
             // not started.
-            if (ImageCrop.ImageCropHelper.sourceUri != null) {
+            if (ImageCropHelper.sourceUri != null) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCrop.ImageCropHelper.sourceUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCropHelper.sourceUri);
                 // The camera result returns with request code 18. The gallery result returns with
                 // 17.
                 activity.startActivityForResult(intent, 18);

@@ -11,21 +11,20 @@ class UserInfoCallback(private val activity: UserInfoActivity) : TextCallback {
     override fun onContentChanged(text: String) {
         // Cleared first so a request never carries both nickName and userSign.
         activity.requestParams.clear()
-        activity.requestParams["userId"] = activity.mLoginInfo.userInfo.userId
-        activity.requestParams["userCode"] = activity.mLoginInfo.userInfo.userCode
+        activity.requestParams["userId"] = activity.loginInfo.userInfo.userId
+        activity.requestParams["userCode"] = activity.loginInfo.userInfo.userCode
         activity.requestParams["nickName"] = text
-        // uploadUrl also takes the submitted text.
-        activity.uploadUrl = text
+        activity.dialogEditedContent = text
         // Type 0 marks a nickname update.
         activity.topArcadeRequest.updateUserInfo(activity.requestParams, UserInfoUpdateCallback(activity, 0))
     }
 
     override fun onTitleChanged(text: String) {
         activity.requestParams.clear()
-        activity.requestParams["userId"] = activity.mLoginInfo.userInfo.userId
-        activity.requestParams["userCode"] = activity.mLoginInfo.userInfo.userCode
+        activity.requestParams["userId"] = activity.loginInfo.userInfo.userId
+        activity.requestParams["userCode"] = activity.loginInfo.userInfo.userCode
         activity.requestParams["userSign"] = text
-        activity.uploadUrl = text
+        activity.dialogEditedContent = text
         // Type 1 marks a signature update.
         activity.topArcadeRequest.updateUserInfo(activity.requestParams, UserInfoUpdateCallback(activity, 1))
     }

@@ -12,27 +12,27 @@ class UserInfoUpdateCallback(private val activity:UserInfoActivity,private val t
 
     override fun onSuccess(info: UniversalBean?) {
         // The server message is shown whatever the code is.
-        ToastUtil.showMessage(activity.mContext, info!!.info)
+        ToastUtil.showMessage(activity.context, info!!.info)
         if (100 == info!!.code) {
             // type 0 is the name, 1 the sign, 2 the avatar and 3 the background. Type 3 only
             // updates stored data, not any view.
             if (type == 0) {
-                activity.tvName.setText(activity.dialogEditedContent)
-                activity.mLoginInfo.userInfo.setName(activity.dialogEditedContent)
+                activity.nameView.setText(activity.dialogEditedContent)
+                activity.loginInfo.userInfo.setName(activity.dialogEditedContent)
             } else if (1 == type) {
-                activity.tvSign.setText(activity.dialogEditedContent)
-                activity.mLoginInfo.userInfo.setSign(activity.dialogEditedContent)
+                activity.signView.setText(activity.dialogEditedContent)
+                activity.loginInfo.userInfo.setUserSign(activity.dialogEditedContent)
             } else if (2 == type) {
-                ArcadeUtil.withDefaultOptions(Glide.with(activity.mContext).load(activity.pictureUrl))
-                        .into(activity.ivUserIcon)
-                activity.mLoginInfo.userInfo.setUserImg(activity.pictureUrl)
+                ArcadeUtil.withDefaultOptions(Glide.with(activity.context).load(activity.pictureUrl))
+                        .into(activity.userIconView)
+                activity.loginInfo.userInfo.setUserImg(activity.pictureUrl)
             } else if (3 == type) {
-                activity.mLoginInfo.userInfo.setUserBackground(activity.pictureUrl)
+                activity.loginInfo.userInfo.setUserBackground(activity.pictureUrl)
             }
             // The whole login info is saved again so the stored copy matches the edit.
-            SPUtil.saveLoginInfo(activity.mContext, Gson().toJson(activity.mLoginInfo))
+            SPUtil.saveLoginInfo(activity.context, Gson().toJson(activity.loginInfo))
         } else {
-            ArcadeUtil.showErrorToast(info!!.code, "修改失败请重试 ", activity.mContext)
+            ArcadeUtil.showErrorToast(info!!.code, "修改失败请重试 ", activity.context)
         }
         // Cleared on every outcome so the next edit starts empty.
         activity.dialogEditedContent = ""
@@ -40,6 +40,6 @@ class UserInfoUpdateCallback(private val activity:UserInfoActivity,private val t
 
     override fun onError(code: Int) {
         activity.dialogEditedContent = ""
-        ArcadeUtil.showErrorToast(code, "修改失败请重试 ", activity.mContext)
+        ArcadeUtil.showErrorToast(code, "修改失败请重试 ", activity.context)
     }
 }

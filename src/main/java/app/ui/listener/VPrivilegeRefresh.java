@@ -20,7 +20,7 @@ public final class VPrivilegeRefresh implements SwipeRefreshLayout.OnRefreshList
     @Override
     public final void onRefresh() {
         VPrivilegeActivity activity = this.activity;
-        int defaultInt = VPrivilegeActivity.DEFAULT_INT;
+        int defaultInt = VPrivilegeActivity.ZERO;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.loadMemberShip();
     }

@@ -14,18 +14,18 @@ class WalletPagerAdapter (private val activity: WalletActivity, fragmentManager:
 ) {
 
     override fun getPageTitle(position: Int): CharSequence {
-        return activity.tabs[position]
+        return activity.titles!![position]
     }
 
     override fun getItem(position: Int): Fragment {
-        return activity.tabFragments!![position]
+        return activity.fragments!![position]
     }
 
     override fun getCount(): Int {
         // Null or empty tabFragments gives zero pages, so getItem is not asked for a page before
         // the list is set.
-        return if (null == activity.tabFragments || activity.tabFragments!!.isEmpty()) {
+        return if (null == activity.fragments || activity.fragments!!.isEmpty()) {
             0
-        } else activity.tabFragments!!.size
+        } else activity.fragments!!.size
     }
 }

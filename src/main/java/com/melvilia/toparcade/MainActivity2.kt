@@ -37,6 +37,14 @@ class MainActivity2 : AppCompatActivity() {
     var mineFragment: MineFragment? = null
     var screenStateMonitor: ScreenStateMonitor? = null
 
+    companion object {
+        /**
+         * The older main screen's static state, read by LiveRoomLauncher on each tick.
+         */
+        @JvmField
+        var state = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()

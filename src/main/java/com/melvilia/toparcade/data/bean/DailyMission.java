@@ -21,6 +21,10 @@ public class DailyMission {
         return receiveReward;
     }
 
+    public void setReceiveReward(int receiveReward) {
+        this.receiveReward = receiveReward;
+    }
+
     public List<DailyMissionDetail> getDailyMissionDetails() {
         return dailyMissionDetails;
     }

@@ -58,6 +58,7 @@ public class UserInfo {
     private Date effectiveDate;
     private String mobile;
     private String userSign;
+    private int userType;
     /**
      * The JSON key is "status", so a "userStatus" key in the response is not read here.
      */
@@ -70,6 +71,10 @@ public class UserInfo {
 
     public String getUserSign() {
         return userSign;
+    }
+
+    public int getUserType() {
+        return userType;
     }
 
     public int getUserStatus() {
@@ -207,6 +212,14 @@ public class UserInfo {
 
     public String getPersonalLabelName() {
         return personalLabelName;
+    }
+
+    public String getPersonalLabelId() {
+        return personalLabelId;
+    }
+
+    public String getLabelImg() {
+        return labelImg;
     }
 
     public String getPid() {

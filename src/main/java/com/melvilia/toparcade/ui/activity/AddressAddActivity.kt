@@ -31,10 +31,10 @@ import com.melvilia.toparcade.tools.ToastUtil
  * 新增/编辑 地址
  */
 class AddressAddActivity : BaseActivity() {
-    private lateinit var mContext : Context
+    lateinit var mContext : Context
     private lateinit var tvSave     : AppCompatTextView
     private lateinit var rl_choose   : RelativeLayout
-    private lateinit var tvArea     : TextView
+    lateinit var tvArea     : TextView
     private lateinit var etName     : EditText
     private lateinit var etPhone    : EditText
     private lateinit var etAddressDetail  : EditText
@@ -43,15 +43,15 @@ class AddressAddActivity : BaseActivity() {
      * Screen mode read from the "type" extra: 1 adds a new address, 2 edits the one passed in. Any
      * other value keeps the add title.
      */
-    private var type            = 0
+    var type            = 0
     private var addressDetail   : AddressDetail? = null
     /**
      * Sent to the server as its string form, so 0 goes out as "0".
      */
-    private var isDefault       = DEFAULT_INT
-    private var nameValue       = ""
-    private var phoneValue      = ""
-    private var areaValue       = ""
+    @JvmField var isDefault       = DEFAULT_INT
+    @JvmField var nameValue       = ""
+    @JvmField var phoneValue      = ""
+    @JvmField var areaValue       = ""
     private var title           = "新增地址"
 
     override fun onClick(v : View) {

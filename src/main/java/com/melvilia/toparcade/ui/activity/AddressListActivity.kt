@@ -31,23 +31,23 @@ import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.tools.ToastUtil
 
 class AddressListActivity : BaseActivity() {
-    private lateinit var mContext : Context
+    lateinit var mContext : Context
     private lateinit var tvAddAddressMid : AppCompatTextView
     private lateinit var tv_add_address_btm : AppCompatTextView
     private lateinit var ll_none_address   : LinearLayoutCompat
     private lateinit var rl_has_address    : RelativeLayout
-    private lateinit var mAddressListAdapter : AddressAdapter
-    private lateinit var recyclerView     : RecyclerView
+    lateinit var mAddressListAdapter : AddressAdapter
+    lateinit var recyclerView     : RecyclerView
     private lateinit var swipeRefreshLayout  : SwipeRefreshLayout
-    private lateinit var refreshLayout        : SmartRefreshLayout
+    lateinit var refreshLayout        : SmartRefreshLayout
     /**
      * Reset to 0 on every load and advanced by one after a successful page, so it is 1 after the
      * first page arrives.
      */
-    private var pageIndex = DEFAULT_INT
-    private val pageSize  = 20
-    private var type = 1                                //1 默认, 2 选择地址
-    private var addresses : List<AddressDetail> = ArrayList()
+    @JvmField var pageIndex = DEFAULT_INT
+    @JvmField val pageSize  = 20
+    var type = 1                                //1 默认, 2 选择地址
+    var addresses : MutableList<AddressDetail> = ArrayList()
 
     /**
      * Any returned result that carries data reloads the list from the first page. The request and
@@ -114,7 +114,7 @@ class AddressListActivity : BaseActivity() {
         mAddressListAdapter = AddressAdapter(type)
         recyclerView.adapter = mAddressListAdapter
         recyclerView.setOnScrollListener(AddressListScrollListener(this))
-        mAddressListAdapter.setOnItemClickListener(AddressListItemClickListener(this))
+        mAddressListAdapter.listener = AddressListItemClickListener(this)
         //给SwipeRefreshLayout设置刷新监听，通过监听来刷新数据
         swipeRefreshLayout.setOnRefreshListener(AddressListRefresh(this))
 
@@ -152,7 +152,7 @@ class AddressListActivity : BaseActivity() {
                     ll_none_address.visibility = View.VISIBLE
                     return
                 }
-                addresses = addressList
+                addresses = addressList.toMutableList()
                 ll_none_address.visibility = View.GONE
                 rl_has_address.visibility = View.VISIBLE
                 // The success toast appears only when the load came from a pull-to-refresh. The
@@ -161,7 +161,7 @@ class AddressListActivity : BaseActivity() {
                     ToastUtil.showMessage(mContext, "刷新成功")
                     swipeRefreshLayout.isRefreshing = false
                 }
-                mAddressListAdapter.setAddresses(addresses)
+                mAddressListAdapter.addresses = addresses
                 mAddressListAdapter.notifyDataSetChanged()
                 pageIndex++
             }

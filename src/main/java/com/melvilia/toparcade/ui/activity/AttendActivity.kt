@@ -59,7 +59,7 @@ class AttendActivity : BaseActivity(), View.OnClickListener, MessageListener {
 
     var screenWidth: Int = 0
     var screenHeight: Int = 0
-    lateinit var attendAdapter: AttendAdapter
+    lateinit var mAttendAdapter: AttendAdapter
 
     lateinit var ttAdNative: TTAdNative
 
@@ -89,7 +89,7 @@ class AttendActivity : BaseActivity(), View.OnClickListener, MessageListener {
         iv_back.setImageDrawable(white)
 
         val brshFront = getDrawable(R.drawable.color_blue_gradient)!!
-        titlebar.background = brshFront
+        titleBar.background = brshFront
         rlTop.background = brshFront
 
         MyApplication2.getInstance().activityList.add(this)
@@ -136,8 +136,8 @@ class AttendActivity : BaseActivity(), View.OnClickListener, MessageListener {
         gridLayoutManager.spanSizeLookup = HeaderSpanSizeLookup()
         recyclerView.layoutManager = gridLayoutManager
 
-        attendAdapter = AttendAdapter()
-        recyclerView.adapter = attendAdapter
+        mAttendAdapter = AttendAdapter()
+        recyclerView.adapter = mAttendAdapter
 
 
         // This must run before the AdSlot is built, because it sets userInfo and the builder

@@ -23,6 +23,7 @@ import com.melvilia.toparcade.tools.ToastUtil
 
 class BagConfirmOrderActivity : BaseActivity() {
     lateinit var context: Context
+    val mContext: Context get() = context
     val addressRequestCode = 2
 
     var addressDetail: AddressDetail? = null

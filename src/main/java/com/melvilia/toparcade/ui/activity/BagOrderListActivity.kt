@@ -28,18 +28,18 @@ import com.melvilia.toparcade.tools.ToastUtil
  */
 class BagOrderListActivity : BaseActivity() {
 
-    private lateinit var mContext: Context
-    private lateinit var recyclerView: RecyclerView
+    lateinit var mContext: Context
+    lateinit var recyclerView: RecyclerView
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
-    private lateinit var refreshLayout: SmartRefreshLayout
-    private lateinit var mBagOrderListAdapter: OrderDetailAdapter
+    lateinit var refreshLayout: SmartRefreshLayout
+    lateinit var mBagOrderListAdapter: OrderDetailAdapter
     /**
      * Holds the next page to request. It is reset to START_PAGE on every load and advanced only
      * after a successful load.
      */
-    private var pageNum = 0
-    private val pageSize = 20
-    private var orderDetails : List<OrderDetail> = ArrayList()
+    @JvmField var pageNum = 0
+    @JvmField val pageSize = 20
+    var orderDetails : MutableList<OrderDetail> = ArrayList()
 
     companion object {
          const val START_PAGE = 0
@@ -65,7 +65,7 @@ class BagOrderListActivity : BaseActivity() {
         recyclerView.adapter = mBagOrderListAdapter
 
         recyclerView.setOnScrollListener(BagOrderScrollListener(this))
-        mBagOrderListAdapter.setOnClickListener(BagOrderClickListener(this))
+        mBagOrderListAdapter.listener = BagOrderClickListener(this)
         swipeRefreshLayout.setOnRefreshListener(BagOrderListSwipeRefreshListener(this))
 
         // 配置 SmartRefreshLayout
@@ -83,7 +83,7 @@ class BagOrderListActivity : BaseActivity() {
         pageNum = START_PAGE
         // Always asks for START_PAGE, so the result replaces the list instead of appending to it.
         mTopArcadeRequest.listOrders(SPUtil.getUserId(mContext), pageNum, pageSize, object : OrderDetailListCallback {
-            override fun onSuccess(data: List<OrderDetail>?) {
+            override fun onSuccess(data: MutableList<OrderDetail>?) {
                 // Only a swipe-triggered load shows a toast here. The initial load from onCreate
                 // updates silently.
                 if (swipeRefreshLayout.isRefreshing) {

@@ -33,9 +33,9 @@ class BillActivity : BaseActivity() {
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var refreshLayout: SmartRefreshLayout
     lateinit var billAdapter: BillAdapter
-    var pageIndex = 0
-    val pageSize = 20
-    var billDetails: List<BillDetail> = ArrayList()
+    @JvmField var pageIndex = 0
+    @JvmField val pageSize = 20
+    var billDetails: MutableList<BillDetail> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +84,7 @@ class BillActivity : BaseActivity() {
         pageIndex = DEFAULT_INT
         topArcadeRequest.listBillLogs(SPUtil.getUserId(this), pageIndex, pageSize, object : BillDetailListCallback {
 
-            override fun onSuccess(billDetails: List<BillDetail>) {
+            override fun onSuccess(billDetails: MutableList<BillDetail>) {
 
                 with(swipeRefreshLayout) {
 

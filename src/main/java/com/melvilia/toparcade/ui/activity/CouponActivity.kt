@@ -10,9 +10,9 @@ import com.melvilia.toparcade.R
 import com.melvilia.toparcade.base.MyApplication2
 import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.ui.dialog.RankTipDialog
-import com.melvilia.toparcade.ui.fragment.CouponTabCharterCardFragment
-import com.melvilia.toparcade.ui.fragment.CouponTabCouponFragment
-import com.melvilia.toparcade.ui.fragment.CouponTabLockCardFragment
+import app.ui.home.CouponCharterFragment2 as CouponTabCharterCardFragment
+import app.ui.home.CouponFragment as CouponTabCouponFragment
+import app.ui.home.CouponFragment2 as CouponTabLockCardFragment
 import app.ui.listener.CouponPagerAdapter
 import app.ui.listener.CouponRankCallback
 import app.ui.listener.TabStyleListener

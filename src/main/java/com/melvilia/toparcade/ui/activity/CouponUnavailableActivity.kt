@@ -7,9 +7,9 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.base.MyApplication2
-import com.melvilia.toparcade.ui.fragment.CouponUnavailableTabCharterCardFragment
-import com.melvilia.toparcade.ui.fragment.CouponUnavailableTabCouponFragment
-import com.melvilia.toparcade.ui.fragment.CouponUnavailableTabLockCardFragment
+import app.ui.home.CharterListFragment as CouponUnavailableTabCharterCardFragment
+import app.ui.home.CouponListFragment as CouponUnavailableTabCouponFragment
+import app.ui.home.CouponCharterFragment as CouponUnavailableTabLockCardFragment
 import app.ui.listener.CouponTabPagerAdapter
 import app.ui.listener.TabTextAppearanceHandler
 

@@ -49,7 +49,7 @@ class DailyMissionActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var tvGetReward: AppCompatTextView
     lateinit var tvVip: VipFontTextView
     var missionState: Int = 0 //任务状态，1：未完成任务(领取奖励以及未领取按钮背景为灰色) 2：完成任务 未领取奖励 (领取奖励按钮可点击，背景色为渐变色) 3：完成任务，领取奖励 (按钮背景颜色为灰色)
-    var dailyMission: DailyMission? = null
+    var mDailyMission: DailyMission? = null
     lateinit var ivBack: ImageView
     lateinit var ivUser: ImageView
     lateinit var ivNoble: AppCompatImageView
@@ -119,8 +119,8 @@ class DailyMissionActivity : AppCompatActivity(), View.OnClickListener {
                 return false
             }
         }
-        adapter = DailyMissionAdapter()
-        recycler.adapter = adapter
+        mDailyMissionAdapter = DailyMissionAdapter()
+        recycler.adapter = mDailyMissionAdapter
         mUserInfo = SPUtil.getLoginInfo(mContext).userInfo
         ArcadeUtil.applyRequestOptions(
             Glide.with(mContext)
@@ -140,7 +140,7 @@ class DailyMissionActivity : AppCompatActivity(), View.OnClickListener {
         )
     }
 
-    var adapter: DailyMissionAdapter? = null
+    lateinit var mDailyMissionAdapter: DailyMissionAdapter
     lateinit var mUserInfo: UserInfo
 
     /**
@@ -252,7 +252,7 @@ class DailyMissionActivity : AppCompatActivity(), View.OnClickListener {
 
             R.id.tv_get_reward -> {
                 // The button does nothing until mission data has been set.
-                val mission = dailyMission ?: return // 如果任务为空，直接返回
+                val mission = mDailyMission ?: return // 如果任务为空，直接返回
                 // Uses the same 1/2/3 codes as updateRewardButton. Only 2 sends a request, and
                 // other values are ignored.
                 when (mission.receiveReward) {

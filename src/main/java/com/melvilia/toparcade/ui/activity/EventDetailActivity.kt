@@ -74,7 +74,7 @@ class EventDetailActivity : BaseActivity(), WxPayCallback, View.OnClickListener,
         eventId = extras!!.getString("eventId").toString()
         // Registers this screen as the static receiver of WeChat pay results; onWxPayResult treats
         // code 0 as success, 1 as failure and ignores any other code.
-        WXPayEntryActivity.payResultListener = this
+        WXPayEntryActivity.callback = this
         ivEventImg = findViewById(R.id.iv_event_img)
         ivPay = findViewById(R.id.iv_pay)
         tvTitle = findViewById(R.id.tv_title)

@@ -36,13 +36,13 @@ class EventListActivity : BaseActivity() {
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var recyclerView: RecyclerView
     lateinit var eventListAdapter: EventAdapter
-    var eventDetails: List<EventDetail> = ArrayList()
+    var eventDetails: MutableList<EventDetail> = ArrayList()
     lateinit var rlDefault: RelativeLayout
-    var pageIndex = 0
+    @JvmField var pageIndex = 0
     /**
      * Each request asks for 20 events.
      */
-    val pageSize = 20
+    @JvmField val pageSize = 20
 
     /**
      * 初始化UI
@@ -65,7 +65,7 @@ class EventListActivity : BaseActivity() {
         recyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
         eventListAdapter = EventAdapter()
         recyclerView!!.setAdapter(eventListAdapter!!)
-        eventListAdapter.setClickListener(EventListClickListener(this))
+        eventListAdapter.clickListener = EventListClickListener(this)
         recyclerView.setOnScrollListener(EventListScrollListener(this))
         swipeRefreshLayout.setOnRefreshListener(EventListRefresh(this))
         refreshLayout.setEnableRefresh(false)
@@ -107,7 +107,7 @@ class EventListActivity : BaseActivity() {
                         swipeRefreshLayout!!.isRefreshing = false
                     }
                     eventDetails = events!!
-                    eventListAdapter.setEvents(eventDetails)
+                    eventListAdapter.events = eventDetails
                     eventListAdapter?.notifyDataSetChanged()
                     // An empty result hides the list and shows the placeholder instead.
                     if (eventDetails.isEmpty()) {

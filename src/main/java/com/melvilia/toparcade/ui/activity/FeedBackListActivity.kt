@@ -55,7 +55,7 @@ class FeedBackListActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    var feedBackDetails: List<FeedBackDetail> = ArrayList<FeedBackDetail>()
+    var feedBackDetails: MutableList<FeedBackDetail> = ArrayList<FeedBackDetail>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)

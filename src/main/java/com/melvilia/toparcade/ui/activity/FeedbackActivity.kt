@@ -57,6 +57,10 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
      */
     var questionType = -1
     var questionTypeId = -1
+    // The grid's GridSelectListener sets the chosen type under this name.
+    var currentSelectItem: Int
+        get() = questionType
+        set(value) { questionType = value }
     lateinit var mContext: Context
     var maxTextLength = 100
 
@@ -272,7 +276,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
             fragment.startActivityForResult(intent, 21)
         } else {
             // 否则使用 Activity 启动
-            activity1.startActivityForResult(intent, 21)
+            activity1?.startActivityForResult(intent, 21)
         }
     }
 

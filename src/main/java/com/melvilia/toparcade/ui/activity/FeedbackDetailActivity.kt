@@ -147,7 +147,7 @@ class FeedbackDetailActivity : BaseActivity(), View.OnClickListener {
         recyclerviewPic.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         recyclerviewPic.addItemDecoration(LinearLayoutSpaceItemDecoration(20))
         val adapter = FeedbackPicAdapter()
-        adapter.setUrls(urls)
+        adapter.urls = ArrayList(urls)
         adapter.notifyDataSetChanged()
         recyclerviewPic.adapter = adapter
     }
@@ -162,7 +162,7 @@ class FeedbackDetailActivity : BaseActivity(), View.OnClickListener {
             override fun onSuccess(detail: FeedBackDetail?) {
                 // detail!! throws if the callback passes null.
                 feedbackReplyList = detail!!.feedbackReplyList
-                mFeedbackDetailReplyAdapter.updateData(detail.feedbackReplyList)
+                mFeedbackDetailReplyAdapter.replies = detail.feedbackReplyList
                 mFeedbackDetailReplyAdapter.notifyDataSetChanged()
             }
 

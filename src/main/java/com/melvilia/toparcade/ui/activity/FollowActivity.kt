@@ -7,8 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
-import com.melvilia.toparcade.ui.fragment.FollowActivityFollowFragment
-import com.melvilia.toparcade.ui.fragment.FollowActivityFansFragment
+import app.ui.home.FollowListFragment
 
 import com.google.android.material.tabs.TabLayout
 import com.melvilia.toparcade.R
@@ -44,8 +43,8 @@ class FollowActivity : BaseActivity(){
 
         fragments = ArrayList()
         // Fragment order fixes the tab indexes: 0 is 关注 and 1 is 粉丝.
-        fragments!!.add(FollowActivityFollowFragment().getInstance())       // 添加子界面
-        fragments!!.add(FollowActivityFansFragment().getInstance())
+        fragments!!.add(FollowListFragment.newInstance(0))       // 添加子界面
+        fragments!!.add(FollowListFragment.newInstance(1))
         viewPager!!.adapter = FollowPagerAdapter(this, this.supportFragmentManager)       //适配器驱动
         // With autoRefresh false, the tabs are not rebuilt when the pager adapter changes later.
         tabLayout!!.setupWithViewPager(viewPager,false)     // 绑定

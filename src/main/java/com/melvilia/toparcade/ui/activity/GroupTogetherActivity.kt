@@ -122,7 +122,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayCallback {
                     2 -> if (groupRule2.consumeMoney != 0 && !TextUtils.isEmpty(groupRule2.sysRechargeId)
                         && !TextUtils.isEmpty(groupRule2.sysCollageId)
                     ) {
-                        recharge.consumeMoney = groupRule2.consumeMoney
+                        recharge.consumeMoney = groupRule2.consumeMoney.toDouble()
                         recharge.id = groupRule2.sysRechargeId
                         recharge.sysCollageId = groupRule2.sysCollageId
                     } else {
@@ -133,7 +133,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayCallback {
                     5 -> if (groupRule5.consumeMoney != 0 && !TextUtils.isEmpty(groupRule5.sysRechargeId)
                         && !TextUtils.isEmpty(groupRule5.sysCollageId)
                     ) {
-                        recharge.consumeMoney = groupRule5.consumeMoney
+                        recharge.consumeMoney = groupRule5.consumeMoney.toDouble()
                         recharge.id = groupRule5.sysRechargeId
                         recharge.sysCollageId = groupRule5.sysCollageId
                     } else {
@@ -352,9 +352,9 @@ class GroupTogetherActivity : BaseActivity(), WxPayCallback {
 
         // With coins 100 and giftCoin 20, this reads "2人团购成功\n获得100+20头号币".
         tvTwoGroupTip.text =
-            String.format(groupSuccessFormat, "2", groupRule2.coins, groupRule2.giftCoin)
+            String.format(groupSuccessFormat, "2", groupRule2.getCoins, groupRule2.giftCoin)
         tvFiveGroupTip.text =
-            String.format(groupSuccessFormat, "5", groupRule5.coins, groupRule5.giftCoin)
+            String.format(groupSuccessFormat, "5", groupRule5.getCoins, groupRule5.giftCoin)
 
         // Joining is allowed only when the user is in neither group. Any other status on either
         // rule greys the button out.
@@ -389,17 +389,17 @@ class GroupTogetherActivity : BaseActivity(), WxPayCallback {
         // adapter keeps its last data.
         when (groupSize) {
             2 -> {
-                startCountDown(groupRule2.endTime)
+                startCountDown(groupRule2.endTimeText)
                 //规则
                 rulesAdapter.update(groupRule2.rulesDescriptionList)
-                groupTwoAdapter.update(groupRule2.sss())
+                groupTwoAdapter.update(groupRule2.collageOnlineDataGroupsOfTwo)
             }
 
             5 -> {
-                startCountDown(groupRule5.endTime)
+                startCountDown(groupRule5.endTimeText)
                 //规则
                 rulesAdapter.update(groupRule5.rulesDescriptionList)
-                groupFiveAdapter.update(groupRule5.sss5())
+                groupFiveAdapter.update(groupRule5.collageOnlineDataGroupsOfFive)
             }
         }
     }

@@ -38,12 +38,12 @@ class GroupTogetherRecordActivity : BaseActivity() {
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var mGroupTogetherRecordAdapter: GroupTogetherAdapter
 
-    var pageIndex = FIRST_PAGE
-    var recordList: List<GroupTogetherRecord>? = null
+    @JvmField var pageIndex = FIRST_PAGE
+    var recordList: MutableList<GroupTogetherRecord>? = null
     /**
      * Each request asks for up to 20 records.
      */
-    val PAGE_SIZE = 20
+    @JvmField val PAGE_SIZE = 20
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +97,7 @@ class GroupTogetherRecordActivity : BaseActivity() {
             pageIndex,
             PAGE_SIZE,
             object : GroupTogetherRecordListCallback {
-                override fun onSuccess(list: List<GroupTogetherRecord>?) {
+                override fun onSuccess(list: MutableList<GroupTogetherRecord>?) {
                     // isRefreshing tells a swipe refresh from the first load, so the success toast
                     // appears only after a pull.
                     if (swipeRefreshLayout.isRefreshing) {

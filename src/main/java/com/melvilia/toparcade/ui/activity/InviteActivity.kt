@@ -121,7 +121,7 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
         tvAcceptInvite.background = DrawableHolder.gradientBackground(intArrayOf(mContext.getColor(R.color.purple_f64), mContext.getColor(R.color.purple_de6)), 40f)
 
         // rightTextView is nullable, hence the safe call.
-        listOf(tvInviteCode, tvAcceptInvite, rightTextView).forEach { it?.setOnClickListener(this@InviteActivity) }
+        listOf(tvInviteCode, tvAcceptInvite, rightTextView, tvInviteActivityTopBg).forEach { it?.setOnClickListener(this@InviteActivity) }
         // Posted so the margin update runs after the views have been laid out and their sizes are
         // known.
         tvInviteActivityTopBg.post(InviteTopMarginUpdater(this))
@@ -170,6 +170,10 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.tv_title_right_btn -> {
                 ActivityHelper.toInviteRecordActivity(this@InviteActivity)
+            }
+            // The poster shows the invite code, so it opens once loadInviteInfo has succeeded.
+            R.id.tv_invite_activity_top_bg -> mInviteData?.let {
+                InviteSavePicDialog(mContext, this, it.toInvitedCode).show()
             }
         }
     }
@@ -240,7 +244,7 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
                     DrawableHolder.drawable.cornerRadii = arrayOf(40f, 40f, 40f, 40f, 40f, 40f, 40f, 40f).toFloatArray()
                     tvAcceptInvite.background = DrawableHolder.drawable
                 }
-                val ruleList = inviteData.rulesDescriptionList
+                val ruleList = inviteData.invitedInfoRuleList
                 mRulesAdapter.update(ruleList)
             }
 

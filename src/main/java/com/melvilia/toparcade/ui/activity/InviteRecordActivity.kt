@@ -89,7 +89,8 @@ class InviteRecordActivity : BaseActivity() {
                 }
                 this@InviteRecordActivity.mInviteData = inviteData
                 // setUsers takes the whole list, replacing rows shown before.
-                mInviteAdapter.setUsers(inviteData.invitedInfoList)
+                mInviteAdapter.inviteUsers = inviteData.invitedInfoList
+                mInviteAdapter.notifyDataSetChanged()
                 // Advanced only on success, so the next page requested after this load is page 1.
                 pageIndex += 1
             }

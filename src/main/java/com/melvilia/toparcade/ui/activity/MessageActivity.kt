@@ -69,7 +69,7 @@ class MessageActivity : BaseActivity() {
         llOrder.setOnClickListener(this)
         rightTextView!!.setOnClickListener(MessageRefreshClickListener(this@MessageActivity))
         val config = SPUtil.getFunctionConfig(mContext)
-        val bottomFuncs = config.list
+        val bottomFuncs = config.bottomFunc
         if (bottomFuncs != null) {
             var bottomFunc: BottomFunc? = null
             for (i in bottomFuncs.indices) {
@@ -94,7 +94,7 @@ class MessageActivity : BaseActivity() {
         recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         mMessageAdapter = MessageAdapter()
         recyclerView.adapter = mMessageAdapter
-        mMessageAdapter.listener = MessageTabClickListener(this@MessageActivity)
+        mMessageAdapter.recyclerViewClickListener = MessageTabClickListener(this@MessageActivity)
 
     }
 
@@ -131,12 +131,12 @@ class MessageActivity : BaseActivity() {
             override fun onSuccess(data: MessageData?) {
                 mMessageData = data!!
                 //赞
-                if (mMessageData.dynamicMessage.thumbsNum > 0) {
-                    if (mMessageData.dynamicMessage.thumbsNum > MAX_DISPLAY) {
+                if (mMessageData.dynamicMessage.notReadNumLikes > 0) {
+                    if (mMessageData.dynamicMessage.notReadNumLikes > MAX_DISPLAY) {
                         tvThumbsUnreadNum.text = MAX_DISPLAY_STR
                         tvThumbsUnreadNum.textSize = OTHER_TEXTSIZE
                     } else {
-                        tvThumbsUnreadNum.text = mMessageData.dynamicMessage.thumbsNum.toString()
+                        tvThumbsUnreadNum.text = mMessageData.dynamicMessage.notReadNumLikes.toString()
                         tvThumbsUnreadNum.textSize = NORMAL_TEXTSIZE
                     }
                     tvThumbsUnreadNum.visibility = View.VISIBLE
@@ -145,13 +145,13 @@ class MessageActivity : BaseActivity() {
                 }
 
                 //评论
-                if (mMessageData.dynamicMessage.commentNum > 0) {
-                    if (mMessageData.dynamicMessage.commentNum > MAX_DISPLAY) {
+                if (mMessageData.dynamicMessage.notReadNumComment > 0) {
+                    if (mMessageData.dynamicMessage.notReadNumComment > MAX_DISPLAY) {
                         tvThumbsCommentNum.text = MAX_DISPLAY_STR
                         tvThumbsCommentNum.textSize = OTHER_TEXTSIZE
                     } else {
                         tvThumbsCommentNum.textSize = NORMAL_TEXTSIZE
-                        tvThumbsCommentNum.text = mMessageData.dynamicMessage.commentNum.toString()
+                        tvThumbsCommentNum.text = mMessageData.dynamicMessage.notReadNumComment.toString()
                     }
                     tvThumbsCommentNum.visibility = View.VISIBLE
                 } else {
@@ -159,13 +159,13 @@ class MessageActivity : BaseActivity() {
                 }
 
                 //关注
-                if (mMessageData.dynamicMessage.followNum > 0) {
-                    if (mMessageData.dynamicMessage.followNum > MAX_DISPLAY) {
+                if (mMessageData.dynamicMessage.notReadNumFollow > 0) {
+                    if (mMessageData.dynamicMessage.notReadNumFollow > MAX_DISPLAY) {
                         tvThumbsFollowNum.text = MAX_DISPLAY_STR
                         tvThumbsFollowNum.textSize = OTHER_TEXTSIZE
                     } else {
                         tvThumbsFollowNum.textSize = NORMAL_TEXTSIZE
-                        tvThumbsFollowNum.text = mMessageData.dynamicMessage.followNum.toString()
+                        tvThumbsFollowNum.text = mMessageData.dynamicMessage.notReadNumFollow.toString()
                     }
                     tvThumbsFollowNum.visibility = View.VISIBLE
                 } else {
@@ -181,7 +181,7 @@ class MessageActivity : BaseActivity() {
                     mMessageData.activityMessage.firstMessage.messageEnumType = 1
                     firstMessages.add(mMessageData.activityMessage.firstMessage)
                 }
-                mMessageAdapter.setSysHeader(firstMessages, mMessageData.sysMessage.notReadNum)
+                mMessageAdapter.setSysHeader(firstMessages, mMessageData.sysMessage.notReadNumMessage)
             }
 
             override fun onError(errorCode: Int) {

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callback.MessageThumbListCallback
 import app.ui.adapter.CommentThumbAdapter
 import app.ui.listener.CommentLoadMoreListener
-import app.ui.listener.CommentRefreshListener
+import app.ui.listener.MessageCommentRefreshListener
 import app.ui.listener.CommentScrollListener
 import app.ui.listener.MessageCommentItemClickListener
 import app.ui.listener.RecyclerScrollChecker
@@ -23,7 +23,7 @@ import com.melvilia.toparcade.tools.ToastUtil
 class MessageCommentActivity : BaseActivity() {
     var pageIndex: Int = 0
     val pageSize = 20
-    var comments: List<MessageThumbAndCommentData> = ArrayList()
+    var comments: MutableList<MessageThumbAndCommentData> = ArrayList()
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
     lateinit var refreshLayout: SmartRefreshLayout
     lateinit var recyclerView: RecyclerView
@@ -51,9 +51,9 @@ class MessageCommentActivity : BaseActivity() {
         mMessageCommentAdapter = CommentThumbAdapter()
         recyclerView.adapter = mMessageCommentAdapter
         recyclerView.setOnScrollListener(CommentScrollListener(this@MessageCommentActivity))
-        mMessageCommentAdapter.setClickListener(MessageCommentItemClickListener(this@MessageCommentActivity))
+        mMessageCommentAdapter.clickListener = MessageCommentItemClickListener(this@MessageCommentActivity)
 
-        swipeRefreshLayout.setOnRefreshListener(CommentRefreshListener(this@MessageCommentActivity))
+        swipeRefreshLayout.setOnRefreshListener(MessageCommentRefreshListener(this@MessageCommentActivity))
 
         refreshLayout.setEnableRefresh(false)
         refreshLayout.setEnableAutoLoadMore(true)
@@ -74,7 +74,7 @@ class MessageCommentActivity : BaseActivity() {
     fun requestComments() {
         pageIndex = 0
         topArcadeRequest.listReadComments(SPUtil.getUserId(mContext), pageIndex, pageSize, object : MessageThumbListCallback {
-            override fun onSuccess(data: List<MessageThumbAndCommentData>?) {
+            override fun onSuccess(data: MutableList<MessageThumbAndCommentData>?) {
                 if (swipeRefreshLayout.isRefreshing()) {
                     ToastUtil.showMessage(mContext, "刷新成功")
                     swipeRefreshLayout.setRefreshing(false)

@@ -41,11 +41,11 @@ class MessageListActivity : BaseActivity() {
 
   lateinit var refreshLayout: SmartRefreshLayout
 
-  var page = 0
+  @JvmField var page = 0
 
-  val pageSize = 20
+  @JvmField val pageSize = 20
 
-  var messageInfos : List<MessageInfo> = ArrayList()
+  var messageInfos : MutableList<MessageInfo> = ArrayList()
 
   lateinit var updateManager: UpdateManager
 
@@ -91,7 +91,7 @@ class MessageListActivity : BaseActivity() {
    * 根据消息类型获取消息标题
    */
   private fun getMessageTypeTitle(type: Int): String {
-    for (messageEnum in EnumHelper.messageEnumValues()) {
+    for (messageEnum in EnumHelper.messageValues()) {
       // The extra is matched against each enum value's zero-based position. Any type with no match
       // gets the fallback title.
       if (EnumHelper.toZeroBased(messageEnum) == type) {
@@ -109,7 +109,7 @@ class MessageListActivity : BaseActivity() {
     // is 1.
     page = 0
     getTopArcadeRequest().listSysMessages(SPUtil.getUserId(mContext), page, pageSize, object : MessageInfoListCallback {
-      override fun onSuccess(messages: List<MessageInfo>?) {
+      override fun onSuccess(messages: MutableList<MessageInfo>?) {
         // Only a pull-to-refresh leaves the spinner running. The initial load skips the toast.
         if (swipeRefreshLayout.isRefreshing) {
           ToastUtil.showMessage(mContext, "刷新成功")

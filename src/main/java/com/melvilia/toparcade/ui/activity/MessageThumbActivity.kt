@@ -37,11 +37,11 @@ class MessageThumbActivity : BaseActivity() {
 
   lateinit var refreshLayout: SmartRefreshLayout
 
-  var page = 0
+  @JvmField var page = 0
 
-  val pageSize = 20
+  @JvmField val pageSize = 20
 
-  var messageThumbs: List<MessageThumbAndCommentData> = ArrayList()
+  var messageThumbAndCommentDatas: MutableList<MessageThumbAndCommentData> = ArrayList()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -87,15 +87,15 @@ class MessageThumbActivity : BaseActivity() {
     page = 0
     getTopArcadeRequest().listReadLikes(SPUtil.getUserId(mContext), page, pageSize, object :
       MessageThumbListCallback {
-      override fun onSuccess(messages: List<MessageThumbAndCommentData>?) {
+      override fun onSuccess(messages: MutableList<MessageThumbAndCommentData>?) {
         // The toast and spinner reset apply only when a pull-to-refresh started this load.
         if (swipeRefreshLayout.isRefreshing) {
           ToastUtil.showMessage(mContext, "刷新成功")
           swipeRefreshLayout.isRefreshing = false
         }
         // Replaces the whole list, because this call always loads page 0.
-        messageThumbs = messages!!
-        mThumbAdapterMessage.messages = messageThumbs
+        messageThumbAndCommentDatas = messages!!
+        mThumbAdapterMessage.messages = messageThumbAndCommentDatas
         mThumbAdapterMessage.notifyDataSetChanged()
         page++
       }

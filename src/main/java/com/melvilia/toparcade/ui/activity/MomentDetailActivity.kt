@@ -52,6 +52,7 @@ import java.util.HashMap
 class MomentDetailActivity : BaseActivity(), View.OnClickListener {
 
         lateinit var context: Context
+        val mContext: Context get() = context
         // 1: 评论动态, 2: 回复评论, 3: 回复回复
         @JvmField
         var replyMode = 1
@@ -76,7 +77,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
         lateinit var momentId: String
         lateinit var momentComments: List<MomentComment>
         lateinit var commentAdapter: MomentCommentAdapter
-        lateinit var helper: RequestOptions
+        lateinit var options: RequestOptions
         lateinit var followButton: ShapeTextView
         lateinit var chatSendButton: ShapeTextView
         lateinit var moreButton: ShapeTextView
@@ -84,7 +85,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
         lateinit var likeText: AppCompatTextView
         lateinit var commentRecyclerView: RecyclerView
         lateinit var commentText: AppCompatTextView
-        lateinit var userNameText: AppCompatTextView
+        lateinit var tvUserName: AppCompatTextView
         lateinit var contentText: AppCompatTextView
         lateinit var levelText: VipFontTextView
         lateinit var timeText: AppCompatTextView
@@ -124,7 +125,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_chat_send -> {
                 // The checks run in this order: a chatStatus of 2 blocks sending outright, then
                 // empty input, then the VIP or noble requirement.
-                if (2 == getLoginInfo(context).userInfo.chatStatus) {
+                if (2 == getLoginInfo(context).userInfo.userStatus) {
                     ToastUtil.showMessage(context, "因您违规，已被禁言")
                     return
                 }
@@ -132,12 +133,12 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
                     ToastUtil.showMessage(context, "还没有输入任何内容~")
                     return
                 }
-                val vipLevel = getLoginInfo(context).userInfo.vipLevel
+                val vipLevel = getLoginInfo(context).userInfo.levelNum
                 // A user below the configured VIP level may still post if nobleState is 1. For
                 // example, with vipLimit 3, a VIP 2 user passes only as a noble.
                 if (vipLevel < defaultConfig.vipLimit) {
                     if (getLoginInfo(context).userInfo
-                            .nobleState != 1
+                            .whetherNoblePlayer != 1
                     ) {
                         ToastUtil.showMessage(
                             context,
@@ -233,7 +234,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
         // Throws if the intent has no extras. A missing key becomes the text "null".
         momentId = intent.extras!!.getString("momentId").toString()
 
-        userNameText = findViewById(R.id.tv_user_name)
+        tvUserName = findViewById(R.id.tv_user_name)
         contentText = findViewById(R.id.tv_content)
         levelText = findViewById(R.id.tv_level)
         timeText = findViewById(R.id.tv_time)
@@ -312,7 +313,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
             override fun onSuccess(array: List<MomentComment>?) {
                 // A null list from a successful response throws here.
                 momentComments = array!!
-                commentAdapter.setComments(momentComments)
+                commentAdapter.comments = momentComments
                 commentAdapter.notifyDataSetChanged()
                 // 评论数加上所有回复数
                 var count = momentComments.size

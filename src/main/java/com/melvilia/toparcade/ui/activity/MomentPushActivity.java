@@ -124,7 +124,7 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
                             return;
                         }
                         pictureUris.add(pictureBean.uri);
-                        pictureAdapter.pics = pictureUris;
+                        pictureAdapter.uris = pictureUris;
                         pictureAdapter.notifyDataSetChanged();
                         uploadedUrls.add(uploadPicture.getUrl());
                     }
@@ -221,15 +221,15 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
             // rows at that count.
             pictureAdapter = new GalleryAdapter(this, maxPictures);
             pictureRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-            pictureAdapter.pics = pictureUris;
+            pictureAdapter.uris = pictureUris;
             pictureAdapter.notifyDataSetChanged();
             pictureRecycler.setAdapter(pictureAdapter);
-            pictureAdapter.pictureSelectListener = new MomentPushPhotoListener(this);
+            pictureAdapter.listener = new MomentPushPhotoListener(this);
             //构建标签列表及其选择回调
             labelAdapter = new SignAdapter();
             labelRecycler.setLayoutManager(new GridLayoutManager(this, 3));
             labelRecycler.setAdapter(labelAdapter);
-            labelAdapter.setCommentPushSelectLableListener(new MomentPushListener(this));
+            labelAdapter.clickListener = new MomentPushListener(this);
 
             presenter = ApiService.getInstance(this);
         }

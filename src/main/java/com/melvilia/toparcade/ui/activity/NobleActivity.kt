@@ -140,7 +140,7 @@ class NobleActivity : AppCompatActivity(), View.OnClickListener,
                 simpleDateFormat.parse(userInfo.effectiveDateTime)
                     .time - System.currentTimeMillis()
             )
-            val effectiveDay = userInfo.effectiveDateyMd
+            val effectiveDay = userInfo.effectiveDay
             tvExpireDate.text = "有效期至：$effectiveDay"
             // A rechargeMode other than "0", "1" or "2" leaves the medal background unchanged.
             when (userInfo.rechargeMode) {
@@ -188,12 +188,15 @@ class NobleActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     fun showPrivileges(position: Int) {
-        mNoblePrivilegeAdapter.setPrivileges(mNobleRechargeInfos[position].noblePrivileges)
+        mNoblePrivilegeAdapter.privileges = mNobleRechargeInfos[position].noblePrivileges
         mNoblePrivilegeAdapter.notifyDataSetChanged()
         // The position must be a valid index into mNobleRechargeInfos, because it is used here and
         // later by onClick and onNobleMessage.
         selectedNobleSet = position
     }
+
+    // NobleBannerPageListener2 selects a tapped page under this name.
+    fun selectNoble(position: Int) = showPrivileges(position)
 
     override fun onClick(v: View) {
         when(v.id) {
@@ -310,7 +313,7 @@ class NobleActivity : AppCompatActivity(), View.OnClickListener,
         // lifecycle.
         lifecycle.addObserver(bannerViewNoble)
         bannerViewNoble.setCanLoop(false)
-        nobleBannerAdapter.setListener(NobleBannerPageListener(this))
+        nobleBannerAdapter.listener = NobleBannerPageListener(this)
         nobleBannerAdapter.notifyDataSetChanged()
         // This call must come before any click on tv_commit, because it creates payHandler.
         refreshUserInfo()

@@ -82,7 +82,7 @@ class PersonalGrowthActivity : BaseActivity() {
         setTitleTypeface(Typeface.BOLD)
         titleColor = getColor(R.color.text_color3)
 
-        isRightImageVisible = true
+        setRightImageVisible(true)
         ivTitleRightBtn.setBackgroundResource(R.mipmap.tip_black_bg)
 
         rlTopBottom = findViewById(R.id.rl_top_bottom)
@@ -209,7 +209,7 @@ class PersonalGrowthActivity : BaseActivity() {
                             rankTipDialog = RankTipDialog(mContext)
                         }
                         rankTipDialog!!.setTitleText("成长说明")
-                            .setContentText(universalBean!!.buildRewardText().toString())
+                            .setContentText(universalBean!!.data.toString())
                         rankTipDialog!!.show()
                     }
 

@@ -51,7 +51,7 @@ public class PhotoViewActivity extends Activity {
             com.bumptech.glide.Glide.with(this).load(imageUrls.get(i)).into(imageView);
             imageViews.add(imageView);
         }
-        viewPager.setAdapter(new PhotoPagerAdapter((Activity) context));
+        viewPager.setAdapter(new PhotoAdapter((Activity) context));
         //设置当前显示的是第几页
         viewPager.setCurrentItem(currentPosition);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -80,11 +80,11 @@ public class PhotoViewActivity extends Activity {
         MyApplication2.getInstance().activityList.remove(this);
     }
 
-    public class PhotoPagerAdapter extends PagerAdapter {
+    public class PhotoAdapter extends PagerAdapter {
 
         public Activity activity;
 
-        public PhotoPagerAdapter(Activity activity) {
+        public PhotoAdapter(Activity activity) {
             super();
             this.activity = activity;
         }

@@ -43,18 +43,18 @@ class UserInfoActivity : BaseActivity() {
     private lateinit var nameLayout: RelativeLayout
     private lateinit var mobileLayout: RelativeLayout
     private lateinit var userIconLayout: RelativeLayout
-    private lateinit var userIconView: AppCompatImageView
-    private lateinit var nameView: AppCompatTextView
+    lateinit var userIconView: AppCompatImageView
+    lateinit var nameView: AppCompatTextView
     private lateinit var codeView: AppCompatTextView
-    private lateinit var signView: AppCompatTextView
+    lateinit var signView: AppCompatTextView
     private lateinit var mobileView: AppCompatTextView
     private lateinit var lableImageView: AppCompatImageView
     private lateinit var lableTipView: AppCompatTextView
-    private lateinit var loginInfo : LoginInfo
-    private lateinit var context: Context
-    private var requestParams = hashMapOf<String,Serializable>()
-    private var pictureUrl : String = ""
-    private var uploadUrl:String? = null
+    lateinit var loginInfo : LoginInfo
+    lateinit var context: Context
+    var requestParams = hashMapOf<String,Serializable>()
+    var pictureUrl : String = ""
+    var dialogEditedContent:String? = null
     private var editUserInfoDialog : EditUserInfoDialog? = null
     private val permissionRequestCode = 4
     private val backgroundRequestCode = 22
@@ -160,10 +160,10 @@ class UserInfoActivity : BaseActivity() {
             }
             R.id.rl_change_bg -> {
                 loginInfo?.let {
-                    // Changing the background requires both nobleStatus 1 and a level equal to the
-                    // string "2". Any other combination shows the recharge tip dialog instead.
-                    if (it.userInfo.nobleStatus == 1
-                        && it.userInfo.level == "2"){
+                    // Changing the background requires both a noble player and level 2. Any other
+                    // combination shows the recharge tip dialog instead.
+                    if (it.userInfo.whetherNoblePlayer == 1
+                        && it.userInfo.levelNum == 2){
                         val i = ScreenMeasureTool.getScreenWidth()
                         PictureSelectActivity.startPictureSelectActivity(this,null,true,
                             backgroundRequestCode,i,180,2,1
@@ -239,26 +239,26 @@ class UserInfoActivity : BaseActivity() {
         loginInfo = SPUtil.getLoginInfo(this)
         val requestManager = Glide.with(this)
         val headRequest = ArcadeUtil.applyOptions(
-            requestManager.load(loginInfo!!.userInfo.headImg)
+            requestManager.load(loginInfo!!.userInfo.userImg)
         );
         headRequest.into(userIconView)
-        nameView.text = loginInfo!!.userInfo.nickname
+        nameView.text = loginInfo!!.userInfo.name
         codeView.text = loginInfo!!.userInfo.userCode.toString()
         // A null or empty signature shows a prompt to set one instead of blank text.
-        val signature = if (loginInfo!!.userInfo.signature == null || "" ==
-            loginInfo!!.userInfo.signature){
+        val signature = if (loginInfo!!.userInfo.userSign == null || "" ==
+            loginInfo!!.userInfo.userSign){
             "快来设置个性签名吧~"
         }else{
-            loginInfo!!.userInfo.signature.toString()
+            loginInfo!!.userInfo.userSign.toString()
         }
         signView.text = signature
-        // The label image is loaded only for nobleStatus 1. Otherwise the tip is shown and the
+        // The label image is loaded only for noble players. Otherwise the tip is shown and the
         // label content is hidden.
-        if (loginInfo!!.userInfo.nobleStatus == 1){
+        if (loginInfo!!.userInfo.whetherNoblePlayer == 1){
             lableTipView.visibility = View.GONE
             lableContentLayout.visibility = View.VISIBLE
             val manager = Glide.with(context)
-            val glideRequest = manager.load(loginInfo.userInfo.lableImg)
+            val glideRequest = manager.load(loginInfo.userInfo.labelImg)
             glideRequest.into(lableImageView)
         }else{
             lableTipView.visibility = View.VISIBLE

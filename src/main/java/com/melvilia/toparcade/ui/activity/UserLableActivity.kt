@@ -24,6 +24,7 @@ import app.ui.drawable.DrawableHolder
 import com.melvilia.toparcade.ui.view.ShapeTextView
 import app.ui.listener.UserLableListener
 import app.ui.listener.UserLableSaveListener
+import app.ui.listener.UserLabelClickListener
 
 /**
  * 用户标签
@@ -39,7 +40,7 @@ class UserLableActivity : BaseActivity() {
     lateinit var ll_bottom : LinearLayoutCompat
 
     var loginInfo : LoginInfo? = null
-    var lableList : MutableList<UserLableInfo> = ArrayList()
+    var lableList : List<UserLableInfo> = ArrayList()
 
     var selectedLable : UserLableInfo? = null
 
@@ -68,7 +69,7 @@ class UserLableActivity : BaseActivity() {
         recyclerView.layoutManager = GridLayoutManager(this,3)
         mUserLableAdapter = UserLableAdapter()
         recyclerView.adapter = mUserLableAdapter
-        mUserLableAdapter.listener = UserLableClickListener(this)
+        mUserLableAdapter.listener = UserLabelClickListener(this)
 
         val shadeList = intArrayOf(getColor(R.color.yellow_f8d),getColor(R.color.yellow_e7c))
         // The gradient runs left to right from yellow_f8d to yellow_e7c. cornerRadii takes an x,y
@@ -103,14 +104,14 @@ class UserLableActivity : BaseActivity() {
 
     fun refreshUi() {
         loginInfo = SPUtil.getLoginInfo(mContext)
-        // Users with nobleLevel 1 do not see the bottom bar; every other level does.
-        if(loginInfo!!.userInfo.nobleLevel == 1){
+        // Noble players do not see the bottom bar; everyone else does.
+        if(loginInfo!!.userInfo.whetherNoblePlayer == 1){
             ll_bottom.visibility = View.GONE
         } else {
             ll_bottom.visibility = View.VISIBLE
         }
-        tvName.text = loginInfo!!.userInfo.nickname
-        Glide.with(mContext).load(loginInfo!!.userInfo.avatar).into(ivLable)
+        tvName.text = loginInfo!!.userInfo.name
+        Glide.with(mContext).load(loginInfo!!.userInfo.userImg).into(ivLable)
     }
 
     override fun onClick(v: View) {
@@ -120,10 +121,10 @@ class UserLableActivity : BaseActivity() {
                 ActivityHelper.toNobleActivity(mContext)
             }
             R.id.tv_title_right_btn -> {
-                // Saving is allowed only at nobleLevel 1, and other levels get a toast. The
+                // Saving is allowed only for noble players, and others get a toast. The
                 // request is sent only when a label is selected and its personalSignId is
                 // non-empty; otherwise the tap does nothing.
-                if(loginInfo!!.userInfo.nobleLevel == 1){
+                if(loginInfo!!.userInfo.whetherNoblePlayer == 1){
                     if(null != selectedLable){
                         if(!TextUtils.isEmpty(selectedLable!!.personalSignId)){
                             topArcadeRequest.savePersonalSign(SPUtil.getUserId(mContext),selectedLable!!.personalSignId, UserLableSaveListener(this))

@@ -154,12 +154,12 @@ class VPrivilegeActivity : BaseActivity() {
                         i++
                     }
                 }
-                mVPrivilegeAdapter.setPrivileges(memberShipValues)
+                mVPrivilegeAdapter.privileges = memberShipValues
                 mVPrivilegeAdapter.notifyDataSetChanged()
                 // This is assigned only on success, so code that reads it before a successful load
                 // would throw.
                 mCurrentVipInfo = ship.userCurVipInfo
-                Glide.with(mContext).load(VariousImgUtils.getVPrivilegeBigImg(SPUtil.getLoginInfo(mContext).user.avatar)).into(ivVBig)
+                Glide.with(mContext).load(VariousImgUtils.getVPrivilegeBigImg(SPUtil.getLoginInfo(mContext).userInfo.levelNum)).into(ivVBig)
                 tvVip.text = "VIP" + mCurrentVipInfo.currentVipLevelNum
                 tvCurrentValue.text = "当前V值:" + mCurrentVipInfo.currentUserVrankValue
                 val maxLevel = mCurrentVipInfo.maxLevelNum

@@ -13,9 +13,9 @@ import app.event.message.ConnectEvent
 import app.event.message.MessageEvent
 import app.ui.listener.ClassificationTabListener
 import app.ui.listener.WalletPagerAdapter
-import app.game.core.ui.fragment.WalletTabDollCurrencyFragment
-import app.game.core.ui.fragment.WalletTabGameCurrencyFragment
-import app.game.core.ui.fragment.WalletTabLotteryFragment
+import app.ui.home.WalletDollCurrencyFragment as WalletTabDollCurrencyFragment
+import app.ui.home.WalletGameCurrencyFragment as WalletTabGameCurrencyFragment
+import app.ui.home.LotteryCurrencyFragment as WalletTabLotteryFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.melvilia.toparcade.R
@@ -64,7 +64,7 @@ class WalletActivity : BaseActivity(), MessageListener {
 
         // The first classify config whose mbigTypeCode is not 2 decides the layout. If configs are
         // empty or every entry has code 2, dollOnly stays false and all three tabs are built.
-        val configs = SPUtil.getFunctionConfig(this).classifyConfigs
+        val configs = SPUtil.getFunctionConfig(this).machineClassifyConfigs
         if (configs != null && configs.size > 0) {
             var config : MachineClassifyConfig? = null
             for (item in configs) {

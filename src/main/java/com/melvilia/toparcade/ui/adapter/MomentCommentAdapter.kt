@@ -22,7 +22,7 @@ import com.melvilia.toparcade.ui.view.VipFontTextView
 class MomentCommentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var context: Context
-    var comments: MutableList<MomentComment> = mutableListOf()
+    var comments: List<MomentComment> = mutableListOf()
     var replyListener: ItemClickCallback.ReplyCallback? = null
 
     override fun getItemCount(): Int {
@@ -36,9 +36,9 @@ class MomentCommentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewHolder.userName.text = comment.getName()
         viewHolder.timeText.text = comment.getCreateTimeText()
         viewHolder.contentText.text = comment.getCommentContent()
-        GeneralUserView.setNobleWithoutWing(comment.getNobleState().toString(), comment.userImg, viewHolder.userIcon, viewHolder.nobleCorner, viewHolder.nobleCrown)
-        GeneralUserView.setVipLevel(comment.getVipLevel().toString(), viewHolder.levelText)
-        GeneralUserView.setNobleDynamicLableThings(comment.getNobleState().toString(), comment.getSignDynamicImg(), viewHolder.labelImage)
+        GeneralUserView.setNobleWithoutWing(comment.getWhetherNoblePlayer().toString(), comment.userImg, viewHolder.userIcon, viewHolder.nobleCorner, viewHolder.nobleCrown)
+        GeneralUserView.setVipLevel(comment.getLevelId().toString(), viewHolder.levelText)
+        GeneralUserView.setNobleDynamicLableThings(comment.getWhetherNoblePlayer().toString(), comment.getSignDynamicImg(), viewHolder.labelImage)
 
         // An empty reply list still leaves the nested list visible, with no rows. Only null hides
         // it.
@@ -92,7 +92,7 @@ class MomentCommentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Eight values are x/y radii for four corners, 20px each.
             DrawableHolder.drawable!!.cornerRadii = floatArrayOf(20f, 20f, 20f, 20f, 20f, 20f, 20f, 20f)
             replyRecycler.setBackground(DrawableHolder.drawable)
-            replyAdapter.setOnItemClickListener(object : ItemClickCallback {
+            replyAdapter.listener = (object : ItemClickCallback {
                 override fun onItemClick(v: View, position: Int) {
                     // The reply is read from the list current at click time, using the nested
                     // adapter's position.

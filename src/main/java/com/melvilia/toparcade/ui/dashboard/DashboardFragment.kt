@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.StatusBinding
@@ -33,11 +34,11 @@ class DashboardFragment : Fragment() {
             ViewModelProvider(this).get(DashboardViewModel::class.java)
         val root = inflater.inflate(R.layout.fragment_dashboard, container, false)
 
-        binding = StatusBinding.bind(root)
+        binding = StatusBinding(root as ConstraintLayout, root.findViewById(R.id.real_status_bar))
 
         // Observing on viewLifecycleOwner stops updates once the view is destroyed, so the
         // observer never writes into a released binding.
-        dashboardViewModel.text.observe(viewLifecycleOwner, TextViewObserver(binding!!.statusText))
+        dashboardViewModel.text.observe(viewLifecycleOwner, TextViewObserver(binding!!.realStatusBarView))
 
         return root
     }

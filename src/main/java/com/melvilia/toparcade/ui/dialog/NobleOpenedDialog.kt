@@ -103,7 +103,7 @@ class NobleOpenedDialog(context: Context, type: Int, noblePrivileges: List<Noble
             }
         }
 
-        mNoblePrivilegeAdapter.datas = noblePrivileges!!
+        mNoblePrivilegeAdapter.privileges = noblePrivileges!!
         mNoblePrivilegeAdapter.notifyDataSetChanged()
     }
 

@@ -112,7 +112,7 @@ class RechargePaySelectCouponDialog(
         recyclerView.setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
         recyclerView.setAdapter(mRechargeCouponDialogAdapter)
 
-        mRechargeCouponDialogAdapter.setClickListener(object : ItemClickCallback{
+        mRechargeCouponDialogAdapter.clickListener = (object : ItemClickCallback{
             override fun onItemClick(view: View, position: Int) {
                 // Only the position is stored; the coupon itself is read from mCouponInfos on
                 // confirm.
@@ -154,7 +154,7 @@ class RechargePaySelectCouponDialog(
                     // A refresh replaces the whole list with page 0, dropping pages added by load
                     // more.
                     mCouponInfos = list
-                    mRechargeCouponDialogAdapter.setCoupons(mCouponInfos)
+                    mRechargeCouponDialogAdapter.coupons = mCouponInfos
                     mRechargeCouponDialogAdapter.notifyDataSetChanged()
                     // Page numbers start at 0 and advance only after a successful load; after the
                     // first page, load more asks for page 1 of 10 items.
@@ -187,7 +187,7 @@ class RechargePaySelectCouponDialog(
                 override fun onSuccess(list: MutableList<CouponInfo>?) {
                     val notEmptyData : List<CouponInfo> = list!!
                     mCouponInfos.addAll(notEmptyData)
-                    mRechargeCouponDialogAdapter.setCoupons(mCouponInfos)
+                    mRechargeCouponDialogAdapter.coupons = mCouponInfos
                     mRechargeCouponDialogAdapter.notifyDataSetChanged()
                     //上拉加载结束，变成状态
                     if(notEmptyData.size == 0){

@@ -41,7 +41,9 @@ import app.ui.home.BannerItemListener
 import app.ui.home.HeadlineWidthTask
 import app.ui.home.HomeEventClickListener
 import app.ui.home.InviteCheckCallback
-import app.ui.home.MachineStartCallback
+import app.ui.home.MachineItemClickListener2
+import app.ui.home.MainFragmentNavigator
+import app.ui.home.MomentsItemClickListener
 import app.ui.home.RefreshListener
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -90,11 +92,11 @@ class HomeFragment : Fragment() {
     lateinit var tvUnReadNum: AppCompatTextView
     val functionAreaAdapter = FunctionAreaAdapter()
     val hotRecommendAdapter = HotRecommendAdapter()
-    val popularMomentAdapter = GridAdapter()
+    val mMomentAdapter = GridAdapter()
     val machineTypeAdapter = PopupListAdapter()
     var eventDetails: List<EventDetail> = arrayListOf()
-    var popularMoments: List<Moment> = arrayListOf()
-    val machineTypes = arrayListOf(*ArcadeCategory.values())
+    var mMoments: List<Moment> = arrayListOf()
+    val machines = arrayListOf(*ArcadeCategory.values())
     var eventDialogShown = false
 
     companion object {
@@ -104,9 +106,18 @@ class HomeFragment : Fragment() {
         fun toMachineClassifications(fragment: HomeFragment, type: Int) {
             ActivityHelper.toMachineClassificationActivity(fragment.requireContext(), type)
         }
+
+        /**
+         * 点机器类型名称：进入该类型的机器分类页
+         */
+        fun enterMachineRoom(fragment: HomeFragment, position: Int) {
+            toMachineClassifications(fragment, fragment.machines[position].id)
+        }
     }
 
     fun getDataModel(): ApiService = ApiService.getInstance(requireContext())
+
+    fun api(): ApiService = getDataModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -264,38 +275,21 @@ class HomeFragment : Fragment() {
         rlFeedback.setOnClickListener { ActivityHelper.toFeedBackListActivity(requireContext()) }
 
         rvFunctionArea.layoutManager = GridLayoutManager(requireContext(), 4)
-        functionAreaAdapter.setNavigationCallback(object : FunctionAreaAdapter.NavigationCallback {
-            override fun navigate(target: Class<Any>) {
-                ActivityHelper.mainFragmentToActivity(requireContext(), target)
-            }
-        })
+        functionAreaAdapter.setNavigationCallback(MainFragmentNavigator(this))
         rvFunctionArea.adapter = functionAreaAdapter
 
         recycleRecommend.layoutManager = LinearLayoutManager(requireContext())
         recycleRecommend.adapter = hotRecommendAdapter
 
         // 机器类型：点名称进分类页，点“立即游戏”快速开始
-        machineTypeAdapter.recyclerViewClickListener = object : ItemClickCallback {
-            override fun onItemClick(view: View, position: Int) {
-                val type = machineTypes[position].id
-                if (view.id == R.id.tv_fast_start) {
-                    getDataModel().findQuickStartMachines(SPUtil.getUserId(requireContext()), type, MachineStartCallback(this@HomeFragment, type))
-                } else {
-                    toMachineClassifications(this@HomeFragment, type)
-                }
-            }
-        }
+        machineTypeAdapter.recyclerViewClickListener = MachineItemClickListener2(this)
         recycleMachineType.layoutManager = LinearLayoutManager(requireContext())
         recycleMachineType.adapter = machineTypeAdapter
-        machineTypeAdapter.update(machineTypes)
+        machineTypeAdapter.update(machines)
 
-        popularMomentAdapter.setClickListener(object : ItemClickCallback {
-            override fun onItemClick(view: View, position: Int) {
-                ActivityHelper.toMomentDetailActivity(this@HomeFragment, popularMoments[position].id)
-            }
-        })
+        mMomentAdapter.setClickListener(MomentsItemClickListener(this))
         recycleLookMoreInfo.layoutManager = GridLayoutManager(requireContext(), 2)
-        recycleLookMoreInfo.adapter = popularMomentAdapter
+        recycleLookMoreInfo.adapter = mMomentAdapter
 
         bannerViewTop.setAdapter(BannerAdapter2(requireContext()))
         bannerView.setAdapter(EventBannerAdapter(requireContext()))
@@ -382,11 +376,18 @@ class HomeFragment : Fragment() {
 
             override fun onError(code: Int) {}
         })
-        api.listPopularMoments(userId, object : MomentListCallback {
+        refreshMoments()
+    }
+
+    /**
+     * 人气动态
+     */
+    fun refreshMoments() {
+        getDataModel().listPopularMoments(SPUtil.getUserId(requireContext()), object : MomentListCallback {
             override fun onSuccess(listData: List<Moment>) {
                 if (!isAdded) return
-                popularMoments = listData
-                popularMomentAdapter.setMoments(listData)
+                mMoments = listData
+                mMomentAdapter.setMoments(listData)
             }
 
             override fun onError(errCode: Int) {}

@@ -54,9 +54,9 @@ class NotificationsFragment : Fragment() {
         // not stack observers or write to a dead TextView.
         notificationsViewModel!!.text.observe(
             viewLifecycleOwner,
-            TextViewConsumer(binding!!.textNotifications!!)
+            TextViewConsumer(binding!!.viewGuide)
         )
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onDestroyView() {
