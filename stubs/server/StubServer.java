@@ -310,9 +310,10 @@ public class StubServer {
         JsonObject bill = new JsonObject();
         bill.addProperty("id", id());
         bill.addProperty("userId", str(user, "userId"));
-        bill.addProperty("billMoneyType", List.of("coinBalance", "babyBalance", "lotteryBalance").indexOf(balance) + 1);
+        // the bill list reads billMoneyType 0 game coins, 1 doll coins, 2 lottery, and the amount in logNum
+        bill.addProperty("billMoneyType", List.of("coinBalance", "babyBalance", "lotteryBalance").indexOf(balance));
         bill.addProperty("billType", delta < 0 ? "0" : "1");
-        bill.addProperty(balance.equals("lotteryBalance") ? "logLotteryNum" : balance.equals("babyBalance") ? "logKnapsackNum" : "logNum", delta);
+        bill.addProperty("logNum", delta);
         bill.addProperty("logContent", what);
         bill.addProperty("lastUpdateTime", now());
         all("bills").add(bill);
@@ -370,6 +371,8 @@ public class StubServer {
             JsonArray likes = db.has("rankLikes") && db.getAsJsonObject("rankLikes").has(key) ? db.getAsJsonObject("rankLikes").getAsJsonArray(key) : new JsonArray();
             b.addProperty("likeNum", likes.size());
             b.addProperty("isLike", likes.contains(r.me.get("userId")) ? 1 : 0);
+            JsonObject playing = find("machines", "playerId", str(u, "userId"));
+            if (playing != null) b.add("machineId", playing.get("machineId")); // the room a ranked player is playing in
             if (u == r.me) myRank = beans.size() + 1;
             beans.add(b);
         }
@@ -561,6 +564,7 @@ public class StubServer {
             }
             q.remove(r.me.get("userId"));
             m.addProperty("playerId", me);
+            add("plays", r).addProperty("day", now().substring(0, 10));
             m.addProperty("gameBatchNo", id());
             m.add("ops", new JsonArray());
             m.remove("result");
@@ -717,6 +721,9 @@ public class StubServer {
             o.add("attendDaysInfos", days);
             o.addProperty("userSignSum", signed);
             o.addProperty("todaySign", signedToday(r) ? 1 : 0);
+            o.addProperty("maxTimesOfday", 3);
+            o.addProperty("alreadyWatchedTimes", 0);
+            o.addProperty("receiveGoldCoins", 10);
             return ok(o);
         });
         routes.put("/operateSignInApi", r -> {
@@ -731,12 +738,14 @@ public class StubServer {
             JsonArray out = new JsonArray();
             for (JsonElement e : all("dayTasks")) {
                 JsonObject t = copy(e.getAsJsonObject());
-                t.addProperty("receiveReward", all("taskRewards").contains(new com.google.gson.JsonPrimitive(str(r.me, "userId") + "/day/" + now().substring(0, 10))) ? 1 : 0);
+                // receiveReward: 1 not done, 2 done and not claimed, 3 claimed; a detail's progress is today's games
+                t.addProperty("receiveReward", all("taskRewards").contains(new com.google.gson.JsonPrimitive(str(r.me, "userId") + "/day/" + now().substring(0, 10))) ? 3 : dayTaskDone(r) ? 2 : 1);
+                for (JsonElement d : t.getAsJsonArray("dailyMissionDetails")) d.getAsJsonObject().addProperty("taskProcess", Math.min(playsToday(r), num(d.getAsJsonObject(), "target")));
                 out.add(t);
             }
             return ok(out);
         });
-        routes.put("/receiveRewardDayTaskApi", r -> reward(r, "day", 20));
+        routes.put("/receiveRewardDayTaskApi", r -> dayTaskDone(r) ? reward(r, "day", 20) : fail(102, "今日任务未完成"));
         routes.put("/findTaskGrowByUserIdApi", r -> ok(growth(r)));
         routes.put("/receiveRewardTaskGrowApi", r -> {
             JsonObject o = growth(r), task = r.s("taskId") != null && r.s("taskId").equals(str(o, "id")) ? o : null;
@@ -810,8 +819,8 @@ public class StubServer {
             JsonObject a = find("addresses", "id", r.s("receivingAddressId"));
             int n = r.i("goodsNum", 0);
             if (a == null) return fail(101, "请选择收货地址");
-            if (n <= 0 || n > num(r.me, "babyBalance")) return fail(102, "娃娃数量不足");
-            pay(r.me, "babyBalance", -n, "兑换" + r.s("goodsName"));
+            if (n <= 0 || n > num(r.me, "userKnapsackBalance")) return fail(102, "背包数量不足");
+            r.me.addProperty("userKnapsackBalance", num(r.me, "userKnapsackBalance") - n);
             JsonObject o = copy(a);
             o.addProperty("id", id());
             o.addProperty("userOrderNo", "NO" + o.get("id").getAsString());
@@ -985,7 +994,7 @@ public class StubServer {
         routes.put("/findSysNobleRechargeDataApi", r -> okList(all("nobleRecharges")));
         routes.put("/findVipDataApi", r -> {
             JsonObject o = new JsonObject();
-            o.add("memberShipValues", page(all("vipLevels"), r, "pageCurNum"));
+            o.add("sysVipData", page(all("vipLevels"), r, "pageCurNum"));
             JsonObject cur = new JsonObject();
             JsonArray levels = all("vipLevels");
             int level = num(r.me, "levelNum");
@@ -1091,6 +1100,17 @@ public class StubServer {
         for (String k : keys) o.addProperty(k, r.s(k));
         all(name).add(o);
         return o;
+    }
+
+    private int playsToday(Req r) {
+        int n = 0;
+        for (JsonElement e : where(all("plays"), "userId", str(r.me, "userId"))) if (now().startsWith(str(e.getAsJsonObject(), "day"))) n++;
+        return n;
+    }
+
+    private boolean dayTaskDone(Req r) {
+        for (JsonElement e : all("dayTasks")) for (JsonElement d : e.getAsJsonObject().getAsJsonArray("dailyMissionDetails")) if (playsToday(r) < num(d.getAsJsonObject(), "target")) return false;
+        return true;
     }
 
     private boolean signedToday(Req r) {

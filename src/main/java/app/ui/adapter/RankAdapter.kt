@@ -161,7 +161,7 @@ class RankAdapter(private val rankType: Int) : RecyclerView.Adapter<RecyclerView
         if (clickListener != null) {
             // The callback receives the position captured at bind time, and it is attached only if
             // clickListener is set at that moment.
-            rankHolder.contentLayout.setOnClickListener { clickListener!!.onItemClick(it, position) }
+            rankHolder.contentLayout.setOnClickListener(IndexClickListener(this, position))
         }
 
     }

@@ -57,8 +57,8 @@ class MainActivity2 : AppCompatActivity() {
         rankFragment = RankFragment()
         mineFragment = MineFragment()
         mTabLayout.addOnTabSelectedListener(MainTabSelectedListener(this))
-        refreshFragments()
-        refreshTabs()
+        // The tabs and their fragments come with the function config (FunctionConfigListener), which the
+        // rank and mine tabs read from SPUtil as they open.
         ApiService.getInstance(this).findFunctionConfig(SPUtil.getUserId(this), FunctionConfigListener(this))
         screenStateMonitor = ScreenStateMonitor(this)
         screenStateMonitor!!.registerListener(MainActivity2ScreenListener(this))

@@ -63,7 +63,7 @@ public class ImageCropHelper {
          try {
             if (sdkInt >= 30) {
                ContentValues values = new ContentValues();
-               values.put("_data", file.getAbsolutePath());
+               values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
                values.put("_display_name", file.getName());
                values.put("mime_type", "image/jpeg");
                cropUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -66,7 +66,7 @@ object GeneralUserView {
      */
     fun setNobleDynamicLableThings(
         isNoble: String?,
-        dynamicLableImg: String,
+        dynamicLableImg: String?,
         lableImageView: AppCompatImageView
     ) {
         // Uses the same noble rule as setNobleLableThings. Only the image is handled here; there

@@ -11,6 +11,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.callback.WxPayCallback;
+import com.melvilia.toparcade.R;
+import wxapi.WXPayCloseListener;
 
 /**
  * 微信支付回调页：把支付结果码交给最近登记的页面或弹窗，然后结束
@@ -22,6 +24,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wx_pay_entry);
+        findViewById(R.id.tv_close).setOnClickListener(new WXPayCloseListener(this));
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         wxApi.handleIntent(getIntent(), this);
     }

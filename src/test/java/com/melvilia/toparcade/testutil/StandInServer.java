@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.melvilia.toparcade.data.bean.FunctionConfig;
 import com.melvilia.toparcade.data.bean.LoginInfo;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.socket.CIMCacheProvider;
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.callback.FunctionConfigCallback;
 import app.callback.LoginCallback;
 import app.callback.UniversalMessageCallback;
 import app.net.callback.ApiService;
@@ -133,5 +135,24 @@ public final class StandInServer {
         SPUtil.saveUserId(app, login[0].getUserInfo().getUserId());
         SPUtil.saveUserCode(app, String.valueOf(login[0].getUserInfo().getUserCode()));
         return login[0];
+    }
+
+    /** Fetches the function config and keeps it, as the main screen does after the login. */
+    public static void keepFunctionConfig() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean[] kept = new boolean[1];
+        ApiService.getInstance(app).findFunctionConfig(SPUtil.getUserId(app), new FunctionConfigCallback() {
+            @Override
+            public void onSuccess(FunctionConfig config) {
+                SPUtil.saveFunctionConfig(app, new Gson().toJson(config));
+                kept[0] = true;
+            }
+
+            @Override
+            public void onError(int errCode) {
+                throw new AssertionError("findFunctionConfig " + errCode);
+            }
+        });
+        await(() -> kept[0]);
     }
 }

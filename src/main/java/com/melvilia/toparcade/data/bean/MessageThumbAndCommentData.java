@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -49,8 +50,8 @@ public class MessageThumbAndCommentData {
     }
 
     /**
-     * momentPics holds a JSON array of strings and is parsed on every call. Returns null, not an
-     * empty list, when the text is empty, and keeps every picture.
+     * momentPics holds a JSON array of strings and is parsed on every call. Returns an empty list
+     * when the text is empty, and keeps every picture.
      */
     public List<String> getMomentPicList() {
         if (!TextUtils.isEmpty(momentPics)){
@@ -59,7 +60,7 @@ public class MessageThumbAndCommentData {
             }.getType());
             return pictures;
         }
-        return null;
+        return new ArrayList<>();
     }
 
     public String getName() {

@@ -338,7 +338,7 @@ class HomeFragment : Fragment() {
 
             override fun onError(errCode: Int) {}
         })
-        api.listActivityMessages(userId, 1, 10, "", object : EventDetailListCallback {
+        api.listActivityMessages(userId, 0, 10, "", object : EventDetailListCallback {
             override fun onSuccess(listData: List<EventDetail>) {
                 if (!isAdded) return
                 eventDetails = listData
@@ -349,7 +349,7 @@ class HomeFragment : Fragment() {
         })
         if (!eventDialogShown) {
             // 首次进入时的活动弹窗
-            api.listActivityMessages(userId, 1, 10, "1", object : EventDetailListCallback {
+            api.listActivityMessages(userId, 0, 10, "1", object : EventDetailListCallback {
                 override fun onSuccess(listData: List<EventDetail>) {
                     if (!isAdded || listData.isEmpty() || eventDialogShown) return
                     eventDialogShown = true

@@ -33,13 +33,23 @@ public class PlayerInfoDialogTest {
     }
 
     @Test
-    public void theCardShowsTheOtherPlayersProfileFromTheServer() {
+    public void theCardShowsTheOtherPlayersProfileAndUnfollowsOnTheServer() {
         PlayerInfoDialog dialog = new PlayerInfoDialog(activity, "u2");
         dialog.show();
         TextView name = dialog.findViewById(R.id.tv_user_name);
         await(() -> name.getText().length() > 0);
         assertEquals("小鹿", name.getText().toString());
-        assertEquals("取消关注", ((TextView) dialog.findViewById(R.id.tv_follow)).getText().toString());
+        TextView follow = dialog.findViewById(R.id.tv_follow);
+        assertEquals("取消关注", follow.getText().toString());
+        follow.performClick();
+        await(() -> "关注".equals(follow.getText().toString()));
+        PlayerInfoDialog again = new PlayerInfoDialog(activity, "u2");
+        again.show();
+        TextView state = again.findViewById(R.id.tv_follow);
+        await(() -> "关注".equals(state.getText().toString()));
+        // following again leaves the seed's follow as it was
+        state.performClick();
+        await(() -> "取消关注".equals(state.getText().toString()));
     }
 
     @Test

@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
-import com.melvilia.toparcade.data.bean.LoginInfo;
-import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.ui.dialog.RemoveAccountDialog;
@@ -22,10 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.callback.LoginCallback;
-import app.callback.UniversalMessageCallback;
-import app.net.callback.ApiService;
-import server.StubServer;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
@@ -35,29 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private Application app;
-    private StubServer server;
 
     @Before
     public void login() {
-        server = StandInServer.get();
+        StandInServer.logIn("13800000002");
         app = RuntimeEnvironment.getApplication();
-        ApiService api = ApiService.getInstance(app);
-        boolean[] sent = {false};
-        api.sendSms("13800000002", new UniversalMessageCallback() {
-            public void onSuccess(UniversalBean bean) { sent[0] = true; }
-            public void onError(int code) { }
-            public void onError(int code, String msg) { }
-        });
-        await(() -> sent[0]);
-        LoginInfo[] login = new LoginInfo[1];
-        api.login("", "", "", "13800000002", server.lastSmsCode("13800000002"), "", "1", new LoginCallback() {
-            public void onSuccess(LoginInfo info) { login[0] = info; }
-            public void onError(int code, String msg) { }
-        });
-        await(() -> login[0] != null);
-        SPUtil.saveLoginInfo(app, new Gson().toJson(login[0]));
-        SPUtil.saveUserId(app, login[0].getUserInfo().getUserId());
-        SPUtil.saveUserCode(app, String.valueOf(login[0].getUserInfo().getUserCode()));
     }
 
     @Test
@@ -73,8 +48,11 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void removingTheAccountNeedsTheCheckThenGoesBackToLogin() throws Exception {
-        RemoveAccountActivity activity = Robolectric.buildActivity(RemoveAccountActivity.class).setup().get();
+    public void removingTheAccountFromThePrivacySettingsNeedsTheCheckThenGoesBackToLogin() throws Exception {
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        privacy.findViewById(R.id.rl_remove_account).performClick();
+        Intent toRemove = shadowOf(privacy).getNextStartedActivity();
+        RemoveAccountActivity activity = Robolectric.buildActivity(RemoveAccountActivity.class, toRemove).setup().get();
         activity.findViewById(R.id.tv_confirm).performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请选择并同意"));

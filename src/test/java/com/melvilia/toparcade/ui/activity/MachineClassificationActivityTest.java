@@ -12,10 +12,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.FunctionConfig;
-import com.melvilia.toparcade.data.bean.LoginInfo;
 import com.melvilia.toparcade.data.bean.MachineClassifyConfig;
 import com.melvilia.toparcade.data.bean.PlayGame;
-import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.ui.dialog.ContinueGameDialog;
@@ -29,11 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.callback.FunctionConfigCallback;
-import app.callback.LoginCallback;
 import app.callback.PlayGameCallback;
-import app.callback.UniversalMessageCallback;
 import app.net.callback.ApiService;
-import server.StubServer;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
@@ -54,25 +49,9 @@ public class MachineClassificationActivityTest {
 
     @Before
     public void signIn() {
-        StubServer server = StandInServer.get();
+        StandInServer.logIn(PHONE);
         app = RuntimeEnvironment.getApplication();
         api = ApiService.getInstance(app);
-        boolean[] sent = {false};
-        api.sendSms(PHONE, new UniversalMessageCallback() {
-            @Override public void onSuccess(UniversalBean bean) { sent[0] = true; }
-            @Override public void onError(int code) { throw new AssertionError(code); }
-            @Override public void onError(int code, String msg) { throw new AssertionError(msg); }
-        });
-        await(() -> sent[0]);
-        LoginInfo[] login = new LoginInfo[1];
-        api.login("", "", "", PHONE, server.lastSmsCode(PHONE), "", "1", new LoginCallback() {
-            @Override public void onSuccess(LoginInfo info) { login[0] = info; }
-            @Override public void onError(int code, String msg) { throw new AssertionError(msg); }
-        });
-        await(() -> login[0] != null);
-        SPUtil.saveLoginInfo(app, new Gson().toJson(login[0]));
-        SPUtil.saveUserId(app, login[0].getUserInfo().getUserId());
-        SPUtil.saveUserCode(app, String.valueOf(login[0].getUserInfo().getUserCode()));
         api.findFunctionConfig(SPUtil.getUserId(app), new FunctionConfigCallback() {
             @Override public void onSuccess(FunctionConfig functionConfig) { config = functionConfig; }
             @Override public void onError(int code) { throw new AssertionError(code); }

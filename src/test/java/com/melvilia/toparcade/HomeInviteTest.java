@@ -54,10 +54,16 @@ public class HomeInviteTest {
         SPUtil.saveUserCode(app, String.valueOf(login[0].getUserInfo().getUserCode()));
 
         Robolectric.buildActivity(MainActivity2.class).setup();
-        await(() -> ShadowDialog.getLatestDialog() instanceof InviteCodeInputDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        await(() -> inviteDialog() != null);
+        Dialog dialog = inviteDialog();
         dialog.findViewById(R.id.tv_accept_invite).performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("先填写邀请码~", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The home tab's event pop-up may show over it. */
+    private static Dialog inviteDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof InviteCodeInputDialog) return d;
+        return null;
     }
 }

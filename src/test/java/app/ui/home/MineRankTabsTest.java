@@ -1,0 +1,148 @@
+package app.ui.home;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.melvilia.toparcade.R;
+import com.melvilia.toparcade.data.bean.DefaultConfigData;
+import com.melvilia.toparcade.data.bean.PlayGame;
+import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.tools.SPUtil;
+import com.melvilia.toparcade.ui.activity.CoinActivity;
+import com.melvilia.toparcade.ui.activity.LotteryCompeteActivity;
+import com.melvilia.toparcade.ui.activity.MessageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.callback.DefaultConfigCallback;
+import app.callback.PlayGameCallback;
+import app.currency.MineMenuItem;
+import app.net.callback.ApiService;
+
+
+import static com.melvilia.toparcade.testutil.Rows.row;
+import static com.melvilia.toparcade.testutil.StandInServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineRankTabsTest {
+    /** Signs in through the stand-in server and keeps the function config, as the main screen does. */
+    @Before
+    public void signIn() {
+        StandInServer.logIn("13800000001");
+        StandInServer.keepFunctionConfig();
+    }
+
+    private AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void theMineTabShowsTheUsersBalanceFromTheServer() {
+        StandInServer.logIn("13900000013");
+        MineFragment mine = new MineFragment();
+        AppCompatActivity main = host(mine);
+        mine.onHiddenChanged(false);
+        TextView coins = mine.requireView().findViewById(R.id.tv_coin_currency);
+        await(() -> { ShadowLooper.idleMainLooper(); return "100".equals(coins.getText().toString()); });
+        TextView code = mine.requireView().findViewById(R.id.tv_user_code);
+        assertTrue(code.getText().toString().startsWith("账号ID:"));
+
+        RecyclerView menu = mine.requireView().findViewById(R.id.recyclerView1);
+        row(menu, MineMenuItem.MESSAGE.id).findViewById(R.id.rl).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRankTabsTipShowsTheTextOfTheSelectedRanking() {
+        RankFragment rank = new RankFragment();
+        host(rank);
+        ViewPager pager = rank.requireView().findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        rank.requireView().findViewById(R.id.iv_tip).performClick();
+        await(() -> { ShadowLooper.idleMainLooper(); return ShadowDialog.getLatestDialog() != null; });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("豪气榜", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("豪气榜说明", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void theLotteryRankingOpensTheContestWhileTheServerRunsIt() {
+        boolean[] kept = new boolean[1];
+        ApiService.getInstance(RuntimeEnvironment.getApplication()).getCommonDataInfo(new DefaultConfigCallback() {
+            public void onSuccess(DefaultConfigData config) {
+                SPUtil.saveDefaultConfigData(RuntimeEnvironment.getApplication(), new Gson().toJson(config));
+                kept[0] = true;
+            }
+            public void onError(int code, String msg) { throw new AssertionError("getCommonDataInfo " + msg); }
+        });
+        await(() -> kept[0]);
+        HeroicRankFragment2 lottery = new HeroicRankFragment2();
+        AppCompatActivity main = host(lottery);
+        View join = lottery.requireView().findViewById(R.id.iv_lottery_compete);
+        assertEquals(View.VISIBLE, join.getVisibility());
+        join.performClick();
+        assertEquals(LotteryCompeteActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aThumbsUpInTheHeroicRankingCountsOnTheServer() {
+        StandInServer.logIn("13900000014");
+        HeroicRankFragment heroic = new HeroicRankFragment();
+        host(heroic);
+        await(() -> row(heroic.dayRecyclerView, 0) != null);
+        TextView thumb = row(heroic.dayRecyclerView, 0).findViewById(R.id.tv_thumb);
+        int before = Integer.parseInt(thumb.getText().toString());
+        thumb.performClick();
+        await(() -> String.valueOf(before + 1).equals(((TextView) row(heroic.dayRecyclerView, 0).findViewById(R.id.tv_thumb)).getText().toString()));
+    }
+
+    @Test
+    public void aRankedPlayersRowLeadsIntoTheRoomHeIsPlaying() {
+        StandInServer.logIn("13800000002");
+        ApiService api = ApiService.getInstance(RuntimeEnvironment.getApplication());
+        int[] answers = {0};
+        PlayGameCallback answered = new PlayGameCallback() {
+            public void onSuccess(PlayGame game) { answers[0]++; }
+            public void onError(int code) { throw new AssertionError("operateGame " + code); }
+        };
+        api.operateGame("u2", "m2", "10", null, answered);
+        await(() -> answers[0] == 1);
+        try {
+            StandInServer.logIn("13900000012");
+            HeroicRankFragment heroic = new HeroicRankFragment();
+            AppCompatActivity main = host(heroic);
+            // u2 leads the heroic ranking and plays the coin pusher m2
+            await(() -> row(heroic.dayRecyclerView, 0) != null);
+            row(heroic.dayRecyclerView, 0).findViewById(R.id.rl).performClick();
+            await(() -> shadowOf(main).peekNextStartedActivity() != null);
+            assertEquals(CoinActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            StandInServer.logIn("13800000002");
+            api.operateGame("u2", "m2", "30", null, answered);
+            await(() -> answers[0] == 2);
+        }
+    }
+}

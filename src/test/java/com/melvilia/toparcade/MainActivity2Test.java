@@ -1,0 +1,36 @@
+package com.melvilia.toparcade;
+
+import android.widget.TextView;
+
+import com.melvilia.toparcade.testutil.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+
+import static com.melvilia.toparcade.testutil.StandInServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivity2Test {
+    @Test
+    public void theHomeTabShowsTheUsersCoinsAndTheMineTabSwitchesTheFragment() {
+        StandInServer.logIn("13800000001");
+
+        MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        TextView coins = activity.findViewById(R.id.tv_coin);
+        await(() -> "500".equals(coins.getText().toString()));
+        assertEquals(4, activity.mTabLayout.getTabCount());
+        assertTrue(activity.getHomeFragment().isVisible());
+
+        activity.mTabLayout.getTabAt(3).select();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.getMineFragment().isHidden());
+        assertTrue(activity.getHomeFragment().isHidden());
+    }
+}

@@ -1,0 +1,61 @@
+package com.melvilia.toparcade.ui.activity;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import com.melvilia.toparcade.R;
+import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.ui.dialog.RechargePayDialog;
+import com.melvilia.toparcade.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static com.melvilia.toparcade.testutil.StandInServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NobleActivityTest {
+    @Test
+    public void theLevelShowsItsPrivilegesItsProtocolAndBuyingItStaysUnpaid() {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServer.logIn("13800000189");
+        NobleActivity noble = Robolectric.buildActivity(NobleActivity.class).setup().get();
+        await(() -> noble.mNoblePrivilegeAdapter.getItemCount() == 2);
+        assertEquals("贵族标识", noble.mNoblePrivilegeAdapter.getPrivileges().get(0).getName());
+        assertEquals("您尚未开通贵族会员业务", noble.tvExpireDate.getText().toString());
+
+        Spanned protocol = (Spanned) noble.tvProtocol.getText();
+        protocol.getSpans(0, protocol.length(), ClickableSpan.class)[0].onClick(noble.tvProtocol);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProtocolActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("XY0003", opened.getStringExtra("protocolCode"));
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        noble.tvCommit.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof RechargePayDialog);
+        sheet.findViewById(R.id.rl_wechat).performClick();
+        sheet.findViewById(R.id.tv_pay).performClick();
+        Intent[] answer = new Intent[1];
+        await(() -> (answer[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(WXPayEntryActivity.class.getName(), answer[0].getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
+        ShadowLooper.idleMainLooper();
+        assertTrue(sheet.isShowing());
+        assertEquals("立即开通", noble.tvCommit.getText().toString());
+    }
+}

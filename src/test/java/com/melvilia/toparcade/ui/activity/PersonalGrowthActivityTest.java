@@ -1,0 +1,58 @@
+package com.melvilia.toparcade.ui.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvilia.toparcade.data.bean.TaskItem;
+import com.melvilia.toparcade.data.bean.UniversalBean;
+import com.melvilia.toparcade.testutil.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.callback.UniversalMessageCallback;
+import app.net.callback.ApiService;
+import app.ui.adapter.PersonalGrowthAdapter;
+
+import static com.melvilia.toparcade.testutil.StandInServer.await;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalGrowthActivityTest {
+    private static TaskItem task(PersonalGrowthActivity growth, String id) {
+        for (Object o : growth.getDataList()) if (o instanceof TaskItem && id.equals(((TaskItem) o).getId())) return (TaskItem) o;
+        throw new AssertionError(id);
+    }
+
+    private static void tapStatus(PersonalGrowthActivity growth, String id) {
+        RecyclerView list = growth.recycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        int position = growth.getDataList().indexOf(task(growth, id));
+        ((PersonalGrowthAdapter.ItemViewHolder) list.findViewHolderForAdapterPosition(position)).getStatusText().performClick();
+    }
+
+    @Test
+    public void aFinishedTaskIsClaimedAndThenShownAsClaimed() {
+        String userId = StandInServer.logIn("13800000188").getUserInfo().getUserId();
+        boolean[] signed = new boolean[1];
+        ApiService.getInstance(RuntimeEnvironment.getApplication()).signIn(userId, new UniversalMessageCallback() {
+            public void onSuccess(UniversalBean bean) { signed[0] = true; }
+            public void onError(int code) { }
+            public void onError(int code, String msg) { }
+        });
+        await(() -> signed[0]);
+
+        PersonalGrowthActivity growth = Robolectric.buildActivity(PersonalGrowthActivity.class).setup().get();
+        await(() -> growth.getPersonalGrowthBean() != null);
+        assertEquals("1/7", growth.tvProcess.getText().toString());
+        assertEquals("1", task(growth, "gs1").getTaskStatus());
+
+        tapStatus(growth, "gs1");
+        await(() -> "2".equals(task(growth, "gs1").getTaskStatus()));
+        await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,123 @@
+package com.melvilia.toparcade.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melvilia.toparcade.R;
+import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.tools.SPUtil;
+import com.melvilia.toparcade.ui.activity.picture.PictureBean;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.home.FollowListFragment;
+
+import static com.melvilia.toparcade.testutil.Rows.row;
+import static com.melvilia.toparcade.testutil.Rows.text;
+import static com.melvilia.toparcade.testutil.StandInServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+
+    @Test
+    public void anEmptyNicknameIsRefusedAndANewOneIsSavedOnTheServer() {
+        StandInServer.logIn("13900000016");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.rl_name).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_save).performClick();
+        await(() -> "还没有输入哦~".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("星星");
+        dialog.findViewById(R.id.tv_save).performClick();
+        TextView name = profile.findViewById(R.id.tv_name);
+        await(() -> "星星".equals(name.getText().toString()));
+        assertEquals("星星", SPUtil.getLoginInfo(profile).getUserInfo().getName());
+    }
+
+    @Test
+    public void thePickedAvatarIsUploadedAndBecomesTheUsersPicture() throws IOException {
+        StandInServer.logIn("13900000018");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.rl_user_icon).performClick();
+        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(PictureSelectActivity.class.getName(), picker.getComponent().getClassName());
+
+        File png = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PictureBean picture = new PictureBean();
+        picture.name = png.getPath();
+        picture.uri = Uri.fromFile(png);
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("picture_result", picture));
+        await(() -> profile.getPictureUrl().endsWith(".png")
+                && profile.getPictureUrl().equals(SPUtil.getLoginInfo(profile).getUserInfo().getUserImg()));
+    }
+
+    @Test
+    public void aNoblePlayerSavesTheChosenLabelAndOthersAreToldToBecomeNoble() {
+        StandInServer.logIn("13900000017");
+        UserLableActivity commoner = Robolectric.buildActivity(UserLableActivity.class).setup().get();
+        commoner.getRightTextView().performClick();
+        await(() -> "开通贵族即可设置个性标签".equals(ShadowToast.getTextOfLatestToast()));
+
+        StandInServer.logIn("13800000002");
+        UserLableActivity noble = Robolectric.buildActivity(UserLableActivity.class).setup().get();
+        await(() -> row(noble.recyclerView, 0) != null);
+        // a second tap on the chosen label takes the choice back
+        row(noble.recyclerView, 0).performClick();
+        row(noble.recyclerView, 0).performClick();
+        assertNull(noble.getSelectedLable());
+        row(noble.recyclerView, 0).performClick();
+        assertEquals("抓娃娃达人", noble.tvName.getText().toString());
+        ShadowLooper.idleMainLooper();
+        noble.getRightTextView().performClick();
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", SPUtil.getLoginInfo(noble).getUserInfo().getPersonalLabelId());
+    }
+
+    @Test
+    public void theFollowScreenListsFollowedUsersAndFans() {
+        StandInServer.logIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class).putExtra("selectedType", 0);
+        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, intent).setup().get();
+        ViewPager pager = follows.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        FollowListFragment followed = (FollowListFragment) follows.getFragments().get(0);
+        await(() -> row(followed.recyclerView, 0) != null);
+        assertEquals("小鹿", text(row(followed.recyclerView, 0), R.id.tv_user_name));
+
+        StandInServer.logIn("13800000002");
+        Intent fansIntent = new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class).putExtra("selectedType", 1);
+        FollowActivity fansScreen = Robolectric.buildActivity(FollowActivity.class, fansIntent).setup().get();
+        FollowListFragment fans = (FollowListFragment) fansScreen.getFragments().get(1);
+        await(() -> fans.isResumed() && row(fans.recyclerView, 0) != null);
+        assertEquals("阿星", text(row(fans.recyclerView, 0), R.id.tv_user_name));
+    }
+}

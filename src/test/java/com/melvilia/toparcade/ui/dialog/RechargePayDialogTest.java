@@ -1,0 +1,169 @@
+package com.melvilia.toparcade.ui.dialog;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.ComponentName;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.melvilia.toparcade.R;
+import com.melvilia.toparcade.data.bean.DefaultConfigData;
+import com.melvilia.toparcade.data.bean.FunctionConfig;
+import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.tools.SPUtil;
+import com.melvilia.toparcade.ui.activity.WalletActivity;
+import com.melvilia.toparcade.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import app.callback.DefaultConfigCallback;
+import app.callback.FunctionConfigCallback;
+import app.net.callback.ApiService;
+import app.ui.home.WalletGameCurrencyFragment;
+
+import static com.melvilia.toparcade.testutil.StandInServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargePayDialogTest {
+    /** seed: u1's coin recharge p1 costs ¥6 and coupon c1 takes ¥5 off coin recharges. */
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WalletActivity wallet;
+    private Dialog sheet;
+
+    /** Logs in, keeps the configs as the start screens do, and opens the pay sheet for p1 from the wallet. */
+    @Before
+    public void openThePaySheetFromTheWallet() {
+        StandInServer.logIn("13800000001");
+        ApiService api = ApiService.getInstance(app);
+        Object[] configs = new Object[2];
+        api.getCommonDataInfo(new DefaultConfigCallback() {
+            @Override public void onSuccess(DefaultConfigData data) { configs[0] = data; }
+            @Override public void onError(int code, String msg) { throw new AssertionError("getCommonDataInfo " + code); }
+        });
+        api.findFunctionConfig(SPUtil.getUserId(app), new FunctionConfigCallback() {
+            @Override public void onSuccess(FunctionConfig data) { configs[1] = data; }
+            @Override public void onError(int code) { throw new AssertionError("findFunctionConfig " + code); }
+        });
+        await(() -> configs[0] != null && configs[1] != null);
+        SPUtil.saveDefaultConfigData(app, new Gson().toJson(configs[0]));
+        SPUtil.saveFunctionConfig(app, new Gson().toJson(configs[1]));
+
+        wallet = Robolectric.buildActivity(WalletActivity.class,
+                new Intent(app, WalletActivity.class).putExtra("selectedType", 0)).setup().get();
+        WalletGameCurrencyFragment coins = (WalletGameCurrencyFragment) wallet.getFragments().get(0);
+        RecyclerView list = coins.recyclerviewCoin;
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        coins.tv_ok.performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        assertEquals("¥ 6.0", total());
+    }
+
+    @After
+    public void unpaidAgain() throws Exception {
+        paid("com.tencent.mm.opensdk.openapi.WXApiStandIn", false);
+        paid("com.alipay.sdk.app.PayTask", false);
+    }
+
+    /** Test-only switch of a billing stand-in. */
+    private static void paid(String standIn, boolean paid) throws Exception {
+        Field f = Class.forName(standIn).getDeclaredField("paidForTests");
+        f.setAccessible(true);
+        f.setBoolean(null, paid);
+    }
+
+    private String total() {
+        return ((TextView) sheet.findViewById(R.id.tv_total)).getText().toString();
+    }
+
+    @Test
+    public void aChosenCouponShowsTheServersActualPrice() {
+        sheet.findViewById(R.id.rl_coupon).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        RecyclerView list = coupons.findViewById(R.id.recyclerView1);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        coupons.findViewById(R.id.tv_confirm).performClick();
+        await(() -> "¥ 1.0".equals(total()));
+        assertEquals("- 5", ((TextView) sheet.findViewById(R.id.tv_reduce_money)).getText().toString());
+    }
+
+    /** The stand-in plays WeChat: its answer comes back by intent to WXPayEntryActivity. */
+    private void payByWeChat() {
+        sheet.findViewById(R.id.rl_wechat).performClick();
+        sheet.findViewById(R.id.tv_pay).performClick();
+        Intent[] answer = new Intent[1];
+        await(() -> (answer[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(WXPayEntryActivity.class.getName(), answer[0].getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void weChatPayUnpaidKeepsTheSheetAndPaidClosesIt() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+
+        payByWeChat();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+
+        paid("com.tencent.mm.opensdk.openapi.WXApiStandIn", true);
+        payByWeChat();
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void alipayNeedsTheAppThenAnswersUnpaidOrPaid() throws Exception {
+        sheet.findViewById(R.id.rl_alipay).performClick();
+        sheet.findViewById(R.id.tv_pay).performClick();
+        await(() -> "请先安装支付宝，再进行支付".equals(ShadowToast.getTextOfLatestToast()));
+
+        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.alipay.Launcher");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(alipay);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("alipays");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(alipay, filter);
+
+        ShadowToast.reset();
+        sheet.findViewById(R.id.tv_pay).performClick();
+        // PayTask answers on its own thread; the result reaches the wallet's handler as PayResult
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isShowing());
+
+        paid("com.alipay.sdk.app.PayTask", true);
+        sheet.findViewById(R.id.tv_pay).performClick();
+        await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sheet.isShowing());
+    }
+}
