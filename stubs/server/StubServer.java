@@ -154,6 +154,8 @@ public class StubServer {
                 out = GSON.toJson(r.path.endsWith("access_token") ? wxAccessToken(r) : wxUserInfo(r)).getBytes(StandardCharsets.UTF_8);
             } else if (r.path.startsWith("/files/") && files.containsKey(r.path)) {
                 out = files.get(r.path);
+            } else if (r.path.equals(packagePath())) {
+                out = updatePackage();
             } else if (r.path.startsWith("/protocol/") && find("protocols", "protocolCode", r.path.substring(10)) != null) {
                 out = str(find("protocols", "protocolCode", r.path.substring(10)), "html").getBytes(StandardCharsets.UTF_8);
             } else {
@@ -419,7 +421,8 @@ public class StubServer {
             t.getAsJsonArray("children").add(machineDetail(m));
         }
         JsonObject o = new JsonObject();
-        o.addProperty("isLock", 0);
+        // 1 while the user holds a machine locked, which shows the lists' room-lock button
+        o.addProperty("isLock", r.me != null && find("machines", "lockedBy", str(r.me, "userId")) != null ? 1 : 0);
         o.add("machineDatas", types);
         return o;
     }
@@ -504,27 +507,41 @@ public class StubServer {
         routes.put("/validityBeforeEnterRoomApi", r -> {
             JsonObject playing = find("machines", "playerId", str(r.me, "userId"));
             JsonObject m = r.s("machineInfoId") != null ? find("machines", "machineId", r.s("machineInfoId")) : null;
+            // no machine asked (a list's room-lock button): the machine the user holds locked, else the first free one
+            if (m == null && r.s("machineInfoId") == null) m = find("machines", "lockedBy", str(r.me, "userId"));
             if (m == null && r.s("machineInfoId") == null) for (JsonElement e : all("machines")) if (str(e.getAsJsonObject(), "playerId") == null) { m = e.getAsJsonObject(); break; }
             if (m == null) return fail(101, "机器不存在");
             if (num(r.me, "vrankValue") < num(m, "entryVip")) return fail(105, "贵族等级不足");
-            if (playing != null && playing != m) {
+            // playing at another machine: 102 (continue that game); waiting in another machine's queue: 103 (in queue there)
+            JsonObject waiting = null;
+            for (JsonElement e : all("machines")) if (e.getAsJsonObject() != m && queue(str(e.getAsJsonObject(), "machineId")).contains(r.me.get("userId"))) waiting = e.getAsJsonObject();
+            JsonObject held = playing != null && playing != m ? playing : waiting;
+            if (held != null) {
                 JsonObject check = ok(null);
                 JsonObject d = new JsonObject();
-                d.add("machine", playing.get("machineId"));
-                d.add("machineId", playing.get("machineId"));
-                d.add("mtypeCode", playing.get("mtypeCode"));
-                d.add("machineInfo", machineDetail(playing));
-                check.addProperty("code", 102);
+                d.add("machine", held.get("machineId"));
+                d.add("machineId", held.get("machineId"));
+                // BeforeEntryRoomCheck reads the type code and the big type ("0" arcade, "1" coin, "2" claw) as text
+                d.addProperty("mtypeCode", str(held, "mtypeCode"));
+                d.addProperty("mType", str(held, "bigType"));
+                if (held == playing) d.addProperty("status", "1");
+                d.add("machineInfo", machineDetail(held));
+                check.addProperty("code", held == playing ? 102 : 103);
                 check.add("data", d);
                 return check;
             }
-            if (str(m, "lockedBy") != null && !str(m, "lockedBy").equals(str(r.me, "userId"))) {
+            // 104, the lock state: the user holds another machine locked (only that one may be entered), or another user holds this one
+            JsonObject myLock = find("machines", "lockedBy", str(r.me, "userId"));
+            JsonObject lock = myLock != null && myLock != m ? myLock
+                    : str(m, "lockedBy") != null && !str(m, "lockedBy").equals(str(r.me, "userId")) ? m : null;
+            if (lock != null) {
                 JsonObject check = fail(104, "机器已被锁定");
                 JsonObject d = new JsonObject();
-                d.add("machineId", m.get("machineId"));
-                d.add("mtypeCode", m.get("mtypeCode"));
-                d.add("lockTime", m.get("lockTime"));
-                d.add("remainingLockTime", m.get("lockTime"));
+                d.add("machineId", lock.get("machineId"));
+                d.addProperty("mtypeCode", str(lock, "mtypeCode"));
+                d.add("machineInfo", machineDetail(lock));
+                d.add("lockTime", lock.get("lockTime"));
+                d.add("remainingLockTime", lock.get("lockTime"));
                 check.add("data", d);
                 return check;
             }
@@ -654,6 +671,20 @@ public class StubServer {
             card.addProperty("status", 1);
             m.add("lockedBy", r.me.get("userId"));
             m.add("lockTime", card.get("effectiveDuration"));
+            // the room's lock notice (RoomLockInfo fields) goes to the holder and the machine's queue
+            JsonObject lock = new JsonObject();
+            lock.addProperty("isLock", "1");
+            for (String k : new String[]{"userId", "userCode"}) lock.add(k, r.me.get(k));
+            lock.add("userName", r.me.get("name"));
+            lock.add("lockTime", card.get("effectiveDuration"));
+            lock.add("remainingLockTime", card.get("effectiveDuration"));
+            String message = PushServer.message("MSG_ROOM_LOCK", lock.toString());
+            java.util.Set<String> room = new java.util.LinkedHashSet<>(List.of(str(r.me, "userId")));
+            for (JsonElement e : queue(str(m, "machineId"))) room.add(e.getAsString());
+            for (String userId : room) {
+                push.push(userId, message);
+                push.push(str(user(userId), "userCode"), message);
+            }
             return ok(null);
         });
         routes.put("/unLockCardApi", r -> {
@@ -888,7 +919,9 @@ public class StubServer {
             return ok(null);
         });
         routes.put("/pushMoment", r -> {
-            if (r.s("content") == null || r.s("content").isEmpty()) return fail(101, "内容不能为空");
+            // as the publish screen: text or at least one picture
+            boolean noPics = r.s("picList") == null || r.s("picList").isEmpty() || JsonParser.parseString(r.s("picList")).getAsJsonArray().size() == 0;
+            if ((r.s("content") == null || r.s("content").isEmpty()) && noPics) return fail(101, "内容不能为空");
             JsonObject m = new JsonObject();
             m.addProperty("id", id());
             m.add("userId", r.me.get("userId"));
@@ -1044,7 +1077,17 @@ public class StubServer {
             o.addProperty("coinNum", coins);
             return ok(o);
         });
-        routes.put("/findCollageDataApi", r -> ok(all("collages")));
+        routes.put("/findCollageDataApi", r -> {
+            // the user's status in each group: 1 while a group they joined is still forming, else -1
+            JsonArray out = new JsonArray();
+            for (JsonElement e : all("collages")) {
+                JsonObject c = copy(e.getAsJsonObject());
+                JsonArray forming = where(where(mine("collageRecords", r), "sysCollageId", str(c, "sysCollageId")), "collageStatus", "0");
+                c.addProperty("userCollageStatus", forming.size() > 0 ? 1 : -1);
+                out.add(c);
+            }
+            return ok(out);
+        });
         routes.put("/findUserCollageRecordApi", r -> ok(page(mine("collageRecords", r), r, "pageCurNum")));
 
         // configuration and content
@@ -1069,6 +1112,8 @@ public class StubServer {
         routes.put("/findAppLastVersionInfoApi", r -> {
             JsonObject v = copy(db.getAsJsonObject("latestVersion"));
             v.addProperty("isUpdate", r.i("versionCode", 0) < num(v, "versionCode") ? "1" : "0");
+            v.addProperty("url", "http://127.0.0.1:" + port() + packagePath());
+            v.addProperty("longSize", updatePackage().length);
             return ok(v);
         });
         routes.put("/uploadBase64", r -> upload(r, r.s("imgData") == null ? null : Base64.getDecoder().decode(r.s("imgData").replaceAll("\\s", ""))));
@@ -1211,8 +1256,9 @@ public class StubServer {
 
     /** An unpaid order for a recharge item; the payment stand-ins never pay it. */
     private JsonObject payOrder(Req r) {
-        JsonObject item = find("recharges", "id", r.s("id"));
-        if (item == null) item = find("nobleRecharges", "id", r.s("id"));
+        // an event's order names the event (activityId) and is priced by it
+        JsonObject item = r.s("activityId") != null ? find("events", "id", r.s("activityId")) : find("recharges", "id", r.s("id"));
+        if (item == null && r.s("activityId") == null) item = find("nobleRecharges", "id", r.s("id"));
         if (item == null) return null;
         JsonObject o = new JsonObject();
         o.addProperty("id", "P" + id());
@@ -1223,6 +1269,22 @@ public class StubServer {
         o.addProperty("status", "unpaid");
         all("payOrders").add(o);
         return o;
+    }
+
+    private String packagePath() {
+        return "/apk/" + str(db.getAsJsonObject("latestVersion"), "versionName") + ".apk";
+    }
+
+    /** The latest version's update package: a zip of its version record, unsigned, so the app's signature check refuses it. */
+    private byte[] updatePackage() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.json"));
+            zip.write(GSON.toJson(db.get("latestVersion")).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     private JsonElement upload(Req r, byte[] bytes) {

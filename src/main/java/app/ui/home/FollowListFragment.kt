@@ -126,6 +126,7 @@ class FollowListFragment : BaseFragment() {
                 // must succeed before load-more results arrive.
                 followedInfos = infos!!
                 mFollowActivityAdapter.setData(infos)
+                pageNum++
             }
 
             override fun onError(i: Int) {

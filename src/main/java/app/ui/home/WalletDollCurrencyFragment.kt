@@ -28,7 +28,7 @@ import com.melvilia.toparcade.ui.dialog.RechargePayDialog
 import com.melvilia.toparcade.wxapi.WXPayEntryActivity
 
 /**
- * Wallet tab for doll currency: lists recharge options, shows the coin balance, and reacts to
+ * Wallet tab for doll currency: lists recharge options, shows the doll coin balance, and reacts to
  * WeChat pay results and balance messages.
  */
 class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultListener {
@@ -103,7 +103,7 @@ class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultL
         tvTip.setText("未成年人请勿充值")
         // The first balance comes from the saved login info and may be stale until a balance
         // message arrives.
-        tvBalance.setText(loginInfo.getUserInfo().getCoinBalance().toString())
+        tvBalance.setText(loginInfo.getUserInfo().getDollBalance().toString())
         val drawable1 = requireContext().getDrawable(R.mipmap.wallet_doll)
         tvBalance.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null)
         api().listRechargeByType(

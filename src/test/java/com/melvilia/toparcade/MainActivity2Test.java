@@ -1,13 +1,17 @@
 package com.melvilia.toparcade;
 
+import android.content.Intent;
+import android.os.PowerManager;
 import android.widget.TextView;
 
 import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.ui.activity.SinglePixelActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -15,6 +19,7 @@ import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity2Test {
@@ -32,5 +37,25 @@ public class MainActivity2Test {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.getMineFragment().isHidden());
         assertTrue(activity.getHomeFragment().isHidden());
+    }
+
+    @Test
+    public void theScreenTurningOffShowsTheOnePixelScreenAndTurningOnFinishesIt() {
+        StandInServer.logIn("13800000001");
+        MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        PowerManager power = RuntimeEnvironment.getApplication().getSystemService(PowerManager.class);
+
+        shadowOf(power).setIsInteractive(false);
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SinglePixelActivity.class.getName(), next.getComponent().getClassName());
+        SinglePixelActivity pixel = Robolectric.buildActivity(SinglePixelActivity.class, next).setup().get();
+        assertFalse(pixel.isFinishing());
+
+        shadowOf(power).setIsInteractive(true);
+        activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        ShadowLooper.idleMainLooper();
+        assertTrue(pixel.isFinishing());
     }
 }

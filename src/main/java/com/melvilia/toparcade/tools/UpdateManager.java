@@ -208,7 +208,7 @@ public class UpdateManager {
 					byte[] buf = new byte[1024];
 					while (true) {
 						int numread = ins.read(buf);
-						count += numread;
+						count += Math.max(numread, 0);
 						progress = (int)(((float)count / length) * 100);
 						mHandler.sendEmptyMessage(DOWNLOAD);
 						if (numread <= 0) {

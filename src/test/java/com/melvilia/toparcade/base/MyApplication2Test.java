@@ -1,9 +1,15 @@
 package com.melvilia.toparcade.base;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Process;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.melvilia.toparcade.reveiver.CIMPushMessageReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +62,23 @@ public class MyApplication2Test {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals("ACTION_CREATE_CIM_CONNECTION", started.getAction());
+    }
+
+    @Test
+    public void comingToTheForegroundReEnablesThePushReceiverAndChecksTheConnection() {
+        MyApplication2 app = (MyApplication2) RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        ComponentName receiver = new ComponentName(app, CIMPushMessageReceiver.class);
+        // as the crash handler leaves it
+        pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        app.activityList.add(Robolectric.buildActivity(Activity.class).create().get());
+        // the system creates the manifest's providers at the process start; Robolectric only on first use
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.melvilia.toparcade.lifecycle-process");
+
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, pm.getComponentEnabledSetting(receiver));
+        assertEquals("ACTION_CREATE_CIM_CONNECTION", shadowOf(app).getNextStartedService().getAction());
     }
 }

@@ -83,7 +83,7 @@ class ArcadeActivity : BaseGameActivity(), View.OnClickListener {
         const val CHARTER_TIP_SECONDS = 60
 
         /** 街机类的机器列表 */
-        const val ARCADE_BIG_TYPE = 2
+        const val ARCADE_BIG_TYPE = 0
     }
 
     override lateinit var machineDetail: MachineClassification.MachineDetail

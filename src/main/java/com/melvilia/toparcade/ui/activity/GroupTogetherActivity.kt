@@ -37,6 +37,7 @@ import com.melvilia.toparcade.tools.ClickUtil
 import com.melvilia.toparcade.tools.SPUtil
 import com.melvilia.toparcade.tools.ToastUtil
 import com.melvilia.toparcade.ui.dialog.RechargePayDialog
+import com.melvilia.toparcade.wxapi.WXPayEntryActivity
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -221,6 +222,8 @@ class GroupTogetherActivity : BaseActivity(), WxPayCallback {
         if (handler == null) {
             handler = PayResultHandler(this, Looper.getMainLooper())
         }
+        // The WeChat pay answer reaches onWxPayResult through WXPayEntryActivity.
+        WXPayEntryActivity.callback = this
 
         // Applies the default 2-person styling before data arrives. The refreshUi it triggers
         // returns early on the empty list.

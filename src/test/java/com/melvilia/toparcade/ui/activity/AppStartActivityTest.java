@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -31,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartActivityTest {
+    /** The analytics stand-in logs each call the app makes. */
+    private static boolean logged(String tag, String start) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.startsWith(start));
+    }
+
     @Test
     public void agreeingToThePolicyStartsTheSdksAndOpensTheLoginScreen() {
         StandInServer.get();
@@ -43,6 +49,7 @@ public class AppStartActivityTest {
 
         assertTrue(SPUtil.getConfirmPolicy(activity));
         assertTrue(AdSdkState.INSTANCE.getInitialized());
+        assertTrue(logged("UMConfigure", "init "));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -64,5 +71,6 @@ public class AppStartActivityTest {
             return next != null && MainActivity2.class.getName().equals(next.getComponent().getClassName());
         });
         assertTrue(SPUtil.getUserToken(app).length() > 0);
+        assertTrue(logged("UMConfigure", "preInit") && logged("MobclickAgent", "onProfileSignIn "));
     }
 }

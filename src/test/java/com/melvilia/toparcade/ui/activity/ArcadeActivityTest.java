@@ -81,4 +81,11 @@ public class ArcadeActivityTest {
         long now = SystemClock.uptimeMillis();
         room.rockerView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
+
+    @Test
+    public void theSwitchListShowsTheArcadeMachines() {
+        room.findViewById(R.id.tv_room_manage_num).performClick();
+        await(() -> room.mSwitchRoomAdapter.getItemCount() > 0);
+        assertEquals("宝石街机", room.machineDetailList.get(0).getMachineName());
+    }
 }

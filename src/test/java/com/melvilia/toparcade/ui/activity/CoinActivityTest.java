@@ -13,6 +13,8 @@ import com.melvilia.toparcade.data.bean.MachineClassification;
 import com.melvilia.toparcade.data.bean.PlayGame;
 import com.melvilia.toparcade.data.bean.UserInfo;
 import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.socket.CIMCacheProvider;
+import com.melvilia.toparcade.tools.CIMHelper;
 import com.melvilia.toparcade.tools.SPUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.callback.PlayGameCallback;
 import app.callback.UserInfoCallback;
-import app.event.message.MessageEvent;
+import app.manager.AppDataManager;
 import app.net.callback.ApiService;
 import server.StubServer;
 
@@ -133,8 +135,15 @@ public class CoinActivityTest {
     }
 
     @Test
-    public void aLockCardWorksOnlyInAGame() {
+    public void aLockCardWorksOnlyInAGameAndItsHolderSeesTheLockAndCancelsIt() throws Exception {
         enterTheCoinRoomAs("13800000001");
+        // the push connection the start screen opens, bound to the user
+        Application app = RuntimeEnvironment.getApplication();
+        CIMHelper.INSTANCE.connectCim();
+        await(() -> AppDataManager.isConnected(app));
+        AppDataManager.bindAccount(app, "u1");
+        await(() -> "u1".equals(CIMCacheProvider.getString(app, "KEY_UID")));
+
         room.findViewById(R.id.tv_lock).performClick();
         pickFirstCardAndConfirm(room.getLockCardDialog());
         await(() -> "游戏中才可使用锁机卡".equals(ShadowToast.getTextOfLatestToast()));
@@ -144,14 +153,16 @@ public class CoinActivityTest {
         room.getLockCardDialog().findViewById(R.id.tv_positive).performClick();
         await(() -> "使用锁机卡成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!room.getLockCardDialog().isShowing());
-    }
 
-    @Test
-    public void aRoomLockPushShowsTheLockHoldersDialog() {
-        enterTheCoinRoomAs("13800000001");
-        room.onMessageReceived(new MessageEvent(CoinActivity.MSG_ROOM_LOCK,
-                "{userId:'" + SPUtil.getUserId(room) + "', userName:'阿星', lockTime:600, remainingLockTime:590, rechargeMode:''}"));
-        ShadowLooper.idleMainLooper();
-        assertTrue(room.getLockingInRoomDialog().isShowing());
+        // the server's lock notice: the holder sees the lock time and can cancel the lock
+        await(() -> room.getLockingInRoomDialog() != null && room.getLockingInRoomDialog().isShowing());
+        Dialog locked = room.getLockingInRoomDialog();
+        assertEquals("您 已锁定该机器 600 秒", ((TextView) locked.findViewById(R.id.tv_lock_card_time)).getText().toString());
+        assertEquals("剩余时间 10分:00秒", ((TextView) locked.findViewById(R.id.tv_time)).getText().toString());
+        Thread.sleep(600);
+        locked.findViewById(R.id.tv_positive).performClick();
+        await(() -> "取消锁机成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDataManager.stopPush(app);
+        StandInServer.host();
     }
 }

@@ -84,4 +84,17 @@ public class CouponActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("过期锁机卡"), names(expired.getFragments().get(2), 1));
     }
+
+    @Test
+    public void theLockCardTabShowsTenAndTheNextPageAtTheEndOfTheList() {
+        // seed: u3 holds eleven usable lock cards L1..L11; the tab asks ten at a time
+        StandInServer.logIn("13900002020");
+        Intent intent = new Intent(app, CouponActivity.class).putExtra("selectedType", 2);
+        CouponActivity screen = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = screen.mCouponTabLockCardFragment.requireView().findViewById(R.id.recyclerView1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100_000);
+        await(() -> list.getAdapter().getItemCount() == 11);
+    }
 }

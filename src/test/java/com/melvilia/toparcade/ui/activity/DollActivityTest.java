@@ -69,6 +69,8 @@ public class DollActivityTest {
         room.findViewById(R.id.tv_start).performClick();
         await(() -> room.isPlaying() && "2".equals(room.tvCoin.getText().toString()));
         assertEquals(View.VISIBLE, room.llCountDown.getVisibility());
+        // the live player's snapshot of the start, which the room uploads
+        await(() -> room.bitmap != null);
 
         press(room.mivLeft);
         room.findViewById(R.id.tv_catch).performClick();
@@ -82,6 +84,18 @@ public class DollActivityTest {
         room.catchDollResultDialog.findViewById(R.id.tv_positive).performClick();
         await(() -> "游戏币不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(room.isPlaying());
+    }
+
+    @Test
+    public void theMachinesLiveVideoPlaysInTheRoomsVideoView() {
+        await(() -> room.getScreenWidth() > 0);
+        assertEquals(room.videoView.getWidth(), room.getScreenWidth());
+        assertEquals(room.videoView.getHeight(), room.getScreenHeight());
+    }
+
+    @Test
+    public void theRoomShowsTheLatestHeadline() {
+        await(() -> "抓到了粉色兔兔".equals(room.tvHeadline.getText().toString()));
     }
 
     @Test

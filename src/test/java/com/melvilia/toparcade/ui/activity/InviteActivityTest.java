@@ -10,10 +10,15 @@ import android.provider.MediaStore;
 
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.LoginInfo;
+import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.ui.dialog.InviteSavePicDialog;
 
 import java.io.ByteArrayOutputStream;
+
+import app.callback.UniversalMessageCallback;
+import app.net.callback.ApiService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +80,28 @@ public class InviteActivityTest {
                 shadowOf(invite).getNextStartedActivity()).setup().get();
         await(() -> records.mInviteAdapter.getItemCount() == 1);
         assertEquals("新玩家", records.mInviteAdapter.getInviteUsers().get(0).getBeinvitedUserName());
+    }
+
+    @Test
+    public void theRecordsShowTwentyAndTheNextPageAtTheEndOfTheList() {
+        Application app = RuntimeEnvironment.getApplication();
+        String myCode = "I" + StandInServer.logIn("13900000100").getUserInfo().getUserCode();
+        for (int i = 1; i <= 21; i++) {
+            StandInServer.logIn(String.format("139000001%02d", i));
+            boolean[] accepted = new boolean[1];
+            ApiService.getInstance(app).saveInvitationCode(SPUtil.getUserId(app), myCode, new UniversalMessageCallback() {
+                public void onSuccess(UniversalBean bean) { accepted[0] = true; }
+                public void onError(int code) { }
+                public void onError(int code, String msg) { }
+            });
+            await(() -> accepted[0]);
+        }
+
+        StandInServer.logIn("13900000100");
+        InviteRecordActivity records = Robolectric.buildActivity(InviteRecordActivity.class).setup().get();
+        await(() -> records.mInviteAdapter.getItemCount() == 20);
+        records.recyclerView.scrollBy(0, 100_000);
+        await(() -> records.mInviteAdapter.getItemCount() == 21);
     }
 
     @Test

@@ -17,8 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.crash.CrashHandler;
 import server.StubServer;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
@@ -43,6 +45,7 @@ public class LoginActivityTest {
     @Test
     public void theSmsCodeLogsInAndThePushBindOpensTheMainScreen() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         ((EditText) activity.findViewById(R.id.et_phone_number)).setText(PHONE);
         activity.findViewById(R.id.tv_get_code).performClick();
         await(() -> server.lastSmsCode(PHONE) != null);
@@ -73,5 +76,7 @@ public class LoginActivityTest {
         Robolectric.buildActivity(LoginActivity.class, intent).setup();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ForceQuitDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the analytics profile is signed off (the stand-in logs the call)
+        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(item -> item.msg.startsWith("onProfileSignOff")));
     }
 }

@@ -16,7 +16,10 @@ import com.melvilia.toparcade.data.bean.MachineClassifyConfig;
 import com.melvilia.toparcade.data.bean.PlayGame;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.tools.SPUtil;
+import com.melvilia.toparcade.data.bean.RoomQueueInfo;
+import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.ui.dialog.ContinueGameDialog;
+import com.melvilia.toparcade.ui.dialog.InQueueDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.callback.FunctionConfigCallback;
 import app.callback.PlayGameCallback;
+import app.callback.RoomQueueCallback;
+import app.callback.UniversalMessageCallback;
 import app.net.callback.ApiService;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
@@ -103,7 +109,67 @@ public class MachineClassificationActivityTest {
         card(activity, "粉色兔兔机").performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ContinueGameDialog);
         assertNull(shadowOf(app).getNextStartedActivity());
+        TextView goOn = ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive);
+        assertEquals("继续玩", goOn.getText().toString());
+        goOn.performClick();
+        assertEquals(CoinActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         play("m2", "30");
+    }
+
+    @Test
+    public void aMachineTappedWhileQueuedAtAnotherOffersThatRoom() {
+        queue("m2", 1);
+        MachineClassificationActivity activity = open(2);
+        await(() -> card(activity, "粉色兔兔机") != null);
+        card(activity, "粉色兔兔机").performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof InQueueDialog);
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip);
+        assertEquals("您正在「海盗推币机」排队中", tip.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        assertEquals(CoinActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        queue("m2", 0);
+    }
+
+    @Test
+    public void whileAMachineIsLockedOthersAreRefusedAndTheRoomLockButtonLeadsBackToIt() throws InterruptedException {
+        lock("m3", true);
+        MachineClassificationActivity activity = open(2);
+        await(() -> card(activity, "粉色兔兔机") != null);
+        card(activity, "粉色兔兔机").performClick();
+        await(() -> "您处在锁机状态，无法进入该房间".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Thread.sleep(400); // ClickUtil drops taps closer than 300 ms
+        View button = activity.getFragments().get(activity.getViewPager().getCurrentItem()).requireView().findViewById(R.id.tv_room_lock);
+        await(() -> button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(ArcadeActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getStringExtra("machineDetail").contains("\"machineId\":\"m3\""));
+        lock("m3", false);
+    }
+
+    /** Locks a machine with the seed's lock card k2, or unlocks it, as a room's lock card does. */
+    private void lock(String machineId, boolean on) {
+        boolean[] done = new boolean[1];
+        UniversalMessageCallback answer = new UniversalMessageCallback() {
+            @Override public void onSuccess(UniversalBean value) { done[0] = true; }
+            @Override public void onError(int code) { throw new AssertionError(code); }
+            @Override public void onError(int code, String msg) { throw new AssertionError(msg); }
+        };
+        if (on) api.useLockCard(SPUtil.getUserId(app), machineId, "k2", answer);
+        else api.unlockCard(SPUtil.getUserId(app), machineId, answer);
+        await(() -> done[0]);
+    }
+
+    /** Joins (1) or leaves (0) a machine's queue, as a room's reserve button does. */
+    private void queue(String machineId, int operateType) {
+        RoomQueueInfo[] answer = new RoomQueueInfo[1];
+        api.operateMachineQueue(SPUtil.getUserId(app), operateType, machineId, new RoomQueueCallback() {
+            @Override public void onSuccess(RoomQueueInfo info) { answer[0] = info; }
+            @Override public void onError(int code, String msg) { throw new AssertionError(code); }
+        });
+        await(() -> answer[0] != null);
     }
 
     /** Starts ("1") or leaves ("30") a game on a machine, as a room does. */

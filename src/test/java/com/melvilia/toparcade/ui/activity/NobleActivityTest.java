@@ -6,11 +6,16 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.reveiver.CIMPushMessageReceiver;
+import com.melvilia.toparcade.ui.dialog.NobleOpenedDialog;
 import com.melvilia.toparcade.ui.dialog.RechargePayDialog;
 import com.melvilia.toparcade.wxapi.WXPayEntryActivity;
+
+import app.event.message.MessageEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +62,18 @@ public class NobleActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(sheet.isShowing());
         assertEquals("立即开通", noble.tvCommit.getText().toString());
+    }
+
+    @Test
+    public void aPushedNobleOpeningShowsTheChosenLevelsPrivileges() {
+        StandInServer.logIn("13800000190");
+        NobleActivity noble = Robolectric.buildActivity(NobleActivity.class).setup().get();
+        await(() -> noble.mNoblePrivilegeAdapter.getItemCount() == 2);
+        new CIMPushMessageReceiver().onPushMessage(
+                new MessageEvent("MSG_WHETHER_NOBLE_PLAYER", "{\"whetherNoblePlayer\":1}"), new Intent());
+        Dialog opened = ShadowDialog.getLatestDialog();
+        assertTrue(opened instanceof NobleOpenedDialog);
+        assertTrue(opened.isShowing());
+        assertEquals("解锁2项专属特权", ((TextView) opened.findViewById(R.id.tv_privilege_num)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.melvilia.toparcade.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,9 +10,11 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melvilia.toparcade.R;
+import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.ui.activity.picture.PictureBean;
@@ -19,6 +22,8 @@ import com.melvilia.toparcade.ui.activity.picture.PictureBean;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.callback.UniversalSimpleCallback;
+import app.net.callback.ApiService;
 import app.ui.home.FollowListFragment;
 
 import static com.melvilia.toparcade.testutil.Rows.row;
@@ -119,5 +126,31 @@ public class ProfileScreensTest {
         FollowListFragment fans = (FollowListFragment) fansScreen.getFragments().get(1);
         await(() -> fans.isResumed() && row(fans.recyclerView, 0) != null);
         assertEquals("阿星", text(row(fans.recyclerView, 0), R.id.tv_user_name));
+    }
+
+    @Test
+    public void theFollowedListLoadsTheNextPageAtItsEnd() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> players = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            players.add(StandInServer.logIn(String.format("139000016%02d", i)).getUserInfo().getUserId());
+        }
+        StandInServer.logIn("13900001699");
+        int[] followed = {0};
+        for (String player : players) {
+            ApiService.getInstance(app).followUser(SPUtil.getUserId(app), player, 0, new UniversalSimpleCallback() {
+                public void onSuccess(UniversalBean value) { followed[0]++; }
+                public void onError(int code) { throw new AssertionError("followUser " + code); }
+            });
+        }
+        await(() -> followed[0] == 21);
+
+        Intent intent = new Intent(app, FollowActivity.class).putExtra("selectedType", 0);
+        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, intent).setup().get();
+        RecyclerView list = ((FollowListFragment) follows.getFragments().get(0)).recyclerView;
+        await(() -> row(list, 19) != null);
+        list.scrollBy(0, 10_000);
+        // the first page holds 20; the 21st comes with the next page, once
+        await(() -> list.getAdapter().getItemCount() == 21);
     }
 }

@@ -29,6 +29,7 @@ import app.callback.FunctionConfigCallback;
 import app.event.message.MessageEvent;
 import app.net.callback.ApiService;
 import app.ui.home.LotteryCurrencyFragment;
+import app.ui.home.WalletDollCurrencyFragment;
 import app.ui.home.WalletGameCurrencyFragment;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
@@ -104,6 +105,25 @@ public class WalletActivityTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog success = ShadowDialog.getLatestDialog();
         assertEquals("+20", ((TextView) success.findViewById(R.id.tv_get_coin)).getText().toString());
+    }
+
+    @Test
+    public void theDollTabShowsDollCoinsAndItsOwnRecharges() {
+        // seed: u1 holds 3 doll coins; p4 (¥10) is the one doll coin recharge
+        wallet.getTabLayout().getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        WalletDollCurrencyFragment dolls = (WalletDollCurrencyFragment) wallet.getFragments().get(2);
+        assertEquals("3", dolls.tvBalance.getText().toString());
+        RecyclerView list = dolls.recyclerView;
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        dolls.tvOk.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals("¥ 10.0", ((TextView) sheet.findViewById(R.id.tv_total)).getText().toString());
     }
 
     @Test
