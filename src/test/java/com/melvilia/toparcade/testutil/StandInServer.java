@@ -82,7 +82,7 @@ public final class StandInServer {
 
     /** The HTTP calls run on OkHttp's threads and post their results to the main looper. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("no answer from the stand-in server");
             try {

@@ -3,6 +3,7 @@ package com.melvilia.toparcade.ui.activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.MachineClassification;
 import com.melvilia.toparcade.data.bean.PlayGame;
 import com.melvilia.toparcade.data.bean.UserInfo;
+import com.melvilia.toparcade.reveiver.CIMPushMessageReceiver;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.socket.CIMCacheProvider;
 import com.melvilia.toparcade.tools.CIMHelper;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.callback.PlayGameCallback;
 import app.callback.UserInfoCallback;
+import app.event.message.MessageEvent;
 import app.manager.AppDataManager;
 import app.net.callback.ApiService;
 import server.StubServer;
@@ -164,5 +167,17 @@ public class CoinActivityTest {
         await(() -> "取消锁机成功".equals(ShadowToast.getTextOfLatestToast()));
         AppDataManager.stopPush(app);
         StandInServer.host();
+    }
+
+    @Test
+    public void theMachinesMiniEventsShowTheirCountdowns() {
+        enterTheCoinRoomAs("13800000002");
+        // the machine's events reach the room through the app's push receiver
+        new CIMPushMessageReceiver().onPushMessage(new MessageEvent(CoinActivity.MSG_CATCH_LOACH, ""), new Intent());
+        await(() -> room.tvCatchLoachCountDown.getText().toString().matches("\\(\\d+s\\)"));
+        assertEquals(View.VISIBLE, room.layoutCatchLoach.getVisibility());
+        new CIMPushMessageReceiver().onPushMessage(new MessageEvent(CoinActivity.MSG_JUMP_BALL, ""), new Intent());
+        await(() -> room.tvJumpBallCountDown.getText().toString().matches("\\(\\d+s\\)"));
+        assertEquals(View.VISIBLE, room.layoutGetCoin.getVisibility());
     }
 }
