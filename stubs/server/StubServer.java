@@ -1260,11 +1260,13 @@ public class StubServer {
         JsonObject item = r.s("activityId") != null ? find("events", "id", r.s("activityId")) : find("recharges", "id", r.s("id"));
         if (item == null && r.s("activityId") == null) item = find("nobleRecharges", "id", r.s("id"));
         if (item == null) return null;
+        // a group-buy order (sysCollageId) is priced by its group
+        JsonObject collage = r.s("sysCollageId") != null ? find("collages", "sysCollageId", r.s("sysCollageId")) : null;
         JsonObject o = new JsonObject();
         o.addProperty("id", "P" + id());
         o.add("userId", r.me.get("userId"));
         o.add("rechargeId", item.get("id"));
-        o.add("money", item.get("consumeMoney"));
+        o.add("money", (collage != null ? collage : item).get("consumeMoney"));
         o.addProperty("userCouponId", r.s("userCouponId"));
         o.addProperty("status", "unpaid");
         all("payOrders").add(o);
