@@ -630,17 +630,7 @@ public class StubServer {
             JsonObject line = new JsonObject();
             for (String k : new String[]{"userImg", "whetherNoblePlayer", "levelNum"}) line.add(k, r.me.get(k));
             line.add("chatContent", chat.get("chatContent"));
-            String message = PushServer.message("MSG_ROOM_CHAT", line.toString());
-            java.util.Set<String> room = new java.util.LinkedHashSet<>(List.of(str(r.me, "userId")));
-            JsonObject m = find("machines", "machineId", r.s("machineInfoId"));
-            if (m != null && str(m, "playerId") != null) room.add(str(m, "playerId"));
-            if (m != null) for (JsonElement e : queue(str(m, "machineId"))) room.add(e.getAsString());
-            for (String userId : room) {
-                JsonObject u = user(userId);
-                if (u == null) continue;
-                push.push(userId, message);
-                push.push(str(u, "userCode"), message);
-            }
+            pushToRoom(r, find("machines", "machineId", r.s("machineInfoId")), PushServer.message("MSG_ROOM_CHAT", line.toString()));
             return ok(chat);
         });
         routes.put("/screenshotWhenGoAndDownApi", r -> ok(add("screenshots", r, "operateTag", "gameBatchNo", "gameImgUrl")));
@@ -678,13 +668,7 @@ public class StubServer {
             lock.add("userName", r.me.get("name"));
             lock.add("lockTime", card.get("effectiveDuration"));
             lock.add("remainingLockTime", card.get("effectiveDuration"));
-            String message = PushServer.message("MSG_ROOM_LOCK", lock.toString());
-            java.util.Set<String> room = new java.util.LinkedHashSet<>(List.of(str(r.me, "userId")));
-            for (JsonElement e : queue(str(m, "machineId"))) room.add(e.getAsString());
-            for (String userId : room) {
-                push.push(userId, message);
-                push.push(str(user(userId), "userCode"), message);
-            }
+            pushToRoom(r, m, PushServer.message("MSG_ROOM_LOCK", lock.toString()));
             return ok(null);
         });
         routes.put("/unLockCardApi", r -> {
@@ -767,11 +751,12 @@ public class StubServer {
         });
         routes.put("/findDayTaskApi", r -> {
             JsonArray out = new JsonArray();
+            int plays = playsToday(r);
             for (JsonElement e : all("dayTasks")) {
                 JsonObject t = copy(e.getAsJsonObject());
                 // receiveReward: 1 not done, 2 done and not claimed, 3 claimed; a detail's progress is today's games
                 t.addProperty("receiveReward", all("taskRewards").contains(new com.google.gson.JsonPrimitive(str(r.me, "userId") + "/day/" + now().substring(0, 10))) ? 3 : dayTaskDone(r) ? 2 : 1);
-                for (JsonElement d : t.getAsJsonArray("dailyMissionDetails")) d.getAsJsonObject().addProperty("taskProcess", Math.min(playsToday(r), num(d.getAsJsonObject(), "target")));
+                for (JsonElement d : t.getAsJsonArray("dailyMissionDetails")) d.getAsJsonObject().addProperty("taskProcess", Math.min(plays, num(d.getAsJsonObject(), "target")));
                 out.add(t);
             }
             return ok(out);
@@ -1147,6 +1132,19 @@ public class StubServer {
         return o;
     }
 
+    /** Pushes a room message to the sender, the machine's player and its queue, by user id and by user code. */
+    private void pushToRoom(Req r, JsonObject m, String message) {
+        java.util.Set<String> room = new java.util.LinkedHashSet<>(List.of(str(r.me, "userId")));
+        if (m != null && str(m, "playerId") != null) room.add(str(m, "playerId"));
+        if (m != null) for (JsonElement e : queue(str(m, "machineId"))) room.add(e.getAsString());
+        for (String userId : room) {
+            JsonObject u = user(userId);
+            if (u == null) continue;
+            push.push(userId, message);
+            push.push(str(u, "userCode"), message);
+        }
+    }
+
     private int playsToday(Req r) {
         int n = 0;
         for (JsonElement e : where(all("plays"), "userId", str(r.me, "userId"))) if (now().startsWith(str(e.getAsJsonObject(), "day"))) n++;
@@ -1154,7 +1152,8 @@ public class StubServer {
     }
 
     private boolean dayTaskDone(Req r) {
-        for (JsonElement e : all("dayTasks")) for (JsonElement d : e.getAsJsonObject().getAsJsonArray("dailyMissionDetails")) if (playsToday(r) < num(d.getAsJsonObject(), "target")) return false;
+        int plays = playsToday(r);
+        for (JsonElement e : all("dayTasks")) for (JsonElement d : e.getAsJsonObject().getAsJsonArray("dailyMissionDetails")) if (plays < num(d.getAsJsonObject(), "target")) return false;
         return true;
     }
 
