@@ -6,7 +6,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.Moment;
-import com.melvilia.toparcade.data.bean.PlayGame;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.ui.activity.CoinActivity;
 
@@ -15,13 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import app.callback.PlayGameCallback;
-import app.net.callback.ApiService;
 
 import static com.melvilia.toparcade.testutil.Rows.row;
 import static com.melvilia.toparcade.testutil.StandInServer.await;
@@ -75,14 +71,7 @@ public class CommunityFragmentTest {
     @Test
     public void aLiveRoomSharedOnTheSquareLeadsIntoThatMachine() throws InterruptedException {
         StandInServer.logIn("13800000002");
-        ApiService api = ApiService.getInstance(RuntimeEnvironment.getApplication());
-        int[] answers = {0};
-        PlayGameCallback answered = new PlayGameCallback() {
-            public void onSuccess(PlayGame game) { answers[0]++; }
-            public void onError(int code) { throw new AssertionError("operateGame " + code); }
-        };
-        api.operateGame("u2", "m2", "10", null, answered);
-        await(() -> answers[0] == 1);
+        StandInServer.operateGame("u2", "m2", "10");
         try {
             StandInServer.logIn(PHONE);
             SquareFragment square = community.getSquareFragment();
@@ -96,8 +85,7 @@ public class CommunityFragmentTest {
             assertEquals(CoinActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
             StandInServer.logIn("13800000002");
-            api.operateGame("u2", "m2", "30", null, answered);
-            await(() -> answers[0] == 2);
+            StandInServer.operateGame("u2", "m2", "30");
         }
     }
 

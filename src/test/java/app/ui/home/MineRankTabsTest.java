@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.DefaultConfigData;
-import com.melvilia.toparcade.data.bean.PlayGame;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.ui.activity.CoinActivity;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.callback.DefaultConfigCallback;
-import app.callback.PlayGameCallback;
 import app.currency.MineMenuItem;
 import app.net.callback.ApiService;
 
@@ -122,14 +120,7 @@ public class MineRankTabsTest {
     @Test
     public void aRankedPlayersRowLeadsIntoTheRoomHeIsPlaying() {
         StandInServer.logIn("13800000002");
-        ApiService api = ApiService.getInstance(RuntimeEnvironment.getApplication());
-        int[] answers = {0};
-        PlayGameCallback answered = new PlayGameCallback() {
-            public void onSuccess(PlayGame game) { answers[0]++; }
-            public void onError(int code) { throw new AssertionError("operateGame " + code); }
-        };
-        api.operateGame("u2", "m2", "10", null, answered);
-        await(() -> answers[0] == 1);
+        StandInServer.operateGame("u2", "m2", "10");
         try {
             StandInServer.logIn("13900000012");
             HeroicRankFragment heroic = new HeroicRankFragment();
@@ -141,8 +132,7 @@ public class MineRankTabsTest {
             assertEquals(CoinActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         } finally {
             StandInServer.logIn("13800000002");
-            api.operateGame("u2", "m2", "30", null, answered);
-            await(() -> answers[0] == 2);
+            StandInServer.operateGame("u2", "m2", "30");
         }
     }
 }

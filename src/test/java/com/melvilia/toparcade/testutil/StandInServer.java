@@ -1,31 +1,38 @@
 package com.melvilia.toparcade.testutil;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.FunctionConfig;
 import com.melvilia.toparcade.data.bean.LoginInfo;
+import com.melvilia.toparcade.data.bean.PlayGame;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.socket.CIMCacheProvider;
 import com.melvilia.toparcade.tools.SPUtil;
+import com.melvilia.toparcade.wxapi.WXPayEntryActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.callback.FunctionConfigCallback;
 import app.callback.LoginCallback;
+import app.callback.PlayGameCallback;
 import app.callback.UniversalMessageCallback;
 import app.net.callback.ApiService;
 import server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,14 +145,14 @@ public final class StandInServer {
     }
 
     /** Fetches the function config and keeps it, as the main screen does after the login. */
-    public static void keepFunctionConfig() {
+    public static FunctionConfig keepFunctionConfig() {
         Application app = RuntimeEnvironment.getApplication();
-        boolean[] kept = new boolean[1];
+        FunctionConfig[] kept = new FunctionConfig[1];
         ApiService.getInstance(app).findFunctionConfig(SPUtil.getUserId(app), new FunctionConfigCallback() {
             @Override
             public void onSuccess(FunctionConfig config) {
                 SPUtil.saveFunctionConfig(app, new Gson().toJson(config));
-                kept[0] = true;
+                kept[0] = config;
             }
 
             @Override
@@ -153,6 +160,45 @@ public final class StandInServer {
                 throw new AssertionError("findFunctionConfig " + errCode);
             }
         });
-        await(() -> kept[0]);
+        await(() -> kept[0] != null);
+        return kept[0];
+    }
+
+    /** Starts ("1", "10") or leaves ("30") a game on a machine for a user, as a room does. */
+    public static PlayGame operateGame(String userId, String machineId, String operateType) {
+        PlayGame[] answer = new PlayGame[1];
+        ApiService.getInstance(RuntimeEnvironment.getApplication()).operateGame(userId, machineId, operateType, null, new PlayGameCallback() {
+            @Override
+            public void onSuccess(PlayGame game) {
+                answer[0] = game;
+            }
+
+            @Override
+            public void onError(int errCode) {
+                throw new AssertionError("operateGame " + errCode);
+            }
+        });
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** Test-only switch of a billing stand-in (WXApiStandIn, PayTask): answer paid or unpaid. */
+    public static void paid(String standIn, boolean paid) throws Exception {
+        Field f = Class.forName(standIn).getDeclaredField("paidForTests");
+        f.setAccessible(true);
+        f.setBoolean(null, paid);
+    }
+
+    /** Orders by WeChat on a pay sheet; the stand-in's answer comes back by intent to WXPayEntryActivity, which is run. */
+    public static Intent payByWeChat(Dialog sheet) {
+        Application app = RuntimeEnvironment.getApplication();
+        sheet.findViewById(R.id.rl_wechat).performClick();
+        sheet.findViewById(R.id.tv_pay).performClick();
+        Intent[] answer = new Intent[1];
+        await(() -> (answer[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(WXPayEntryActivity.class.getName(), answer[0].getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
+        ShadowLooper.idleMainLooper();
+        return answer[0];
     }
 }

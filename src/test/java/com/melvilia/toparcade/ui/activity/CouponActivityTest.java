@@ -7,11 +7,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
-import com.melvilia.toparcade.data.bean.FunctionConfig;
 import com.melvilia.toparcade.testutil.StandInServer;
-import com.melvilia.toparcade.tools.SPUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.FunctionConfigCallback;
-import app.net.callback.ApiService;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
@@ -39,13 +34,7 @@ public class CouponActivityTest {
     @Before
     public void logInAsTheMainScreenLeavesIt() {
         StandInServer.logIn("13800000001");
-        FunctionConfig[] config = new FunctionConfig[1];
-        ApiService.getInstance(app).findFunctionConfig(SPUtil.getUserId(app), new FunctionConfigCallback() {
-            @Override public void onSuccess(FunctionConfig data) { config[0] = data; }
-            @Override public void onError(int code) { throw new AssertionError("findFunctionConfig " + code); }
-        });
-        await(() -> config[0] != null);
-        SPUtil.saveFunctionConfig(app, new Gson().toJson(config[0]));
+        StandInServer.keepFunctionConfig();
     }
 
     /** The names the rows of a tab's list show, once its answer is in. */

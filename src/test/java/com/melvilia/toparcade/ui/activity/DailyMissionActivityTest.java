@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.melvilia.toparcade.R;
-import com.melvilia.toparcade.data.bean.PlayGame;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.tools.SPUtil;
 
@@ -14,8 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.callback.PlayGameCallback;
-import app.net.callback.ApiService;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
@@ -30,19 +27,7 @@ public class DailyMissionActivityTest {
     /** Starts a game on the coin pusher m2 and leaves it, as its room does. */
     private static void playOnce(Activity activity) {
         for (String operateType : new String[]{"10", "30"}) {
-            boolean[] done = new boolean[1];
-            ApiService.getInstance(activity).operateGame(SPUtil.getUserId(activity), "m2", operateType, null, new PlayGameCallback() {
-                @Override
-                public void onSuccess(PlayGame playGame) {
-                    done[0] = true;
-                }
-
-                @Override
-                public void onError(int errCode) {
-                    throw new AssertionError("operateGame " + errCode);
-                }
-            });
-            await(() -> done[0]);
+            StandInServer.operateGame(SPUtil.getUserId(activity), "m2", operateType);
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.ui.dialog.RechargePayDialog;
-import com.melvilia.toparcade.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
@@ -78,12 +76,7 @@ public class EventActivityTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
         ShadowToast.reset();
-        sheet.findViewById(R.id.rl_wechat).performClick();
-        sheet.findViewById(R.id.tv_pay).performClick();
-        Intent[] answer = new Intent[1];
-        await(() -> (answer[0] = shadowOf(app).getNextStartedActivity()) != null);
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
-        ShadowLooper.idleMainLooper();
+        StandInServer.payByWeChat(sheet);
         assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isShowing());
     }

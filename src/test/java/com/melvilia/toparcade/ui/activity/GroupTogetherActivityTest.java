@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.ui.dialog.RechargePayDialog;
-import com.melvilia.toparcade.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,10 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
@@ -50,25 +47,7 @@ public class GroupTogetherActivityTest {
 
     @After
     public void unpaidAgain() throws Exception {
-        paid(false);
-    }
-
-    /** Test-only switch of the WeChat stand-in. */
-    private static void paid(boolean paid) throws Exception {
-        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiStandIn")
-                .getDeclaredField("paidForTests");
-        f.setAccessible(true);
-        f.setBoolean(null, paid);
-    }
-
-    private Intent payByWeChat(Dialog sheet) {
-        sheet.findViewById(R.id.rl_wechat).performClick();
-        sheet.findViewById(R.id.tv_pay).performClick();
-        Intent[] answer = new Intent[1];
-        await(() -> (answer[0] = shadowOf(app).getNextStartedActivity()) != null);
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
-        ShadowLooper.idleMainLooper();
-        return answer[0];
+        StandInServer.paid("com.tencent.mm.opensdk.openapi.WXApiStandIn", false);
     }
 
     @Test
@@ -88,12 +67,12 @@ public class GroupTogetherActivityTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
-        payByWeChat(sheet);
+        StandInServer.payByWeChat(sheet);
         assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isShowing());
 
-        paid(true);
-        payByWeChat(sheet);
+        StandInServer.paid("com.tencent.mm.opensdk.openapi.WXApiStandIn", true);
+        StandInServer.payByWeChat(sheet);
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sheet.isShowing());
     }

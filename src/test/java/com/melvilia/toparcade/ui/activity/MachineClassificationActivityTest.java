@@ -9,11 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.FunctionConfig;
 import com.melvilia.toparcade.data.bean.MachineClassifyConfig;
-import com.melvilia.toparcade.data.bean.PlayGame;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.data.bean.RoomQueueInfo;
@@ -30,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.callback.FunctionConfigCallback;
-import app.callback.PlayGameCallback;
 import app.callback.RoomQueueCallback;
 import app.callback.UniversalMessageCallback;
 import app.net.callback.ApiService;
@@ -58,12 +54,7 @@ public class MachineClassificationActivityTest {
         StandInServer.logIn(PHONE);
         app = RuntimeEnvironment.getApplication();
         api = ApiService.getInstance(app);
-        api.findFunctionConfig(SPUtil.getUserId(app), new FunctionConfigCallback() {
-            @Override public void onSuccess(FunctionConfig functionConfig) { config = functionConfig; }
-            @Override public void onError(int code) { throw new AssertionError(code); }
-        });
-        await(() -> config != null);
-        SPUtil.saveFunctionConfig(app, new Gson().toJson(config));
+        config = StandInServer.keepFunctionConfig();
     }
 
     @Test
@@ -174,12 +165,7 @@ public class MachineClassificationActivityTest {
 
     /** Starts ("1") or leaves ("30") a game on a machine, as a room does. */
     private void play(String machineId, String operateType) {
-        PlayGame[] answer = new PlayGame[1];
-        api.operateGame(SPUtil.getUserId(app), machineId, operateType, null, new PlayGameCallback() {
-            @Override public void onSuccess(PlayGame game) { answer[0] = game; }
-            @Override public void onError(int code) { throw new AssertionError(code); }
-        });
-        await(() -> answer[0] != null);
+        StandInServer.operateGame(SPUtil.getUserId(app), machineId, operateType);
     }
 
     /** Opens the screen on the tab of the given big type (0 arcade, 1 coin, 2 claw). */

@@ -13,7 +13,6 @@ import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.reveiver.CIMPushMessageReceiver;
 import com.melvilia.toparcade.ui.dialog.NobleOpenedDialog;
 import com.melvilia.toparcade.ui.dialog.RechargePayDialog;
-import com.melvilia.toparcade.wxapi.WXPayEntryActivity;
 
 import app.event.message.MessageEvent;
 
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
@@ -53,13 +51,7 @@ public class NobleActivityTest {
         noble.tvCommit.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof RechargePayDialog);
-        sheet.findViewById(R.id.rl_wechat).performClick();
-        sheet.findViewById(R.id.tv_pay).performClick();
-        Intent[] answer = new Intent[1];
-        await(() -> (answer[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(WXPayEntryActivity.class.getName(), answer[0].getComponent().getClassName());
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
-        ShadowLooper.idleMainLooper();
+        StandInServer.payByWeChat(sheet);
         assertTrue(sheet.isShowing());
         assertEquals("立即开通", noble.tvCommit.getText().toString());
     }

@@ -3,17 +3,13 @@ package com.melvilia.toparcade.ui.activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
-import com.melvilia.toparcade.data.bean.FunctionConfig;
 import com.melvilia.toparcade.reveiver.CIMPushMessageReceiver;
 import com.melvilia.toparcade.testutil.StandInServer;
-import com.melvilia.toparcade.tools.SPUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.callback.FunctionConfigCallback;
 import app.event.message.MessageEvent;
-import app.net.callback.ApiService;
 import app.ui.home.LotteryCurrencyFragment;
 import app.ui.home.WalletDollCurrencyFragment;
 import app.ui.home.WalletGameCurrencyFragment;
@@ -45,13 +39,7 @@ public class WalletActivityTest {
     @Before
     public void openTheWalletAsTheMineTabDoes() {
         StandInServer.logIn("13800000001");
-        FunctionConfig[] config = new FunctionConfig[1];
-        ApiService.getInstance(app).findFunctionConfig(SPUtil.getUserId(app), new FunctionConfigCallback() {
-            @Override public void onSuccess(FunctionConfig data) { config[0] = data; }
-            @Override public void onError(int code) { throw new AssertionError("findFunctionConfig " + code); }
-        });
-        await(() -> config[0] != null);
-        SPUtil.saveFunctionConfig(app, new Gson().toJson(config[0]));
+        StandInServer.keepFunctionConfig();
         Intent intent = new Intent(app, WalletActivity.class).putExtra("selectedType", 0);
         wallet = Robolectric.buildActivity(WalletActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();

@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.DefaultConfigData;
-import com.melvilia.toparcade.data.bean.FunctionConfig;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.ui.activity.WalletActivity;
-import com.melvilia.toparcade.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import app.callback.DefaultConfigCallback;
-import app.callback.FunctionConfigCallback;
 import app.net.callback.ApiService;
 import app.ui.home.WalletGameCurrencyFragment;
 
@@ -56,18 +52,14 @@ public class RechargePayDialogTest {
     public void openThePaySheetFromTheWallet() {
         StandInServer.logIn("13800000001");
         ApiService api = ApiService.getInstance(app);
-        Object[] configs = new Object[2];
+        Object[] configs = new Object[1];
         api.getCommonDataInfo(new DefaultConfigCallback() {
             @Override public void onSuccess(DefaultConfigData data) { configs[0] = data; }
             @Override public void onError(int code, String msg) { throw new AssertionError("getCommonDataInfo " + code); }
         });
-        api.findFunctionConfig(SPUtil.getUserId(app), new FunctionConfigCallback() {
-            @Override public void onSuccess(FunctionConfig data) { configs[1] = data; }
-            @Override public void onError(int code) { throw new AssertionError("findFunctionConfig " + code); }
-        });
-        await(() -> configs[0] != null && configs[1] != null);
+        await(() -> configs[0] != null);
         SPUtil.saveDefaultConfigData(app, new Gson().toJson(configs[0]));
-        SPUtil.saveFunctionConfig(app, new Gson().toJson(configs[1]));
+        StandInServer.keepFunctionConfig();
 
         wallet = Robolectric.buildActivity(WalletActivity.class,
                 new Intent(app, WalletActivity.class).putExtra("selectedType", 0)).setup().get();
@@ -84,15 +76,8 @@ public class RechargePayDialogTest {
 
     @After
     public void unpaidAgain() throws Exception {
-        paid("com.tencent.mm.opensdk.openapi.WXApiStandIn", false);
-        paid("com.alipay.sdk.app.PayTask", false);
-    }
-
-    /** Test-only switch of a billing stand-in. */
-    private static void paid(String standIn, boolean paid) throws Exception {
-        Field f = Class.forName(standIn).getDeclaredField("paidForTests");
-        f.setAccessible(true);
-        f.setBoolean(null, paid);
+        StandInServer.paid("com.tencent.mm.opensdk.openapi.WXApiStandIn", false);
+        StandInServer.paid("com.alipay.sdk.app.PayTask", false);
     }
 
     private String total() {
@@ -113,29 +98,18 @@ public class RechargePayDialogTest {
         assertEquals("- 5", ((TextView) sheet.findViewById(R.id.tv_reduce_money)).getText().toString());
     }
 
-    /** The stand-in plays WeChat: its answer comes back by intent to WXPayEntryActivity. */
-    private void payByWeChat() {
-        sheet.findViewById(R.id.rl_wechat).performClick();
-        sheet.findViewById(R.id.tv_pay).performClick();
-        Intent[] answer = new Intent[1];
-        await(() -> (answer[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(WXPayEntryActivity.class.getName(), answer[0].getComponent().getClassName());
-        Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void weChatPayUnpaidKeepsTheSheetAndPaidClosesIt() throws Exception {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
 
-        payByWeChat();
+        StandInServer.payByWeChat(sheet);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isShowing());
 
-        paid("com.tencent.mm.opensdk.openapi.WXApiStandIn", true);
-        payByWeChat();
+        StandInServer.paid("com.tencent.mm.opensdk.openapi.WXApiStandIn", true);
+        StandInServer.payByWeChat(sheet);
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sheet.isShowing());
     }
@@ -161,7 +135,7 @@ public class RechargePayDialogTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isShowing());
 
-        paid("com.alipay.sdk.app.PayTask", true);
+        StandInServer.paid("com.alipay.sdk.app.PayTask", true);
         sheet.findViewById(R.id.tv_pay).performClick();
         await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sheet.isShowing());
