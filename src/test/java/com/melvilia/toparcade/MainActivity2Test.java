@@ -28,6 +28,7 @@ public class MainActivity2Test {
         StandInServer.logIn("13800000001");
 
         MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        await(() -> activity.findViewById(R.id.tv_coin) != null);
         TextView coins = activity.findViewById(R.id.tv_coin);
         await(() -> "500".equals(coins.getText().toString()));
         assertEquals(4, activity.mTabLayout.getTabCount());

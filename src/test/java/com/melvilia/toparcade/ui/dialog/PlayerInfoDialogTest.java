@@ -45,8 +45,10 @@ public class PlayerInfoDialogTest {
         await(() -> "关注".equals(follow.getText().toString()));
         PlayerInfoDialog again = new PlayerInfoDialog(activity, "u2");
         again.show();
+        TextView againName = again.findViewById(R.id.tv_user_name);
+        await(() -> againName.getText().length() > 0);
         TextView state = again.findViewById(R.id.tv_follow);
-        await(() -> "关注".equals(state.getText().toString()));
+        assertEquals("关注", state.getText().toString());
         // following again leaves the seed's follow as it was
         state.performClick();
         await(() -> "取消关注".equals(state.getText().toString()));
