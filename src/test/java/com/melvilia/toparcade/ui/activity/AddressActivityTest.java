@@ -83,7 +83,8 @@ public class AddressActivityTest {
     public void addingAnAddressChecksThePhoneAndSavesThePickedAreaAsDefault() {
         StandInServer.logIn("13900001702");
         AddressListActivity list = openList();
-        await(() -> list.findViewById(R.id.ll_none_address).getVisibility() == View.VISIBLE);
+        await(() -> list.findViewById(R.id.rl_has_address).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_none_address).getVisibility());
         list.findViewById(R.id.tv_add_address_mid).performClick();
         Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class, started).setup().get();

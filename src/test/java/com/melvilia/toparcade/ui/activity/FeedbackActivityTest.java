@@ -55,7 +55,8 @@ public class FeedbackActivityTest {
     public void feedbackNeedsATypeAndIsListedOnceSent() throws IOException {
         StandInServer.logIn("13800000181");
         FeedBackListActivity list = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
-        await(() -> list.rlDefault.getVisibility() == View.VISIBLE);
+        await(() -> list.findViewById(R.id.refreshLayout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.rlDefault.getVisibility());
 
         list.findViewById(R.id.tv_commit).performClick();
         FeedbackActivity form = next(list, FeedbackActivity.class);
