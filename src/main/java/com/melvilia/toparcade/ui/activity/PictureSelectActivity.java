@@ -8,8 +8,11 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
+
 import app.ui.events.crop.ImageCropHelper;
 import app.ui.listener.PictureSourceListener;
+import com.melvilia.toparcade.tools.FileTools;
 import com.melvilia.toparcade.ui.activity.picture.PictureBean;
 import com.melvilia.toparcade.ui.activity.picture.PictureSelectDialog;
 
@@ -74,7 +77,9 @@ public class PictureSelectActivity extends AppCompatActivity {
         }
         PictureBean pictureBean = new PictureBean();
         pictureBean.uri = uri;
-        pictureBean.name = uri.getLastPathSegment();
+        // name is the path of a file holding the picture (a content uri's picture is copied into the cache)
+        File file = FileTools.INSTANCE.uriToFileQ(this, uri);
+        pictureBean.name = file == null ? null : file.getPath();
         setResult(RESULT_OK, new Intent().putExtra("picture_result", pictureBean));
         finish();
     }
