@@ -1,7 +1,13 @@
 package app.ui.home;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.request.Request;
 import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.DefaultConfigData;
@@ -17,6 +24,14 @@ import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.ui.activity.CoinActivity;
 import com.melvilia.toparcade.ui.activity.LotteryCompeteActivity;
 import com.melvilia.toparcade.ui.activity.MessageActivity;
+import com.melvilia.toparcade.ui.activity.PictureSelectActivity;
+import com.melvilia.toparcade.ui.activity.UserInfoActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +51,7 @@ import app.net.callback.ApiService;
 
 import static com.melvilia.toparcade.testutil.Rows.row;
 import static com.melvilia.toparcade.testutil.StandInServer.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,8 +65,11 @@ public class MineRankTabsTest {
         StandInServer.keepFunctionConfig();
     }
 
+    private ActivityController<AppCompatActivity> main;
+
     private AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = main.get();
         activity.setTheme(R.style.AppTheme);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
@@ -133,6 +154,81 @@ public class MineRankTabsTest {
         } finally {
             StandInServer.logIn("13800000002");
             StandInServer.operateGame("u2", "m2", "30");
+        }
+    }
+
+    @Test
+    public void aPickedAvatarAndBackgroundAreUploadedAndTheMineTabShowsTheAvatar() throws Exception {
+        // seed: u4 is a noble at level 2 (who may change the background) with no picture yet
+        StandInServer.logIn("13800000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MineFragment mine = new MineFragment();
+        host(mine);
+        mine.onHiddenChanged(false);
+        mine.requireView().findViewById(R.id.rl_userinfo).performClick();
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        main.pause();
+
+        byte[] avatar = png(8, 8);
+        pick(profile, R.id.rl_user_icon, avatar);
+        await(() -> !profile.getPictureUrl().isEmpty() && profile.getPictureUrl().equals(SPUtil.getLoginInfo(profile).getUserInfo().getUserImg()));
+        String avatarUrl = profile.getPictureUrl();
+        assertArrayEquals(avatar, stored(avatarUrl));
+
+        pick(profile, R.id.rl_user_icon, null);
+        byte[] background = png(16, 8);
+        pick(profile, R.id.rl_change_bg, background);
+        await(() -> !profile.getPictureUrl().equals(avatarUrl) && profile.getPictureUrl().equals(SPUtil.getLoginInfo(profile).getUserInfo().getUserBackground()));
+        assertArrayEquals(background, stored(profile.getPictureUrl()));
+
+        // back on the Mine tab, the avatar it loads from the server is the picked one; the cancelled pick changed nothing
+        profile.findViewById(R.id.titlbarback).performClick();
+        main.resume();
+        ImageView user = mine.requireView().findViewById(R.id.iv_user);
+        await(() -> avatarUrl.equals(shown(user)));
+    }
+
+    /** From a profile row through the picture selector: the album, then the crop app writes the picture (null: the album is left). */
+    private static void pick(UserInfoActivity profile, int row, byte[] picture) {
+        profile.findViewById(row).performClick();
+        ShadowActivity.IntentForResult toSelector = shadowOf(profile).getNextStartedActivityForResult();
+        ShadowActivity selector = shadowOf(Robolectric.buildActivity(PictureSelectActivity.class, toSelector.intent).setup().get());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        Intent toAlbum = selector.getNextStartedActivityForResult().intent;
+        if (picture == null) {
+            selector.receiveResult(toAlbum, Activity.RESULT_CANCELED, null);
+        } else {
+            selector.receiveResult(toAlbum, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+            Intent toCrop = selector.getNextStartedActivityForResult().intent;
+            shadowOf(profile.getContentResolver()).registerInputStream(toCrop.getParcelableExtra("output"), new ByteArrayInputStream(picture));
+            selector.receiveResult(toCrop, Activity.RESULT_OK, new Intent());
+        }
+        shadowOf(profile).receiveResult(toSelector.intent, selector.getResultCode(), selector.getResultIntent());
+    }
+
+    private static byte[] png(int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** The file the stand-in keeps at an uploaded picture's url. */
+    private static byte[] stored(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The picture an image view shows: the model of Glide's finished load into it. */
+    private static Object shown(ImageView view) {
+        Request load = (Request) view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (load == null || !load.isComplete()) return null;
+        try {
+            Field model = load.getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(load);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -1,12 +1,8 @@
 package com.melvilia.toparcade.ui.activity;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,11 +13,7 @@ import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.tools.SPUtil;
-import com.melvilia.toparcade.ui.activity.picture.PictureBean;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +36,6 @@ import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
@@ -64,27 +55,6 @@ public class ProfileScreensTest {
         TextView name = profile.findViewById(R.id.tv_name);
         await(() -> "星星".equals(name.getText().toString()));
         assertEquals("星星", SPUtil.getLoginInfo(profile).getUserInfo().getName());
-    }
-
-    @Test
-    public void thePickedAvatarIsUploadedAndBecomesTheUsersPicture() throws IOException {
-        StandInServer.logIn("13900000018");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        profile.findViewById(R.id.rl_user_icon).performClick();
-        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
-        assertEquals(PictureSelectActivity.class.getName(), picker.getComponent().getClassName());
-
-        File png = File.createTempFile("avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PictureBean picture = new PictureBean();
-        picture.name = png.getPath();
-        picture.uri = Uri.fromFile(png);
-        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("picture_result", picture));
-        await(() -> profile.getPictureUrl().endsWith(".png")
-                && profile.getPictureUrl().equals(SPUtil.getLoginInfo(profile).getUserInfo().getUserImg()));
     }
 
     @Test
