@@ -75,6 +75,11 @@ public class StubServer {
         try (InputStream in = seed != null ? seed : new java.io.FileInputStream("stubs/server/seed.json")) {
             db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        // the machines' play instructions image (seed: playInstructionsImg), served among the files
+        InputStream png = StubServer.class.getResourceAsStream("play_instructions.png");
+        try (InputStream in = png != null ? png : new java.io.FileInputStream("stubs/server/play_instructions.png")) {
+            files.put("/files/play_instructions.png", in.readAllBytes());
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4, task -> {
             Thread t = new Thread(task, "stand-in-server");
@@ -390,6 +395,12 @@ public class StubServer {
     private JsonObject machineDetail(JsonObject m) {
         JsonObject o = copy(m);
         o.addProperty("queueSize", queue(str(m, "machineId")).size());
+        // "0" (热玩中) while a user plays it, with that player's picture and code, else "1" (idle)
+        JsonObject player = user(str(m, "playerId"));
+        o.addProperty("status", player != null ? "0" : "1");
+        if (player != null) for (String k : new String[]{"userImg", "userCode"}) o.add(k, player.get(k));
+        // the play instructions image is a file the stand-in serves
+        if (m.has("playInstructionsImg")) o.addProperty("playInstructionsImg", "http://127.0.0.1:" + port() + str(m, "playInstructionsImg"));
         return o;
     }
 

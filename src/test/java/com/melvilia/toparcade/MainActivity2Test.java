@@ -2,9 +2,13 @@ package com.melvilia.toparcade;
 
 import android.content.Intent;
 import android.os.PowerManager;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.ui.activity.DollActivity;
 import com.melvilia.toparcade.ui.activity.SinglePixelActivity;
 
 import org.junit.Test;
@@ -37,6 +41,23 @@ public class MainActivity2Test {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.getMineFragment().isHidden());
         assertTrue(activity.getHomeFragment().isHidden());
+    }
+
+    @Test
+    public void quickStartOnTheClawRowEntersTheIdleClawMachine() {
+        StandInServer.logIn("13800000001");
+        MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        // the tabs and their fragments come with the function config
+        await(() -> activity.getHomeFragment().getView() != null);
+        RecyclerView types = activity.getHomeFragment().requireView().findViewById(R.id.recyclerView1);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1080, 1920);
+        // the first row is the claw machines' (抓娃娃); the seed's m1 is idle
+        types.getChildAt(0).findViewById(R.id.tv_fast_start).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DollActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getStringExtra("machineDetail").contains("\"machineId\":\"m1\""));
     }
 
     @Test

@@ -5,14 +5,17 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.MachineClassification;
+import com.melvilia.toparcade.data.bean.MachineClassificationBean;
 import com.melvilia.toparcade.socket.CIMCacheProvider;
 import com.melvilia.toparcade.tools.CIMHelper;
 import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.tools.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import app.callback.MachineClassificationCallback;
 import app.manager.AppDataManager;
-import server.StubServer;
+import app.net.callback.ApiService;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
@@ -45,15 +49,17 @@ public class DollActivityTest {
 
     @Before
     public void enterTheClawRoomLoggedIn() {
-        StubServer server = StandInServer.get();
         Application app = RuntimeEnvironment.getApplication();
         StandInServer.logIn(PHONE);
 
-        // as ActivityHelper.toDollActivity opens the room of the seed's claw machine
-        MachineClassification.MachineDetail m1 = new Gson().fromJson(
-                "{machineId:'m1', machineName:'粉色兔兔机', mtypeCode:301, machinePrice:5, machineLiveUrl:'rtmp://localhost/live/m1',"
-                        + " playInstructionsImg:'http://127.0.0.1:" + server.port() + "/files/strategy.png'}",
-                MachineClassification.MachineDetail.class);
+        // as ActivityHelper.toDollActivity opens the room of the seed's claw machine m1, as the claw tab lists it
+        MachineClassificationBean[] claw = new MachineClassificationBean[1];
+        ApiService.getInstance(app).findMachinesByBigType(SPUtil.getUserId(app), 2, new MachineClassificationCallback() {
+            @Override public void onSuccess(MachineClassificationBean value) { claw[0] = value; }
+            @Override public void onError(int errCode) { throw new AssertionError(errCode); }
+        });
+        await(() -> claw[0] != null);
+        MachineClassification.MachineDetail m1 = claw[0].getMachineDatas().get(0).getMachineDetails().get(0);
         Intent intent = new Intent(app, DollActivity.class).putExtra("machineDetail", new Gson().toJson(m1));
         controller = Robolectric.buildActivity(DollActivity.class, intent).setup();
         room = controller.get();
@@ -115,10 +121,12 @@ public class DollActivityTest {
     }
 
     @Test
-    public void theInstructionsShowTheClawRules() {
+    public void theInstructionsShowTheClawRulesAndTheMachinesInstructionsImage() {
         room.findViewById(R.id.tv_strategy).performClick();
         TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip);
         assertTrue(tip.getText().toString().startsWith("游戏开始后，每次抓娃娃游戏时间为25秒"));
+        ImageView image = ShadowDialog.getLatestDialog().findViewById(R.id.iv);
+        await(() -> image.getDrawable() != null);
     }
 
     @Test
