@@ -522,7 +522,7 @@ public class StubServer {
             if (m == null && r.s("machineInfoId") == null) m = find("machines", "lockedBy", str(r.me, "userId"));
             if (m == null && r.s("machineInfoId") == null) for (JsonElement e : all("machines")) if (str(e.getAsJsonObject(), "playerId") == null) { m = e.getAsJsonObject(); break; }
             if (m == null) return fail(101, "机器不存在");
-            if (num(r.me, "vrankValue") < num(m, "entryVip")) return fail(105, "贵族等级不足");
+            if (num(r.me, "levelNum") < num(m, "entryVip")) return fail(105, "贵族等级不足");
             // playing at another machine: 102 (continue that game); waiting in another machine's queue: 103 (in queue there)
             JsonObject waiting = null;
             for (JsonElement e : all("machines")) if (e.getAsJsonObject() != m && queue(str(e.getAsJsonObject(), "machineId")).contains(r.me.get("userId"))) waiting = e.getAsJsonObject();

@@ -93,6 +93,18 @@ public class MachineClassificationActivityTest {
     }
 
     @Test
+    public void aPlayerOfTheMachinesVipLevelEntersIt() {
+        StandInServer.logIn("13900002020"); // u3, VIP2 as m3 asks
+        MachineClassificationActivity activity = open(0);
+        await(() -> card(activity, "宝石街机") != null);
+        card(activity, "宝石街机").performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(ArcadeActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getStringExtra("machineDetail").contains("\"machineId\":\"m3\""));
+    }
+
+    @Test
     public void aMachineRefusedWhileAnotherGameRunsOffersToContinueIt() {
         play("m2", "1");
         MachineClassificationActivity activity = open(2);
