@@ -582,6 +582,12 @@ public class StubServer {
                 return o;
             }
             if (str(m, "playerId") != null && !me.equals(str(m, "playerId"))) return fail(103, "机器使用中");
+            // the machine's player starting again goes on with the running game, not charged again
+            if (me.equals(str(m, "playerId"))) {
+                JsonObject o = fail(100, "继续游戏");
+                o.add("machineInfo", machineDetail(m));
+                return o;
+            }
             JsonArray q = queue(str(m, "machineId"));
             if (q.size() > 0 && !q.get(0).getAsString().equals(me)) return fail(104, "请排队");
             if (r.s("userChartercardId") == null) {

@@ -113,6 +113,13 @@ public class MachineClassification {
         }
 
         /**
+         * The code of the user playing the machine, 0 when nobody plays it.
+         */
+        public int getUserCode() {
+            return userCode;
+        }
+
+        /**
          * Setters cover only id, live URL, logo, name, price, price proportion, type code and
          * position. Other fields come only from parsing.
          */

@@ -260,6 +260,8 @@ class ArcadeActivity : BaseGameActivity(), View.OnClickListener {
         gameBatchNo = machineDetail.gameBatchNo ?: ""
         isQueued = false
         refreshPlayButton()
+        // 机器正由本人游戏（上局未结束）：继续该局
+        if (machineDetail.userCode.toString() == SPUtil.getUserCode(this)) joinGame("10", null)
     }
 
     /**

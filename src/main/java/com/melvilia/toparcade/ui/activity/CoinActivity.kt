@@ -192,6 +192,8 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
         }
         toolsDialog = ToolsDialog(this, machineDetail.mtypeCode).also { dialogs.add(it) }
         EventBus.register(this)
+        // 机器正由本人游戏（上局未结束）：继续该局
+        if (machineDetail.userCode.toString() == SPUtil.getUserCode(this)) startGame(null)
     }
 
     private fun initView() {

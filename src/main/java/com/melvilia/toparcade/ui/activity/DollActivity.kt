@@ -161,6 +161,8 @@ class DollActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
         }
         dialogs.add(catchDollResultDialog)
         EventBus.register(this)
+        // 机器正由本人游戏（上局未结束）：继续该局
+        if (machineDetail.userCode.toString() == SPUtil.getUserCode(this)) startGame()
     }
 
     @SuppressLint("ClickableViewAccessibility")

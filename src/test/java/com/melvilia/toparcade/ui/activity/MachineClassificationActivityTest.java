@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,8 +106,8 @@ public class MachineClassificationActivityTest {
     }
 
     @Test
-    public void aMachineRefusedWhileAnotherGameRunsOffersToContinueIt() {
-        play("m2", "1");
+    public void aMachineRefusedWhileAnotherGameRunsOffersToContinueItAndTheRoomGoesOnUncharged() {
+        play("m2", "1"); // 500 - 10
         MachineClassificationActivity activity = open(2);
         await(() -> card(activity, "粉色兔兔机") != null);
         card(activity, "粉色兔兔机").performClick();
@@ -115,7 +116,15 @@ public class MachineClassificationActivityTest {
         TextView goOn = ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive);
         assertEquals("继续玩", goOn.getText().toString());
         goOn.performClick();
-        assertEquals(CoinActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CoinActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<CoinActivity> controller = Robolectric.buildActivity(CoinActivity.class, next).setup();
+        CoinActivity room = controller.get();
+        await(() -> room.isPlaying() && "490".equals(room.tvCoin.getText().toString()));
+        assertEquals(View.VISIBLE, room.llControl.getVisibility());
+        assertEquals(View.GONE, room.getBottomLayout().getVisibility());
+        assertTrue(room.countDownTime > 0);
+        controller.destroy();
         play("m2", "30");
     }
 
