@@ -696,12 +696,10 @@ public class StubServer {
         });
         routes.put("/findUserCouponByCurrencyTypeApi", r -> ok(page(where(where(mine("coupons", r), "status", r.s("statusType")), "currencyType", r.s("currencyType")), r, "pageCurNum")));
         routes.put("/checkUserValidityCouponByIdApi", r -> {
-            JsonObject coupon = find("coupons", "id", r.s("userCouponId"));
-            JsonObject recharge = find("recharges", "id", r.s("sysRechargeId"));
-            if (coupon == null || recharge == null || num(coupon, "status") != 0) return JsonNull.INSTANCE;
+            Double price = couponPrice(find("coupons", "id", r.s("userCouponId")), find("recharges", "id", r.s("sysRechargeId")));
+            if (price == null) return JsonNull.INSTANCE;
             JsonObject o = fail(100, "成功");
-            double price = recharge.get("consumeMoney").getAsDouble();
-            o.addProperty("actualPayment", Math.max(0, price - num(coupon, "denomination")));
+            o.addProperty("actualPayment", price);
             return o;
         });
 
@@ -1282,11 +1280,20 @@ public class StubServer {
         o.addProperty("id", "P" + id());
         o.add("userId", r.me.get("userId"));
         o.add("rechargeId", item.get("id"));
-        o.add("money", (collage != null ? collage : item).get("consumeMoney"));
+        // the price the pay sheet showed: a usable coupon's, else the group's or the item's
+        Double discounted = collage == null ? couponPrice(find("coupons", "id", r.s("userCouponId")), item) : null;
+        o.add("money", discounted != null ? new JsonPrimitive(discounted) : (collage != null ? collage : item).get("consumeMoney"));
         o.addProperty("userCouponId", r.s("userCouponId"));
         o.addProperty("status", "unpaid");
         all("payOrders").add(o);
         return o;
+    }
+
+    /** An item's price with a coupon, or null when the coupon can't be used: used, or the item below its threshold ("满30减5" needs 30). */
+    private Double couponPrice(JsonObject coupon, JsonObject item) {
+        if (coupon == null || item == null || num(coupon, "status") != 0) return null;
+        double price = item.get("consumeMoney").getAsDouble();
+        return price < num(coupon, "threshold") ? null : Math.max(0, price - num(coupon, "denomination"));
     }
 
     private String packagePath() {
