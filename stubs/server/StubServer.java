@@ -75,6 +75,11 @@ public class StubServer {
         try (InputStream in = seed != null ? seed : new java.io.FileInputStream("stubs/server/seed.json")) {
             db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        // the machines' play instructions image (seed: playInstructionsImg), served among the files
+        InputStream png = StubServer.class.getResourceAsStream("play_instructions.png");
+        try (InputStream in = png != null ? png : new java.io.FileInputStream("stubs/server/play_instructions.png")) {
+            files.put("/files/play_instructions.png", in.readAllBytes());
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4, task -> {
             Thread t = new Thread(task, "stand-in-server");
@@ -390,6 +395,12 @@ public class StubServer {
     private JsonObject machineDetail(JsonObject m) {
         JsonObject o = copy(m);
         o.addProperty("queueSize", queue(str(m, "machineId")).size());
+        // "0" (热玩中) while a user plays it, with that player's picture and code, else "1" (idle)
+        JsonObject player = user(str(m, "playerId"));
+        o.addProperty("status", player != null ? "0" : "1");
+        if (player != null) for (String k : new String[]{"userImg", "userCode"}) o.add(k, player.get(k));
+        // the play instructions image is a file the stand-in serves
+        if (m.has("playInstructionsImg")) o.addProperty("playInstructionsImg", "http://127.0.0.1:" + port() + str(m, "playInstructionsImg"));
         return o;
     }
 
@@ -511,7 +522,7 @@ public class StubServer {
             if (m == null && r.s("machineInfoId") == null) m = find("machines", "lockedBy", str(r.me, "userId"));
             if (m == null && r.s("machineInfoId") == null) for (JsonElement e : all("machines")) if (str(e.getAsJsonObject(), "playerId") == null) { m = e.getAsJsonObject(); break; }
             if (m == null) return fail(101, "机器不存在");
-            if (num(r.me, "vrankValue") < num(m, "entryVip")) return fail(105, "贵族等级不足");
+            if (num(r.me, "levelNum") < num(m, "entryVip")) return fail(105, "贵族等级不足");
             // playing at another machine: 102 (continue that game); waiting in another machine's queue: 103 (in queue there)
             JsonObject waiting = null;
             for (JsonElement e : all("machines")) if (e.getAsJsonObject() != m && queue(str(e.getAsJsonObject(), "machineId")).contains(r.me.get("userId"))) waiting = e.getAsJsonObject();
@@ -571,6 +582,12 @@ public class StubServer {
                 return o;
             }
             if (str(m, "playerId") != null && !me.equals(str(m, "playerId"))) return fail(103, "机器使用中");
+            // the machine's player starting again goes on with the running game, not charged again
+            if (me.equals(str(m, "playerId"))) {
+                JsonObject o = fail(100, "继续游戏");
+                o.add("machineInfo", machineDetail(m));
+                return o;
+            }
             JsonArray q = queue(str(m, "machineId"));
             if (q.size() > 0 && !q.get(0).getAsString().equals(me)) return fail(104, "请排队");
             if (r.s("userChartercardId") == null) {
@@ -679,12 +696,10 @@ public class StubServer {
         });
         routes.put("/findUserCouponByCurrencyTypeApi", r -> ok(page(where(where(mine("coupons", r), "status", r.s("statusType")), "currencyType", r.s("currencyType")), r, "pageCurNum")));
         routes.put("/checkUserValidityCouponByIdApi", r -> {
-            JsonObject coupon = find("coupons", "id", r.s("userCouponId"));
-            JsonObject recharge = find("recharges", "id", r.s("sysRechargeId"));
-            if (coupon == null || recharge == null || num(coupon, "status") != 0) return JsonNull.INSTANCE;
+            Double price = couponPrice(find("coupons", "id", r.s("userCouponId")), find("recharges", "id", r.s("sysRechargeId")));
+            if (price == null) return JsonNull.INSTANCE;
             JsonObject o = fail(100, "成功");
-            double price = recharge.get("consumeMoney").getAsDouble();
-            o.addProperty("actualPayment", Math.max(0, price - num(coupon, "denomination")));
+            o.addProperty("actualPayment", price);
             return o;
         });
 
@@ -1265,11 +1280,20 @@ public class StubServer {
         o.addProperty("id", "P" + id());
         o.add("userId", r.me.get("userId"));
         o.add("rechargeId", item.get("id"));
-        o.add("money", (collage != null ? collage : item).get("consumeMoney"));
+        // the price the pay sheet showed: a usable coupon's, else the group's or the item's
+        Double discounted = collage == null ? couponPrice(find("coupons", "id", r.s("userCouponId")), item) : null;
+        o.add("money", discounted != null ? new JsonPrimitive(discounted) : (collage != null ? collage : item).get("consumeMoney"));
         o.addProperty("userCouponId", r.s("userCouponId"));
         o.addProperty("status", "unpaid");
         all("payOrders").add(o);
         return o;
+    }
+
+    /** An item's price with a coupon, or null when the coupon can't be used: used, or the item below its threshold ("满30减5" needs 30). */
+    private Double couponPrice(JsonObject coupon, JsonObject item) {
+        if (coupon == null || item == null || num(coupon, "status") != 0) return null;
+        double price = item.get("consumeMoney").getAsDouble();
+        return price < num(coupon, "threshold") ? null : Math.max(0, price - num(coupon, "denomination"));
     }
 
     private String packagePath() {
