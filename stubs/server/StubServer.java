@@ -452,7 +452,8 @@ public class StubServer {
                 smsCodes.remove(phone);
                 u = find("users", "mobile", phone);
             } else {
-                if (openid == null || openid.isEmpty() || !wxTokens.containsValue(openid) && find("users", "openid", openid) == null) return fail(103, "登录失败");
+                // a WeChat openid, a known one, or a test account (loginType 6), whose user is made on its first login
+                if (openid == null || openid.isEmpty() || !"6".equals(r.s("loginType")) && !wxTokens.containsValue(openid) && find("users", "openid", openid) == null) return fail(103, "登录失败");
                 u = find("users", "openid", openid);
             }
             if (u == null) {

@@ -2,6 +2,7 @@ package com.melvilia.toparcade.ui.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.melvilia.toparcade.MainActivity2;
@@ -58,6 +59,25 @@ public class LoginActivityTest {
             return next != null && MainActivity2.class.getName().equals(next.getComponent().getClassName());
         });
         assertEquals("u1", SPUtil.getUserId(app));
+    }
+
+    @Test
+    public void theTestAccountLogsInAsItsOwnUser() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View fields = activity.findViewById(R.id.ll_test);
+        assertEquals(View.GONE, fields.getVisibility());
+        activity.findViewById(R.id.tv_test_account).performClick();
+        assertEquals(View.VISIBLE, fields.getVisibility());
+        ((EditText) fields.findViewById(R.id.tv_test_input_account)).setText("thtester");
+        ((EditText) fields.findViewById(R.id.tv_test_input_pwd)).setText("thtester");
+        Thread.sleep(400); // ClickUtil drops taps closer than 300 ms
+        activity.findViewById(R.id.tv_test_account_login).performClick();
+
+        await(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && MainActivity2.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("thtester", SPUtil.getLoginInfo(app).getUserInfo().getName());
     }
 
     @Test
