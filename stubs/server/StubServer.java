@@ -477,8 +477,16 @@ public class StubServer {
         routes.put("/findInfoByUserCodeApi", r -> {
             JsonObject u = userOf(r, "userCode");
             if (u == null) return JsonNull.INSTANCE;
-            JsonObject info = fail(100, "成功");
-            info.add("userInfo", u);
+            JsonObject info = fail(100, "成功"), counted = copy(u);
+            // the usable (status "0") coupons, charter cards and lock cards, and the support replies not yet read
+            JsonArray cards = where(where(all("charterCards"), "userId", str(u, "userId")), "status", "0");
+            counted.addProperty("userCouponNum", where(where(all("coupons"), "userId", str(u, "userId")), "status", "0").size());
+            counted.addProperty("userChartercardNum", where(cards, "kind", "charter").size());
+            counted.addProperty("userLockcardNum", where(cards, "kind", "lock").size());
+            int unread = 0;
+            for (JsonElement f : where(all("feedbacks"), "userId", str(u, "userId"))) unread += feedbackUnread(f.getAsJsonObject());
+            counted.addProperty("myFeedBackNotReadNum", unread);
+            info.add("userInfo", counted);
             return info;
         });
         routes.put("/updateUserInfo", r -> {
@@ -991,13 +999,23 @@ public class StubServer {
             f.addProperty("status", "0");
             return ok(null);
         });
-        routes.put("/findFeedbackListApi", r -> okList(page(mine("feedbacks", r), r, "pageCurNum")));
+        routes.put("/findFeedbackListApi", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : mine("feedbacks", r)) {
+                JsonObject f = copy(e.getAsJsonObject());
+                f.addProperty("isReadNum", feedbackUnread(f));
+                list.add(f);
+            }
+            return okList(page(list, r, "pageCurNum"));
+        });
         routes.put("/findFeedbackByIdApi", r -> {
             JsonObject f = find("feedbacks", "id", r.s("feedbackId"));
             if (f == null) return fail(101, "反馈不存在");
             JsonObject o = ok(null), d = copy(f);
             d.add("feedbackReplyList", where(all("feedbackReplies"), "feedbackId", str(f, "id")));
             o.add("customerServiceFeedback", d);
+            // the user who wrote it has now read the support's replies
+            if (str(r.me, "userId").equals(str(f, "userId"))) for (JsonElement e : d.getAsJsonArray("feedbackReplyList")) e.getAsJsonObject().addProperty("isRead", 1);
             return o;
         });
         routes.put("/saveApi_reply", r -> {
@@ -1199,6 +1217,13 @@ public class StubServer {
         all("taskRewards").add(key);
         pay(r.me, "coinBalance", coins, "任务奖励");
         return ok(null);
+    }
+
+    /** The support's replies (userType "0") to a feedback that its user has not read yet. */
+    private int feedbackUnread(JsonObject feedback) {
+        int n = 0;
+        for (JsonElement e : where(where(all("feedbackReplies"), "feedbackId", str(feedback, "id")), "userType", "0")) if (num(e.getAsJsonObject(), "isRead") == 0) n++;
+        return n;
     }
 
     private static int unread(JsonArray list, String kind) {

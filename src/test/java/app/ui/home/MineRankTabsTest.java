@@ -72,6 +72,26 @@ public class MineRankTabsTest {
     }
 
     @Test
+    public void theMineTabCountsTheUsersCardsAndShowsTheNobleExpiry() {
+        // seed: u1 holds one usable coupon, charter card and lock card each (and a used coupon and lock card)
+        MineFragment mine = new MineFragment();
+        host(mine);
+        mine.onHiddenChanged(false);
+        View view = mine.requireView();
+        await(() -> "1张".equals(((TextView) view.findViewById(R.id.tv_coupon_num)).getText().toString()));
+        assertEquals("1张", ((TextView) view.findViewById(R.id.tv_charter_card_num)).getText().toString());
+        assertEquals("1张", ((TextView) view.findViewById(R.id.tv_lock_card_num)).getText().toString());
+
+        // u2 is noble until the seed's date
+        StandInServer.logIn("13800000002");
+        MineFragment noble = new MineFragment();
+        host(noble);
+        noble.onHiddenChanged(false);
+        TextView expiry = noble.requireView().findViewById(R.id.tv_expire_days);
+        await(() -> "2027-06-30 到期".equals(expiry.getText().toString()));
+    }
+
+    @Test
     public void theRankTabsTipShowsTheTextOfTheSelectedRanking() {
         RankFragment rank = new RankFragment();
         host(rank);

@@ -91,7 +91,7 @@ public class FeedbackActivityTest {
     }
 
     @Test
-    public void anUnreadReplyIsMarkedAndAFollowUpJoinsTheChat() {
+    public void anUnreadReplyIsMarkedUntilReadAndAFollowUpJoinsTheChat() {
         // seed: u1 has feedback f1 with one unread support reply
         StandInServer.logIn("13800000001");
         FeedBackListActivity list = Robolectric.buildActivity(FeedBackListActivity.class).setup().get();
@@ -110,5 +110,9 @@ public class FeedbackActivityTest {
         await(() -> detail.getFeedbackReplyList().size() == 2);
         await(() -> "追加提问成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", detail.etChat.getText().toString());
+
+        // back on the list (its onResume reloads it): the reply has been read, the user's own question is no news
+        list.loadFeedBackList();
+        await(() -> row(list.recyclerView, 0).findViewById(R.id.tv_unread_num).getVisibility() == View.GONE);
     }
 }
