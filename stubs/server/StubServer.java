@@ -866,9 +866,9 @@ public class StubServer {
             sysMessage.addProperty("notReadNumMessage", sys);
             activityMessage.addProperty("notReadNumActivity", act);
             activityMessage.addProperty("notReadNum", act);
-            dynamicMessage.addProperty("notReadNumComment", unread(mine("notices", r), "comment"));
-            dynamicMessage.addProperty("notReadNumLikes", unread(mine("notices", r), "like"));
-            dynamicMessage.addProperty("notReadNumFollow", unread(mine("notices", r), "follow"));
+            dynamicMessage.addProperty("notReadNumComment", unread(noticesFor(r), "comment"));
+            dynamicMessage.addProperty("notReadNumLikes", unread(noticesFor(r), "like"));
+            dynamicMessage.addProperty("notReadNumFollow", unread(noticesFor(r), "follow"));
             // the latest system message and event head the message centre's list
             JsonArray sysList = where(mine("messages", r), "messageType", "1"), events = all("events");
             if (sysList.size() > 0) sysMessage.add("firstMessage", sysList.get(sysList.size() - 1));
@@ -884,7 +884,7 @@ public class StubServer {
         routes.put("/findAllReadLikesApi", r -> ok(page(readAll(where(mine("notices", r), "kind", "like")), r, "pageCurNum")));
         routes.put("/oneKeyReadApi", r -> {
             readAll(mine("messages", r));
-            readAll(mine("notices", r));
+            readAll(noticesFor(r));
             return ok(null);
         });
         routes.put("/findActivityByIdApi", r -> {
@@ -931,8 +931,8 @@ public class StubServer {
             for (JsonElement e : where(all("comments"), "momentId", r.s("momentId"))) {
                 JsonObject c = copy(e.getAsJsonObject());
                 JsonObject u = user(str(c, "userId"));
-                if (u != null) { c.add("name", u.get("name")); c.add("userImg", u.get("userImg")); c.add("levelId", u.get("levelNum")); }
-                c.add("replyInfos", where(all("replies"), "commentId", str(c, "commentId")));
+                if (u != null) { c.add("name", u.get("name")); c.add("userImg", u.get("userImg")); c.addProperty("levelId", str(u, "levelNum")); }
+                c.add("replyInfo", where(all("replies"), "commentId", str(c, "commentId")));
                 out.add(c);
             }
             return ok(out);
@@ -960,6 +960,9 @@ public class StubServer {
             reply.add("userId", r.me.get("userId"));
             reply.add("userName", r.me.get("name"));
             reply.add("userImg", r.me.get("userImg"));
+            // a reply to a reply (type 2) names the one it answers
+            JsonObject to = user(r.s("toReplyUserId"));
+            if (to != null) { reply.add("replytUserId", to.get("userId")); reply.add("replytUserName", to.get("name")); }
             all("replies").add(reply);
             return ok(null);
         });
@@ -1239,19 +1242,20 @@ public class StubServer {
         JsonArray out = new JsonArray();
         for (JsonElement e : list) {
             out.add(e.deepCopy());
-            e.getAsJsonObject().addProperty("isRead", 1);
+            e.getAsJsonObject().addProperty("isRead", "1");
         }
         return out;
     }
 
-    /** A comment, like or follow notice for the user it concerns. */
+    /** A comment, like or follow notice for the user it concerns (toUserId); userId names the one who acted. */
     private void notice(String toUserId, String kind, Req r, JsonObject moment, String text) {
         if (toUserId == null || toUserId.equals(str(r.me, "userId"))) return;
         JsonObject n = new JsonObject();
         n.addProperty("id", id());
-        n.addProperty("userId", toUserId);
+        n.addProperty("toUserId", toUserId);
+        n.add("userId", r.me.get("userId"));
         n.addProperty("kind", kind);
-        n.addProperty("isRead", 0);
+        n.addProperty("isRead", "0");
         n.add("name", r.me.get("name"));
         n.add("userImg", r.me.get("userImg"));
         n.addProperty("levelId", str(r.me, "levelNum"));
@@ -1264,6 +1268,10 @@ public class StubServer {
         n.addProperty("commentContent", text);
         n.addProperty("createTime", now());
         all("notices").add(n);
+    }
+
+    private JsonArray noticesFor(Req r) {
+        return where(all("notices"), "toUserId", str(r.me, "userId"));
     }
 
     private JsonArray moments(Req r, String filter) {

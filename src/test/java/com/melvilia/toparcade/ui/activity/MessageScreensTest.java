@@ -9,12 +9,14 @@ import android.widget.TextView;
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.testutil.StandInServer;
+import com.melvilia.toparcade.ui.dialog.PlayerInfoDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.callback.UniversalMessageCallback;
 import app.net.callback.ApiService;
@@ -85,12 +87,17 @@ public class MessageScreensTest {
     }
 
     @Test
-    public void theLikeNoticesListWhoLikedMyMoment() {
+    public void theLikeNoticesListWhoLikedMyMomentAndTheAvatarOpensTheirCard() throws InterruptedException {
         u2LikesAndCommentsOnTheMomentOfU1();
         MessageThumbActivity thumbs = Robolectric.buildActivity(MessageThumbActivity.class).setup().get();
         await(() -> row(thumbs.recyclerView, 0) != null);
         assertEquals("小鹿", text(row(thumbs.recyclerView, 0), R.id.tv_name));
         assertEquals("赞了你的动态", text(row(thumbs.recyclerView, 0), R.id.tv_content));
+
+        Thread.sleep(400); // ClickUtil drops taps closer than 300 ms
+        row(thumbs.recyclerView, 0).findViewById(R.id.rl_user_icon).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof PlayerInfoDialog
+                && "小鹿".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_user_name)));
     }
 
     @Test
