@@ -357,17 +357,17 @@ public class StubServer {
         return o;
     }
 
-    /** Users ranked by one of their numbers, with the like marks of the rank lists. */
-    private JsonObject ranking(Req r, String by) {
+    /** Users (all, or those among the given ids) ranked by one of their numbers, with the like marks of the rank lists. */
+    private JsonObject ranking(Req r, String by, JsonArray among) {
         List<JsonObject> users = new ArrayList<>();
-        for (JsonElement e : all("users")) users.add(e.getAsJsonObject());
+        for (JsonElement e : all("users")) if (among == null || among.contains(e.getAsJsonObject().get("userId"))) users.add(e.getAsJsonObject());
         users.sort((a, b) -> num(b, by) - num(a, by));
         JsonArray beans = new JsonArray();
         int myRank = 0;
         for (JsonObject u : users) {
             JsonObject b = new JsonObject();
             for (String k : new String[]{"userId", "userCode", "name", "userImg", "levelNum", "vrankValue", "whetherNoblePlayer", "badgeLevel"}) b.add(k, u.get(k));
-            b.addProperty("rankNum", beans.size() + 1);
+            b.addProperty("rankNum", num(u, by)); // the value the board ranks by, shown beside the position
             b.addProperty("billNum", num(u, "lotteryBalance"));
             String key = r.s("rankBigType") + "/" + r.s("rankType") + "/" + str(u, "userId");
             JsonArray likes = db.has("rankLikes") && db.getAsJsonObject("rankLikes").has(key) ? db.getAsJsonObject("rankLikes").getAsJsonArray(key) : new JsonArray();
@@ -382,7 +382,7 @@ public class StubServer {
         o.addProperty("rankNo", myRank);
         o.addProperty("rankNum", num(r.me, by));
         o.addProperty("totalNum", beans.size());
-        o.add("userCode", r.me.get("userCode"));
+        o.addProperty("userCode", str(r.me, "userCode"));
         o.add("rankingList", beans);
         return o;
     }
@@ -698,8 +698,9 @@ public class StubServer {
         });
 
         // ranks and the lottery contest
-        routes.put("/queryRankingAndMyApi", r -> ok(ranking(r, r.i("rankBigType", 1) == 3 ? "babyBalance" : "vrankValue")));
-        routes.put("/queryMyRankingApi", r -> ok(ranking(r, r.i("rankBigType", 1) == 3 ? "babyBalance" : "vrankValue")));
+        // boards: 0 heroic (V value), 2 lottery, 3 popularity (dolls)
+        routes.put("/queryRankingAndMyApi", r -> ok(ranking(r, r.i("rankBigType", 1) == 3 ? "babyBalance" : r.i("rankBigType", 1) == 2 ? "lotteryBalance" : "vrankValue", null)));
+        routes.put("/queryMyRankingApi", r -> ok(ranking(r, r.i("rankBigType", 1) == 3 ? "babyBalance" : r.i("rankBigType", 1) == 2 ? "lotteryBalance" : "vrankValue", null)));
         routes.put("/thumbsRankingApi", r -> {
             if (!db.has("rankLikes")) db.add("rankLikes", new JsonObject());
             String key = r.s("rankBigType") + "/" + r.s("rankType") + "/" + r.s("likeUserId");
@@ -709,18 +710,19 @@ public class StubServer {
             if ("1".equals(r.s("thumbsStatus"))) { if (!l.contains(r.me.get("userId"))) l.add(r.me.get("userId")); } else l.remove(r.me.get("userId"));
             return ok(null);
         });
-        routes.put("/queryRankingApi", r -> ok(ranking(r, "lotteryBalance").get("rankingList")));
+        // the contest ranks those who joined it
+        routes.put("/queryRankingApi", r -> ok(ranking(r, "lotteryBalance", all("contestants")).get("rankingList")));
         routes.put("/queryOutbillMatchMyInfoApi", r -> {
-            JsonObject rank = ranking(r, "lotteryBalance"), o = new JsonObject();
+            JsonObject rank = ranking(r, "lotteryBalance", all("contestants")), o = new JsonObject();
             o.addProperty("billNum", num(r.me, "lotteryBalance"));
             o.addProperty("isJoin", all("contestants").contains(r.me.get("userId")) ? 1 : 0);
-            o.add("rankNo", rank.get("rankNum"));
+            o.add("rankNo", rank.get("rankNo"));
             return ok(o);
         });
         routes.put("/queryOutbillMatchMyApi", r -> {
             JsonObject o = copy(db.getAsJsonObject("lotteryContest"));
             o.add("userId", r.me.get("userId"));
-            o.add("userCode", r.me.get("userCode"));
+            o.addProperty("userCode", str(r.me, "userCode"));
             o.addProperty("isJoin", all("contestants").contains(r.me.get("userId")) ? 1 : 0);
             return ok(o);
         });

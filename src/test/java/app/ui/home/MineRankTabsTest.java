@@ -126,6 +126,22 @@ public class MineRankTabsTest {
     }
 
     @Test
+    public void theLotteryBoardRanksThePlayersByTheirLottery() {
+        // seed: u1 holds 1200 lottery, u2 300 (though u2 leads by V value)
+        StandInServer.logIn("13800000002");
+        HeroicRankFragment2 lottery = new HeroicRankFragment2();
+        host(lottery);
+        View view = lottery.requireView();
+        RecyclerView day = view.findViewById(R.id.recyclerView1);
+        await(() -> row(day, 1) != null);
+        assertEquals("阿星", ((TextView) row(day, 0).findViewById(R.id.tv_player_name)).getText().toString());
+        assertEquals("1200", ((TextView) row(day, 0).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("300", ((TextView) row(day, 1).findViewById(R.id.tv_num)).getText().toString());
+        TextView myRank = view.findViewById(R.id.tv_my_rank);
+        await(() -> "2名".equals(myRank.getText().toString()));
+    }
+
+    @Test
     public void aThumbsUpInTheHeroicRankingCountsOnTheServer() {
         StandInServer.logIn("13900000014");
         HeroicRankFragment heroic = new HeroicRankFragment();

@@ -46,15 +46,17 @@ public class LotteryCompeteActivityTest {
         await(() -> "参赛成功！已扣除10头号币".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, contest.tvJoined.getVisibility());
 
+        // seed: u1, u2 and u3 joined before; with no lottery yet the new player stands behind them
         View day = contest.dayFragment.requireView();
         TextView myRank = day.findViewById(R.id.tv_my_rank);
-        await(() -> myRank.getVisibility() == View.VISIBLE && myRank.getText().toString().endsWith("名"));
-        assertTrue(row((RecyclerView) day.findViewById(R.id.recyclerView), 0) != null);
+        await(() -> myRank.getVisibility() == View.VISIBLE && "4名".equals(myRank.getText().toString()));
+        RecyclerView ranking = day.findViewById(R.id.recyclerView);
+        await(() -> ranking.getAdapter().getItemCount() == 4 && row(ranking, 3) != null);
     }
 
     @Test
     public void joiningWithTooFewCoinsIsRefused() {
-        LoginInfo login = StandInServer.logIn("13800000001");
+        LoginInfo login = StandInServer.logIn("13900000016");
         login.getUserInfo().setCoinBalance(5);
         SPUtil.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().toJson(login));
         LotteryCompeteActivity contest = openTheContest();
