@@ -781,7 +781,10 @@ public class StubServer {
                     if (str(t.getAsJsonObject(), "id").equals(r.s("taskId"))) task = t.getAsJsonObject();
             if (task == null || !"1".equals(str(task, "taskStatus"))) return fail(101, "任务未完成");
             all("taskRewards").add(str(r.me, "userId") + "/grow/" + r.s("taskId"));
-            pay(r.me, "coinBalance", 50, "成长任务奖励");
+            // the coins the task's own reward names ("50币", "100币/成长徽章")
+            int coins = 0;
+            for (String reward : str(task, "rewardListStr").split("/")) if (reward.matches("\\d+币")) coins += Integer.parseInt(reward.replace("币", ""));
+            if (coins > 0) pay(r.me, "coinBalance", coins, "成长任务奖励");
             return ok(null);
         });
         routes.put("/generateViewInvitationCodeApi", r -> {

@@ -2,8 +2,10 @@ package com.melvilia.toparcade.ui.activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvilia.toparcade.data.bean.LoginInfo;
 import com.melvilia.toparcade.data.bean.TaskItem;
 import com.melvilia.toparcade.data.bean.UniversalBean;
+import com.melvilia.toparcade.data.bean.UserInfo;
 import com.melvilia.toparcade.testutil.StandInServer;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.callback.UniversalMessageCallback;
+import app.callback.UserInfoCallback;
 import app.net.callback.ApiService;
 import app.ui.adapter.PersonalGrowthAdapter;
 
@@ -36,8 +39,9 @@ public class PersonalGrowthActivityTest {
     }
 
     @Test
-    public void aFinishedTaskIsClaimedAndThenShownAsClaimed() {
-        String userId = StandInServer.logIn("13800000188").getUserInfo().getUserId();
+    public void aFinishedTaskIsClaimedForItsRewardAndThenShownAsClaimed() {
+        LoginInfo login = StandInServer.logIn("13800000188");
+        String userId = login.getUserInfo().getUserId();
         boolean[] signed = new boolean[1];
         ApiService.getInstance(RuntimeEnvironment.getApplication()).signIn(userId, new UniversalMessageCallback() {
             public void onSuccess(UniversalBean bean) { signed[0] = true; }
@@ -54,5 +58,14 @@ public class PersonalGrowthActivityTest {
         tapStatus(growth, "gs1");
         await(() -> "2".equals(task(growth, "gs1").getTaskStatus()));
         await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the task pays its own reward, 20 coins, on top of a new player's 100 and the first sign-in's 10
+        int[] coins = {-1};
+        ApiService.getInstance(RuntimeEnvironment.getApplication()).getUserInfo(String.valueOf(login.getUserInfo().getUserCode()), new UserInfoCallback() {
+            public void onSuccess(UserInfo info) { coins[0] = info.getCoinBalance(); }
+            public void onError(int code) { throw new AssertionError("getUserInfo " + code); }
+        });
+        await(() -> coins[0] != -1);
+        assertEquals(130, coins[0]);
     }
 }
