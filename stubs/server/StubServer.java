@@ -884,9 +884,18 @@ public class StubServer {
             return ok(o);
         });
         routes.put("/querySysMessageDataApi", r -> ok(page(where(mine("messages", r), "messageType", "1"), r, "pageCurNum")));
-        routes.put("/queryActivityMessageDataApi", r -> ok(page(all("events"), r, "pageCurNum")));
-        routes.put("/findAllReadCommentApi", r -> ok(page(readAll(where(mine("notices", r), "kind", "comment")), r, "pageCurNum")));
-        routes.put("/findAllReadLikesApi", r -> ok(page(readAll(where(mine("notices", r), "kind", "like")), r, "pageCurNum")));
+        routes.put("/queryActivityMessageDataApi", r -> {
+            if (r.s("isSuspension") == null || r.s("isSuspension").isEmpty()) return ok(page(all("events"), r, "pageCurNum"));
+            // the home's pop-up (isSuspension "1"): the events flagged so that are running now
+            JsonArray running = new JsonArray();
+            for (JsonElement e : where(all("events"), "isSuspension", r.s("isSuspension"))) {
+                JsonObject event = e.getAsJsonObject();
+                if (str(event, "startDate").compareTo(now()) <= 0 && now().compareTo(str(event, "endDate")) < 0) running.add(event);
+            }
+            return ok(page(running, r, "pageCurNum"));
+        });
+        routes.put("/findAllReadCommentApi", r -> ok(page(readAll(where(noticesFor(r), "kind", "comment")), r, "pageCurNum")));
+        routes.put("/findAllReadLikesApi", r -> ok(page(readAll(where(noticesFor(r), "kind", "like")), r, "pageCurNum")));
         routes.put("/oneKeyReadApi", r -> {
             readAll(mine("messages", r));
             readAll(noticesFor(r));

@@ -29,17 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
-    /** seed: the server's latest version is 1, the manifest's version. */
+    /** seed: the server's latest version is 1.1 (2), newer than the manifest's 1.0 (1). */
     @Test
     public void theCheckFromSettingsOffersTheServersNewerVersionWhosePackageIsDownloadedAndRefused() {
         Application app = RuntimeEnvironment.getApplication();
-        // an older build installed; set before the first request, since HttpClient reads the version once
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         StandInServer.logIn("13800000001");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_check_update).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("当前版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals("新增出票赛排名，修复已知问题", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tip)).getText().toString());
 
         // update: the stand-in's package downloads to the end, but it is unsigned, so it is deleted and not installed
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -47,7 +45,7 @@ public class UpdateManagerTest {
         AlertDialog download = (AlertDialog) ShadowDialog.getLatestDialog();
         await(() -> !download.isShowing());
         assertEquals(100, ((ProgressBar) download.findViewById(R.id.update_progress)).getProgress());
-        assertFalse(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "download/1.0.apk").exists());
+        assertFalse(new File(app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "download/1.1.apk").exists());
         assertEquals("", SPUtil.getApkfile(app));
         assertNull(shadowOf(app).getNextStartedActivity());
     }

@@ -52,6 +52,13 @@ public class HomeBannersTest {
     }
 
     @Test
+    public void thePopUpHoldsOnlyTheRunningEventAndTheHeadlineShows() {
+        // seed: e1 runs until 2030, e2 ended in November
+        assertEquals(1, find((ViewGroup) eventDialog().findViewById(R.id.banner_view)).getAdapter().getItemCount());
+        await(() -> home.tvHeadline.getText().toString().contains("阿星"));
+    }
+
+    @Test
     public void theEventPopUpsPosterOpensTheEventAndCloses() {
         Dialog dialog = eventDialog();
         page(dialog.findViewById(R.id.banner_view)).performClick();
