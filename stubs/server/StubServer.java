@@ -362,17 +362,17 @@ public class StubServer {
         return o;
     }
 
-    /** Users ranked by one of their numbers, with the like marks of the rank lists. */
-    private JsonObject ranking(Req r, String by) {
+    /** Users (all, or those among the given ids) ranked by one of their numbers, with the like marks of the rank lists. */
+    private JsonObject ranking(Req r, String by, JsonArray among) {
         List<JsonObject> users = new ArrayList<>();
-        for (JsonElement e : all("users")) users.add(e.getAsJsonObject());
+        for (JsonElement e : all("users")) if (among == null || among.contains(e.getAsJsonObject().get("userId"))) users.add(e.getAsJsonObject());
         users.sort((a, b) -> num(b, by) - num(a, by));
         JsonArray beans = new JsonArray();
         int myRank = 0;
         for (JsonObject u : users) {
             JsonObject b = new JsonObject();
             for (String k : new String[]{"userId", "userCode", "name", "userImg", "levelNum", "vrankValue", "whetherNoblePlayer", "badgeLevel"}) b.add(k, u.get(k));
-            b.addProperty("rankNum", beans.size() + 1);
+            b.addProperty("rankNum", num(u, by)); // the value the board ranks by, shown beside the position
             b.addProperty("billNum", num(u, "lotteryBalance"));
             String key = r.s("rankBigType") + "/" + r.s("rankType") + "/" + str(u, "userId");
             JsonArray likes = db.has("rankLikes") && db.getAsJsonObject("rankLikes").has(key) ? db.getAsJsonObject("rankLikes").getAsJsonArray(key) : new JsonArray();
@@ -387,7 +387,7 @@ public class StubServer {
         o.addProperty("rankNo", myRank);
         o.addProperty("rankNum", num(r.me, by));
         o.addProperty("totalNum", beans.size());
-        o.add("userCode", r.me.get("userCode"));
+        o.addProperty("userCode", str(r.me, "userCode"));
         o.add("rankingList", beans);
         return o;
     }
@@ -463,7 +463,8 @@ public class StubServer {
                 smsCodes.remove(phone);
                 u = find("users", "mobile", phone);
             } else {
-                if (openid == null || openid.isEmpty() || !wxTokens.containsValue(openid) && find("users", "openid", openid) == null) return fail(103, "登录失败");
+                // a WeChat openid, a known one, or a test account (loginType 6), whose user is made on its first login
+                if (openid == null || openid.isEmpty() || !"6".equals(r.s("loginType")) && !wxTokens.containsValue(openid) && find("users", "openid", openid) == null) return fail(103, "登录失败");
                 u = find("users", "openid", openid);
             }
             if (u == null) {
@@ -487,8 +488,16 @@ public class StubServer {
         routes.put("/findInfoByUserCodeApi", r -> {
             JsonObject u = userOf(r, "userCode");
             if (u == null) return JsonNull.INSTANCE;
-            JsonObject info = fail(100, "成功");
-            info.add("userInfo", u);
+            JsonObject info = fail(100, "成功"), counted = copy(u);
+            // the usable (status "0") coupons, charter cards and lock cards, and the support replies not yet read
+            JsonArray cards = where(where(all("charterCards"), "userId", str(u, "userId")), "status", "0");
+            counted.addProperty("userCouponNum", where(where(all("coupons"), "userId", str(u, "userId")), "status", "0").size());
+            counted.addProperty("userChartercardNum", where(cards, "kind", "charter").size());
+            counted.addProperty("userLockcardNum", where(cards, "kind", "lock").size());
+            int unread = 0;
+            for (JsonElement f : where(all("feedbacks"), "userId", str(u, "userId"))) unread += feedbackUnread(f.getAsJsonObject());
+            counted.addProperty("myFeedBackNotReadNum", unread);
+            info.add("userInfo", counted);
             return info;
         });
         routes.put("/updateUserInfo", r -> {
@@ -704,8 +713,9 @@ public class StubServer {
         });
 
         // ranks and the lottery contest
-        routes.put("/queryRankingAndMyApi", r -> ok(ranking(r, r.i("rankBigType", 1) == 3 ? "babyBalance" : "vrankValue")));
-        routes.put("/queryMyRankingApi", r -> ok(ranking(r, r.i("rankBigType", 1) == 3 ? "babyBalance" : "vrankValue")));
+        // boards: 0 heroic (V value), 2 lottery, 3 popularity (dolls)
+        routes.put("/queryRankingAndMyApi", r -> ok(ranking(r, r.i("rankBigType", 1) == 3 ? "babyBalance" : r.i("rankBigType", 1) == 2 ? "lotteryBalance" : "vrankValue", null)));
+        routes.put("/queryMyRankingApi", r -> ok(ranking(r, r.i("rankBigType", 1) == 3 ? "babyBalance" : r.i("rankBigType", 1) == 2 ? "lotteryBalance" : "vrankValue", null)));
         routes.put("/thumbsRankingApi", r -> {
             if (!db.has("rankLikes")) db.add("rankLikes", new JsonObject());
             String key = r.s("rankBigType") + "/" + r.s("rankType") + "/" + r.s("likeUserId");
@@ -715,18 +725,19 @@ public class StubServer {
             if ("1".equals(r.s("thumbsStatus"))) { if (!l.contains(r.me.get("userId"))) l.add(r.me.get("userId")); } else l.remove(r.me.get("userId"));
             return ok(null);
         });
-        routes.put("/queryRankingApi", r -> ok(ranking(r, "lotteryBalance").get("rankingList")));
+        // the contest ranks those who joined it
+        routes.put("/queryRankingApi", r -> ok(ranking(r, "lotteryBalance", all("contestants")).get("rankingList")));
         routes.put("/queryOutbillMatchMyInfoApi", r -> {
-            JsonObject rank = ranking(r, "lotteryBalance"), o = new JsonObject();
+            JsonObject rank = ranking(r, "lotteryBalance", all("contestants")), o = new JsonObject();
             o.addProperty("billNum", num(r.me, "lotteryBalance"));
             o.addProperty("isJoin", all("contestants").contains(r.me.get("userId")) ? 1 : 0);
-            o.add("rankNo", rank.get("rankNum"));
+            o.add("rankNo", rank.get("rankNo"));
             return ok(o);
         });
         routes.put("/queryOutbillMatchMyApi", r -> {
             JsonObject o = copy(db.getAsJsonObject("lotteryContest"));
             o.add("userId", r.me.get("userId"));
-            o.add("userCode", r.me.get("userCode"));
+            o.addProperty("userCode", str(r.me, "userCode"));
             o.addProperty("isJoin", all("contestants").contains(r.me.get("userId")) ? 1 : 0);
             return ok(o);
         });
@@ -785,7 +796,10 @@ public class StubServer {
                     if (str(t.getAsJsonObject(), "id").equals(r.s("taskId"))) task = t.getAsJsonObject();
             if (task == null || !"1".equals(str(task, "taskStatus"))) return fail(101, "任务未完成");
             all("taskRewards").add(str(r.me, "userId") + "/grow/" + r.s("taskId"));
-            pay(r.me, "coinBalance", 50, "成长任务奖励");
+            // the coins the task's own reward names ("50币", "100币/成长徽章")
+            int coins = 0;
+            for (String reward : str(task, "rewardListStr").split("/")) if (reward.matches("\\d+币")) coins += Integer.parseInt(reward.replace("币", ""));
+            if (coins > 0) pay(r.me, "coinBalance", coins, "成长任务奖励");
             return ok(null);
         });
         routes.put("/generateViewInvitationCodeApi", r -> {
@@ -872,9 +886,9 @@ public class StubServer {
             sysMessage.addProperty("notReadNumMessage", sys);
             activityMessage.addProperty("notReadNumActivity", act);
             activityMessage.addProperty("notReadNum", act);
-            dynamicMessage.addProperty("notReadNumComment", unread(mine("notices", r), "comment"));
-            dynamicMessage.addProperty("notReadNumLikes", unread(mine("notices", r), "like"));
-            dynamicMessage.addProperty("notReadNumFollow", unread(mine("notices", r), "follow"));
+            dynamicMessage.addProperty("notReadNumComment", unread(noticesFor(r), "comment"));
+            dynamicMessage.addProperty("notReadNumLikes", unread(noticesFor(r), "like"));
+            dynamicMessage.addProperty("notReadNumFollow", unread(noticesFor(r), "follow"));
             // the latest system message and event head the message centre's list
             JsonArray sysList = where(mine("messages", r), "messageType", "1"), events = all("events");
             if (sysList.size() > 0) sysMessage.add("firstMessage", sysList.get(sysList.size() - 1));
@@ -885,12 +899,21 @@ public class StubServer {
             return ok(o);
         });
         routes.put("/querySysMessageDataApi", r -> ok(page(where(mine("messages", r), "messageType", "1"), r, "pageCurNum")));
-        routes.put("/queryActivityMessageDataApi", r -> ok(page(all("events"), r, "pageCurNum")));
-        routes.put("/findAllReadCommentApi", r -> ok(page(readAll(where(mine("notices", r), "kind", "comment")), r, "pageCurNum")));
-        routes.put("/findAllReadLikesApi", r -> ok(page(readAll(where(mine("notices", r), "kind", "like")), r, "pageCurNum")));
+        routes.put("/queryActivityMessageDataApi", r -> {
+            if (r.s("isSuspension") == null || r.s("isSuspension").isEmpty()) return ok(page(all("events"), r, "pageCurNum"));
+            // the home's pop-up (isSuspension "1"): the events flagged so that are running now
+            JsonArray running = new JsonArray();
+            for (JsonElement e : where(all("events"), "isSuspension", r.s("isSuspension"))) {
+                JsonObject event = e.getAsJsonObject();
+                if (str(event, "startDate").compareTo(now()) <= 0 && now().compareTo(str(event, "endDate")) < 0) running.add(event);
+            }
+            return ok(page(running, r, "pageCurNum"));
+        });
+        routes.put("/findAllReadCommentApi", r -> ok(page(readAll(where(noticesFor(r), "kind", "comment")), r, "pageCurNum")));
+        routes.put("/findAllReadLikesApi", r -> ok(page(readAll(where(noticesFor(r), "kind", "like")), r, "pageCurNum")));
         routes.put("/oneKeyReadApi", r -> {
             readAll(mine("messages", r));
-            readAll(mine("notices", r));
+            readAll(noticesFor(r));
             return ok(null);
         });
         routes.put("/findActivityByIdApi", r -> {
@@ -937,8 +960,8 @@ public class StubServer {
             for (JsonElement e : where(all("comments"), "momentId", r.s("momentId"))) {
                 JsonObject c = copy(e.getAsJsonObject());
                 JsonObject u = user(str(c, "userId"));
-                if (u != null) { c.add("name", u.get("name")); c.add("userImg", u.get("userImg")); c.add("levelId", u.get("levelNum")); }
-                c.add("replyInfos", where(all("replies"), "commentId", str(c, "commentId")));
+                if (u != null) { c.add("name", u.get("name")); c.add("userImg", u.get("userImg")); c.addProperty("levelId", str(u, "levelNum")); }
+                c.add("replyInfo", where(all("replies"), "commentId", str(c, "commentId")));
                 out.add(c);
             }
             return ok(out);
@@ -966,6 +989,9 @@ public class StubServer {
             reply.add("userId", r.me.get("userId"));
             reply.add("userName", r.me.get("name"));
             reply.add("userImg", r.me.get("userImg"));
+            // a reply to a reply (type 2) names the one it answers
+            JsonObject to = user(r.s("toReplyUserId"));
+            if (to != null) { reply.add("replytUserId", to.get("userId")); reply.add("replytUserName", to.get("name")); }
             all("replies").add(reply);
             return ok(null);
         });
@@ -1005,13 +1031,23 @@ public class StubServer {
             f.addProperty("status", "0");
             return ok(null);
         });
-        routes.put("/findFeedbackListApi", r -> okList(page(mine("feedbacks", r), r, "pageCurNum")));
+        routes.put("/findFeedbackListApi", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : mine("feedbacks", r)) {
+                JsonObject f = copy(e.getAsJsonObject());
+                f.addProperty("isReadNum", feedbackUnread(f));
+                list.add(f);
+            }
+            return okList(page(list, r, "pageCurNum"));
+        });
         routes.put("/findFeedbackByIdApi", r -> {
             JsonObject f = find("feedbacks", "id", r.s("feedbackId"));
             if (f == null) return fail(101, "反馈不存在");
             JsonObject o = ok(null), d = copy(f);
             d.add("feedbackReplyList", where(all("feedbackReplies"), "feedbackId", str(f, "id")));
             o.add("customerServiceFeedback", d);
+            // the user who wrote it has now read the support's replies
+            if (str(r.me, "userId").equals(str(f, "userId"))) for (JsonElement e : d.getAsJsonArray("feedbackReplyList")) e.getAsJsonObject().addProperty("isRead", 1);
             return o;
         });
         routes.put("/saveApi_reply", r -> {
@@ -1215,6 +1251,13 @@ public class StubServer {
         return ok(null);
     }
 
+    /** The support's replies (userType "0") to a feedback that its user has not read yet. */
+    private int feedbackUnread(JsonObject feedback) {
+        int n = 0;
+        for (JsonElement e : where(where(all("feedbackReplies"), "feedbackId", str(feedback, "id")), "userType", "0")) if (num(e.getAsJsonObject(), "isRead") == 0) n++;
+        return n;
+    }
+
     private static int unread(JsonArray list, String kind) {
         int n = 0;
         for (JsonElement e : list) {
@@ -1228,19 +1271,20 @@ public class StubServer {
         JsonArray out = new JsonArray();
         for (JsonElement e : list) {
             out.add(e.deepCopy());
-            e.getAsJsonObject().addProperty("isRead", 1);
+            e.getAsJsonObject().addProperty("isRead", "1");
         }
         return out;
     }
 
-    /** A comment, like or follow notice for the user it concerns. */
+    /** A comment, like or follow notice for the user it concerns (toUserId); userId names the one who acted. */
     private void notice(String toUserId, String kind, Req r, JsonObject moment, String text) {
         if (toUserId == null || toUserId.equals(str(r.me, "userId"))) return;
         JsonObject n = new JsonObject();
         n.addProperty("id", id());
-        n.addProperty("userId", toUserId);
+        n.addProperty("toUserId", toUserId);
+        n.add("userId", r.me.get("userId"));
         n.addProperty("kind", kind);
-        n.addProperty("isRead", 0);
+        n.addProperty("isRead", "0");
         n.add("name", r.me.get("name"));
         n.add("userImg", r.me.get("userImg"));
         n.addProperty("levelId", str(r.me, "levelNum"));
@@ -1253,6 +1297,10 @@ public class StubServer {
         n.addProperty("commentContent", text);
         n.addProperty("createTime", now());
         all("notices").add(n);
+    }
+
+    private JsonArray noticesFor(Req r) {
+        return where(all("notices"), "toUserId", str(r.me, "userId"));
     }
 
     private JsonArray moments(Req r, String filter) {

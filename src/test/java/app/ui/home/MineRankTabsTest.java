@@ -93,6 +93,26 @@ public class MineRankTabsTest {
     }
 
     @Test
+    public void theMineTabCountsTheUsersCardsAndShowsTheNobleExpiry() {
+        // seed: u1 holds one usable coupon, charter card and lock card each (and a used coupon and lock card)
+        MineFragment mine = new MineFragment();
+        host(mine);
+        mine.onHiddenChanged(false);
+        View view = mine.requireView();
+        await(() -> "1张".equals(((TextView) view.findViewById(R.id.tv_coupon_num)).getText().toString()));
+        assertEquals("1张", ((TextView) view.findViewById(R.id.tv_charter_card_num)).getText().toString());
+        assertEquals("1张", ((TextView) view.findViewById(R.id.tv_lock_card_num)).getText().toString());
+
+        // u2 is noble until the seed's date
+        StandInServer.logIn("13800000002");
+        MineFragment noble = new MineFragment();
+        host(noble);
+        noble.onHiddenChanged(false);
+        TextView expiry = noble.requireView().findViewById(R.id.tv_expire_days);
+        await(() -> "2027-06-30 到期".equals(expiry.getText().toString()));
+    }
+
+    @Test
     public void theRankTabsTipShowsTheTextOfTheSelectedRanking() {
         RankFragment rank = new RankFragment();
         host(rank);
@@ -124,6 +144,22 @@ public class MineRankTabsTest {
         assertEquals(View.VISIBLE, join.getVisibility());
         join.performClick();
         assertEquals(LotteryCompeteActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLotteryBoardRanksThePlayersByTheirLottery() {
+        // seed: u1 holds 1200 lottery, u2 300 (though u2 leads by V value)
+        StandInServer.logIn("13800000002");
+        HeroicRankFragment2 lottery = new HeroicRankFragment2();
+        host(lottery);
+        View view = lottery.requireView();
+        RecyclerView day = view.findViewById(R.id.recyclerView1);
+        await(() -> row(day, 1) != null);
+        assertEquals("阿星", ((TextView) row(day, 0).findViewById(R.id.tv_player_name)).getText().toString());
+        assertEquals("1200", ((TextView) row(day, 0).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("300", ((TextView) row(day, 1).findViewById(R.id.tv_num)).getText().toString());
+        TextView myRank = view.findViewById(R.id.tv_my_rank);
+        await(() -> "2名".equals(myRank.getText().toString()));
     }
 
     @Test
