@@ -26,6 +26,8 @@ import java.util.regex.Pattern;
  * </pre>
  * Messages the app's listeners handle: MSG_BALANCE_GOLD, MSG_BALANCE_BABY, MSG_BALANCE_LOTTERY (new balance),
  * MSG_VIP_CHANGE ({"levelNum":..,"proportionGiftCurrency":..}), MSG_WHETHER_NOBLE_PLAYER (the noble info JSON).
+ * The coin pusher's mini-events go to its room (content empty), counted by the pushes (command 1) of one game:
+ * MSG_CATCH_LOACH on every 3rd push, MSG_JUMP_BALL on every 5th (so the 15th starts both).
  */
 public final class PushServer {
 

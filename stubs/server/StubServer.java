@@ -609,6 +609,13 @@ public class StubServer {
                 if (num(r.me, "coinBalance") < num(m, "machinePrice")) return fail(102, "游戏币不足");
                 pay(r.me, "coinBalance", -num(m, "machinePrice"), str(m, "machineName"));
             }
+            // the pusher's mini-events, by the rule PushServer documents: every 3rd push of a game catch-loach, every 5th jump-ball
+            if (num(m, "bigType") == 1 && r.i("commandType", 0) == 1) {
+                JsonArray pushes = m.getAsJsonArray("ops");
+                pushes.add(1);
+                if (pushes.size() % 3 == 0) pushToRoom(r, m, PushServer.message("MSG_CATCH_LOACH", ""));
+                if (pushes.size() % 5 == 0) pushToRoom(r, m, PushServer.message("MSG_JUMP_BALL", ""));
+            }
             return ok(null);
         });
         routes.put("/updateGameUserHeartbeatApi", r -> {

@@ -19,7 +19,7 @@ public final class CoinCatchLoachCountDownRunnable implements Runnable {
     @Override
     public final void run() {
         TextView countDownView = this.activity.tvCatchLoachCountDown;
-        // Reads countDownSeconds when run, not when posted; 5 seconds shows as "(5s)".
-        countDownView.setText(ArcadeUtil.fromChar('(').append(this.activity.countDownSeconds).append("s)").toString());
+        // Reads catchLoachSeconds when run, not when posted; 5 seconds shows as "(5s)".
+        countDownView.setText(ArcadeUtil.fromChar('(').append(this.activity.catchLoachSeconds).append("s)").toString());
     }
 }

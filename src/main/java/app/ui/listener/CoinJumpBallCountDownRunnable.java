@@ -19,7 +19,7 @@ public final class CoinJumpBallCountDownRunnable implements Runnable {
     @Override
     public final void run() {
         TextView countDownView = this.activity.tvJumpBallCountDown;
-        // Reads countDownSeconds when run, not when posted; 5 seconds shows as "(5s)".
-        countDownView.setText(ArcadeUtil.fromChar('(').append(this.activity.countDownSeconds).append("s)").toString());
+        // Reads jumpBallSeconds when run, not when posted; 5 seconds shows as "(5s)".
+        countDownView.setText(ArcadeUtil.fromChar('(').append(this.activity.jumpBallSeconds).append("s)").toString());
     }
 }

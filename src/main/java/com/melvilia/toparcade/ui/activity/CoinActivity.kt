@@ -73,6 +73,7 @@ import com.tencent.live2.impl.V2TXLivePlayerImpl
 import com.tencent.rtmp.ui.TXCloudVideoView
 import java.util.Timer
 import java.util.TimerTask
+import kotlin.reflect.KMutableProperty0
 
 /**
  * 推币机房间：上机、投币与自动投币、游戏倒计时、包机卡与锁机卡、抓泥鳅与跳球小活动、换房、截图
@@ -155,10 +156,14 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     @Volatile
     var countDownTime = 0
 
-    /** 小活动剩余秒数 */
+    /** 小活动剩余秒数，抓泥鳅与跳球各自倒计时 */
     @JvmField
     @Volatile
-    var countDownSeconds = 0
+    var catchLoachSeconds = 0
+
+    @JvmField
+    @Volatile
+    var jumpBallSeconds = 0
 
     @JvmField
     var gameBatchNo = ""
@@ -168,7 +173,7 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     var layoutBitmap: Bitmap? = null
 
     private var countDownTimer: Timer? = null
-    private var eventTimer: Timer? = null
+    private val eventTimers = mutableMapOf<View, Timer>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -407,22 +412,22 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     }
 
     /**
-     * 抓泥鳅、跳球活动：显示活动面板并倒计时，结束后隐藏
+     * 抓泥鳅、跳球活动：显示活动面板并各自倒计时，结束后隐藏
      */
-    fun startEvent(layout: View, countDownText: Runnable) {
-        eventTimer?.cancel()
-        countDownSeconds = EVENT_SECONDS
+    fun startEvent(layout: View, countDownText: Runnable, seconds: KMutableProperty0<Int>) {
+        eventTimers[layout]?.cancel()
+        seconds.set(EVENT_SECONDS)
         layout.visibility = View.VISIBLE
-        eventTimer = Timer().apply {
+        eventTimers[layout] = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
                     runOnUiThread(countDownText)
-                    if (countDownSeconds <= 0) {
+                    if (seconds.get() <= 0) {
                         runOnUiThread { layout.visibility = View.GONE }
                         cancel()
                         return
                     }
-                    countDownSeconds--
+                    seconds.set(seconds.get() - 1)
                 }
             }, 0, 1000)
         }
@@ -529,7 +534,7 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     override fun onDestroy() {
         EventBus.unregister(this)
         stopCountDown()
-        eventTimer?.cancel()
+        eventTimers.values.forEach { it.cancel() }
         livePlayer?.stopPlay()
         super.onDestroy()
     }
@@ -537,8 +542,8 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     override fun onMessageReceived(event: MessageEvent?) {
         when (event?.type) {
             MSG_ROOM_LOCK -> runOnUiThread { showLockingInRoomDialog(Gson().fromJson(event.content, RoomLockInfo::class.java)) }
-            MSG_CATCH_LOACH -> runOnUiThread { startEvent(layoutCatchLoach, CoinCatchLoachCountDownRunnable(this)) }
-            MSG_JUMP_BALL -> runOnUiThread { startEvent(layoutGetCoin, CoinJumpBallCountDownRunnable(this)) }
+            MSG_CATCH_LOACH -> runOnUiThread { startEvent(layoutCatchLoach, CoinCatchLoachCountDownRunnable(this), ::catchLoachSeconds) }
+            MSG_JUMP_BALL -> runOnUiThread { startEvent(layoutGetCoin, CoinJumpBallCountDownRunnable(this), ::jumpBallSeconds) }
             DollActivity.MSG_ROOM_CHAT -> if (event.content != null) chatAdapter.addChatInfo(Gson().fromJson(event.content, ChatInfo::class.java))
         }
     }

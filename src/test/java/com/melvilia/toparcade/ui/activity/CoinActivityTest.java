@@ -13,7 +13,6 @@ import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.MachineClassification;
 import com.melvilia.toparcade.data.bean.PlayGame;
 import com.melvilia.toparcade.data.bean.UserInfo;
-import com.melvilia.toparcade.reveiver.CIMPushMessageReceiver;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.socket.CIMCacheProvider;
 import com.melvilia.toparcade.tools.CIMHelper;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.callback.PlayGameCallback;
 import app.callback.UserInfoCallback;
-import app.event.message.MessageEvent;
 import app.manager.AppDataManager;
 import app.net.callback.ApiService;
 import server.StubServer;
@@ -78,6 +76,17 @@ public class CoinActivityTest {
         });
         await(() -> done[0]);
         controller.pause().stop().destroy();
+        AppDataManager.stopPush(RuntimeEnvironment.getApplication());
+        StandInServer.host();
+    }
+
+    /** the push connection the start screen opens, bound to the user */
+    private void connectPush(String userId) {
+        Application app = RuntimeEnvironment.getApplication();
+        CIMHelper.INSTANCE.connectCim();
+        await(() -> AppDataManager.isConnected(app));
+        AppDataManager.bindAccount(app, userId);
+        await(() -> userId.equals(CIMCacheProvider.getString(app, "KEY_UID")));
     }
 
     private String text(int id) {
@@ -140,12 +149,7 @@ public class CoinActivityTest {
     @Test
     public void aLockCardWorksOnlyInAGameAndItsHolderSeesTheLockAndCancelsIt() throws Exception {
         enterTheCoinRoomAs("13800000001");
-        // the push connection the start screen opens, bound to the user
-        Application app = RuntimeEnvironment.getApplication();
-        CIMHelper.INSTANCE.connectCim();
-        await(() -> AppDataManager.isConnected(app));
-        AppDataManager.bindAccount(app, "u1");
-        await(() -> "u1".equals(CIMCacheProvider.getString(app, "KEY_UID")));
+        connectPush("u1");
 
         room.findViewById(R.id.tv_lock).performClick();
         pickFirstCardAndConfirm(room.getLockCardDialog());
@@ -165,19 +169,25 @@ public class CoinActivityTest {
         Thread.sleep(600);
         locked.findViewById(R.id.tv_positive).performClick();
         await(() -> "取消锁机成功".equals(ShadowToast.getTextOfLatestToast()));
-        AppDataManager.stopPush(app);
-        StandInServer.host();
+    }
+
+    private int seconds(TextView countDown) {
+        return Integer.parseInt(countDown.getText().toString().replaceAll("\\D", ""));
     }
 
     @Test
-    public void theMachinesMiniEventsShowTheirCountdowns() {
-        enterTheCoinRoomAs("13800000002");
-        // the machine's events reach the room through the app's push receiver
-        new CIMPushMessageReceiver().onPushMessage(new MessageEvent(CoinActivity.MSG_CATCH_LOACH, ""), new Intent());
-        await(() -> room.tvCatchLoachCountDown.getText().toString().matches("\\(\\d+s\\)"));
-        assertEquals(View.VISIBLE, room.layoutCatchLoach.getVisibility());
-        new CIMPushMessageReceiver().onPushMessage(new MessageEvent(CoinActivity.MSG_JUMP_BALL, ""), new Intent());
-        await(() -> room.tvJumpBallCountDown.getText().toString().matches("\\(\\d+s\\)"));
-        assertEquals(View.VISIBLE, room.layoutGetCoin.getVisibility());
+    public void thePushersMiniEventsComeWithItsPushesAndCountDownAtOnce() {
+        enterTheCoinRoomAs("13800000001");
+        connectPush("u1");
+        room.findViewById(R.id.tv_start).performClick();
+        await(room::isPlaying);
+        // the stand-in's pusher starts catch-loach on the 3rd push of a game and jump-ball on the 5th
+        for (int i = 0; i < 5; i++) room.findViewById(R.id.tv_push_coin).performClick();
+        await(() -> room.layoutCatchLoach.getVisibility() == View.VISIBLE && room.layoutGetCoin.getVisibility() == View.VISIBLE
+                && room.tvCatchLoachCountDown.getText().toString().matches("\\(\\d+s\\)")
+                && room.tvJumpBallCountDown.getText().toString().matches("\\(\\d+s\\)"));
+        int loach = seconds(room.tvCatchLoachCountDown);
+        int ball = seconds(room.tvJumpBallCountDown);
+        await(() -> seconds(room.tvCatchLoachCountDown) < loach && seconds(room.tvJumpBallCountDown) < ball);
     }
 }
