@@ -476,9 +476,15 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
         if (lockingInRoomDialog == null) {
             lockingInRoomDialog = LockingInRoomDialog(this, machineDetail.mtypeCode).apply {
                 setDialogLockingInRoomListener(object : StateCallback {
-                    override fun onStart() = showExchangeLotteryDialog()
-                    override fun onStop() {}
-                    override fun onVisibilityChanged(visible: Boolean) {}
+                    override fun onStart() {
+                        dismiss()
+                        showExchangeLotteryDialog()
+                    }
+                    override fun onStop() = dismiss()
+                    override fun onVisibilityChanged(visible: Boolean) {
+                        dismiss()
+                        this@CoinActivity.onBackPressed()
+                    }
                 })
             }.also { dialogs.add(it) }
         }

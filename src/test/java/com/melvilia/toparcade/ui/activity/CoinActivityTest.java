@@ -168,7 +168,7 @@ public class CoinActivityTest {
         assertEquals("剩余时间 10分:00秒", ((TextView) locked.findViewById(R.id.tv_time)).getText().toString());
         Thread.sleep(600);
         locked.findViewById(R.id.tv_positive).performClick();
-        await(() -> "取消锁机成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "取消锁机成功".equals(ShadowToast.getTextOfLatestToast()) && !locked.isShowing());
     }
 
     private int seconds(TextView countDown) {
