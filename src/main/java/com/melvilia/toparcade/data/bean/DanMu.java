@@ -8,6 +8,13 @@ public class DanMu {
     private String userName;
     private String vipLevel;
     private String signDynamicImg;
+    private String content;
+
+    public DanMu(String headerUrl, String vipLevel, String content) {
+        this.headerUrl = headerUrl;
+        this.vipLevel = vipLevel;
+        this.content = content;
+    }
 
     public String getHeaderUrl() {
         return headerUrl;
@@ -23,5 +30,9 @@ public class DanMu {
 
     public String getSignDynamicImg() {
         return signDynamicImg;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -52,6 +52,7 @@ import com.google.gson.Gson
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.CharterCardInfo
 import com.melvilia.toparcade.data.bean.ChatInfo
+import com.melvilia.toparcade.data.bean.DanMu
 import com.melvilia.toparcade.data.bean.HeadlineBean
 import com.melvilia.toparcade.data.bean.LockCardInfo
 import com.melvilia.toparcade.data.bean.MachineClassification
@@ -67,6 +68,7 @@ import com.melvilia.toparcade.ui.dialog.ExitRoomDialog
 import com.melvilia.toparcade.ui.dialog.LockCardDialog
 import com.melvilia.toparcade.ui.dialog.LockingInRoomDialog
 import com.melvilia.toparcade.ui.dialog.ToolsDialog
+import com.melvilia.toparcade.ui.view.DanMuView
 import com.melvilia.toparcade.ui.view.SansFontTextView
 import com.tencent.live2.V2TXLivePlayer
 import com.tencent.live2.impl.V2TXLivePlayerImpl
@@ -112,6 +114,7 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
 
     lateinit var rlAll: RelativeLayout
     lateinit var videoView: TXCloudVideoView
+    lateinit var danmuView: DanMuView
     var livePlayer: V2TXLivePlayer? = null
     lateinit var tvCoin: TextView
     lateinit var tvLottery: TextView
@@ -202,6 +205,8 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     private fun initView() {
         rlAll = findViewById(R.id.rl_all)!!
         videoView = findViewById(R.id.video_view)!!
+        danmuView = findViewById(R.id.danmu_view)!!
+        danmuView.start(false)
         tvCoin = findViewById(R.id.tv_coin)!!
         tvLottery = findViewById(R.id.tv_lottery)!!
         tvHeadline = findViewById(R.id.tv_headline)!!
@@ -550,7 +555,11 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
             MSG_ROOM_LOCK -> runOnUiThread { showLockingInRoomDialog(Gson().fromJson(event.content, RoomLockInfo::class.java)) }
             MSG_CATCH_LOACH -> runOnUiThread { startEvent(layoutCatchLoach, CoinCatchLoachCountDownRunnable(this), ::catchLoachSeconds) }
             MSG_JUMP_BALL -> runOnUiThread { startEvent(layoutGetCoin, CoinJumpBallCountDownRunnable(this), ::jumpBallSeconds) }
-            DollActivity.MSG_ROOM_CHAT -> if (event.content != null) chatAdapter.addChatInfo(Gson().fromJson(event.content, ChatInfo::class.java))
+            DollActivity.MSG_ROOM_CHAT -> if (event.content != null) {
+                val chatInfo = Gson().fromJson(event.content, ChatInfo::class.java)
+                chatAdapter.addChatInfo(chatInfo)
+                danmuView.addDanMu(DanMu(chatInfo.userImg, "VIP${chatInfo.levelNum}", chatInfo.chatContent))
+            }
         }
     }
 

@@ -40,6 +40,7 @@ import app.ui.listener.DollSnapshotTask
 import com.google.gson.Gson
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.ChatInfo
+import com.melvilia.toparcade.data.bean.DanMu
 import com.melvilia.toparcade.data.bean.HeadlineBean
 import com.melvilia.toparcade.data.bean.MachineClassification
 import com.melvilia.toparcade.data.bean.PlayGame
@@ -53,6 +54,7 @@ import com.melvilia.toparcade.ui.dialog.CatchDollResultDialog
 import com.melvilia.toparcade.ui.dialog.CatchedDollWaitingDialog
 import com.melvilia.toparcade.ui.dialog.ExitRoomDialog
 import com.melvilia.toparcade.ui.dialog.ToolsDialog
+import com.melvilia.toparcade.ui.view.DanMuView
 import com.melvilia.toparcade.ui.view.SansFontTextView
 import com.tencent.live2.V2TXLivePlayer
 import com.tencent.live2.impl.V2TXLivePlayerImpl
@@ -91,6 +93,7 @@ class DollActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
 
     lateinit var rlAll: RelativeLayout
     lateinit var videoView: TXCloudVideoView
+    lateinit var danmuView: DanMuView
     var videoPlayer: V2TXLivePlayer? = null
     lateinit var tvCoin: TextView
     lateinit var tvLottery: TextView
@@ -167,6 +170,8 @@ class DollActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     private fun initView() {
         rlAll = findViewById(R.id.rl_all)!!
         videoView = findViewById(R.id.video_view)!!
+        danmuView = findViewById(R.id.danmu_view)!!
+        danmuView.start(false)
         tvCoin = findViewById(R.id.tv_coin)!!
         tvLottery = findViewById(R.id.tv_lottery)!!
         tvHeadline = findViewById(R.id.tv_headline)!!
@@ -370,7 +375,9 @@ class DollActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
         if (event?.content != null && event.type == MSG_GAME_RESULT) {
             onRefundReceived(Gson().fromJson(event.content, RefundBean::class.java))
         } else if (event?.content != null && event.type == MSG_ROOM_CHAT) {
-            chatAdapter.addChatInfo(Gson().fromJson(event.content, ChatInfo::class.java))
+            val chatInfo = Gson().fromJson(event.content, ChatInfo::class.java)
+            chatAdapter.addChatInfo(chatInfo)
+            danmuView.addDanMu(DanMu(chatInfo.userImg, "VIP${chatInfo.levelNum}", chatInfo.chatContent))
         }
     }
 

@@ -130,6 +130,7 @@ public class DanMuView extends FrameLayout {
         AppCompatImageView iv_lable = contentView.findViewById(R.id.iv_lable);
         ImageView iv_user_icon = contentView.findViewById(R.id.iv_user_icon);
         TextView tv_vip_level = contentView.findViewById(R.id.tv_vip_level);
+        TextView tv_content = contentView.findViewById(R.id.tv_content);
 
         final RequestBuilder<Drawable> requestBuilder = ArcadeUtil.applyRequestOptions(Glide.with(getContext()).load(danmu.getHeaderUrl()));
         requestBuilder.into(new DanMuImageTarget(this, iv_user_icon));
@@ -137,6 +138,7 @@ public class DanMuView extends FrameLayout {
 
         tv_vip_level.setText(danmu.getVipLevel());
         tv_username.setText(danmu.getUserName());
+        tv_content.setText(danmu.getContent());
         Logger.d("danmu.getSignDynamicImg():"+danmu.getSignDynamicImg());
         Glide.with(getContext()).load(danmu.getSignDynamicImg()).into(iv_lable);
 

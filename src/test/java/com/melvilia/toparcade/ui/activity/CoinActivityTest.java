@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.melvilia.toparcade.socket.CIMCacheProvider;
 import com.melvilia.toparcade.tools.CIMHelper;
 import com.melvilia.toparcade.tools.SPUtil;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -189,5 +192,28 @@ public class CoinActivityTest {
         int loach = seconds(room.tvCatchLoachCountDown);
         int ball = seconds(room.tvJumpBallCountDown);
         await(() -> seconds(room.tvCatchLoachCountDown) < loach && seconds(room.tvJumpBallCountDown) < ball);
+    }
+
+    @Test
+    public void aSentChatLineCrossesTheVideo() {
+        enterTheCoinRoomAs("13800000002");
+        connectPush("u2");
+        List<String> bullets = new ArrayList<>();
+        room.danmuView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View bullet) {
+                bullets.add(((TextView) bullet.findViewById(R.id.tv_content)).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View bullet) {
+            }
+        });
+        room.etChat.setText("好多金币");
+        room.findViewById(R.id.tv_send).performClick();
+        await(() -> room.chatAdapter.getItemCount() == 1);
+        // the bullet layer takes the next line every 3 s
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        await(() -> bullets.contains("好多金币"));
     }
 }

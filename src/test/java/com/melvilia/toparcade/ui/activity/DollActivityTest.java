@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.manager.AppDataManager;
@@ -148,10 +151,24 @@ public class DollActivityTest {
         AppDataManager.bindAccount(app, "u2");
         await(() -> "u2".equals(CIMCacheProvider.getString(app, "KEY_UID")));
 
+        List<String> bullets = new ArrayList<>();
+        room.danmuView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View bullet) {
+                bullets.add(((TextView) bullet.findViewById(R.id.tv_content)).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View bullet) {
+            }
+        });
         room.etChat.setText("左边一点");
         room.findViewById(R.id.tv_send).performClick();
         await(() -> room.chatAdapter.getItemCount() == 1);
         assertEquals("左边一点", room.chatAdapter.getChatInfos().get(0).getChatContent());
+        // and crosses the video as a bullet, which the bullet layer takes every 3 s
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        await(() -> bullets.contains("左边一点"));
         AppDataManager.stopPush(app);
         StandInServer.host();
     }
