@@ -52,6 +52,7 @@ import com.google.gson.Gson
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.data.bean.CharterCardInfo
 import com.melvilia.toparcade.data.bean.ChatInfo
+import com.melvilia.toparcade.data.bean.DanMu
 import com.melvilia.toparcade.data.bean.HeadlineBean
 import com.melvilia.toparcade.data.bean.LockCardInfo
 import com.melvilia.toparcade.data.bean.MachineClassification
@@ -67,12 +68,14 @@ import com.melvilia.toparcade.ui.dialog.ExitRoomDialog
 import com.melvilia.toparcade.ui.dialog.LockCardDialog
 import com.melvilia.toparcade.ui.dialog.LockingInRoomDialog
 import com.melvilia.toparcade.ui.dialog.ToolsDialog
+import com.melvilia.toparcade.ui.view.DanMuView
 import com.melvilia.toparcade.ui.view.SansFontTextView
 import com.tencent.live2.V2TXLivePlayer
 import com.tencent.live2.impl.V2TXLivePlayerImpl
 import com.tencent.rtmp.ui.TXCloudVideoView
 import java.util.Timer
 import java.util.TimerTask
+import kotlin.reflect.KMutableProperty0
 
 /**
  * 推币机房间：上机、投币与自动投币、游戏倒计时、包机卡与锁机卡、抓泥鳅与跳球小活动、换房、截图
@@ -111,6 +114,7 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
 
     lateinit var rlAll: RelativeLayout
     lateinit var videoView: TXCloudVideoView
+    lateinit var danmuView: DanMuView
     var livePlayer: V2TXLivePlayer? = null
     lateinit var tvCoin: TextView
     lateinit var tvLottery: TextView
@@ -155,10 +159,14 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     @Volatile
     var countDownTime = 0
 
-    /** 小活动剩余秒数 */
+    /** 小活动剩余秒数，抓泥鳅与跳球各自倒计时 */
     @JvmField
     @Volatile
-    var countDownSeconds = 0
+    var catchLoachSeconds = 0
+
+    @JvmField
+    @Volatile
+    var jumpBallSeconds = 0
 
     @JvmField
     var gameBatchNo = ""
@@ -168,7 +176,7 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     var layoutBitmap: Bitmap? = null
 
     private var countDownTimer: Timer? = null
-    private var eventTimer: Timer? = null
+    private val eventTimers = mutableMapOf<View, Timer>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -199,6 +207,8 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     private fun initView() {
         rlAll = findViewById(R.id.rl_all)!!
         videoView = findViewById(R.id.video_view)!!
+        danmuView = findViewById(R.id.danmu_view)!!
+        danmuView.start(false)
         tvCoin = findViewById(R.id.tv_coin)!!
         tvLottery = findViewById(R.id.tv_lottery)!!
         tvHeadline = findViewById(R.id.tv_headline)!!
@@ -409,22 +419,22 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     }
 
     /**
-     * 抓泥鳅、跳球活动：显示活动面板并倒计时，结束后隐藏
+     * 抓泥鳅、跳球活动：显示活动面板并各自倒计时，结束后隐藏
      */
-    fun startEvent(layout: View, countDownText: Runnable) {
-        eventTimer?.cancel()
-        countDownSeconds = EVENT_SECONDS
+    fun startEvent(layout: View, countDownText: Runnable, seconds: KMutableProperty0<Int>) {
+        eventTimers[layout]?.cancel()
+        seconds.set(EVENT_SECONDS)
         layout.visibility = View.VISIBLE
-        eventTimer = Timer().apply {
+        eventTimers[layout] = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
                     runOnUiThread(countDownText)
-                    if (countDownSeconds <= 0) {
+                    if (seconds.get() <= 0) {
                         runOnUiThread { layout.visibility = View.GONE }
                         cancel()
                         return
                     }
-                    countDownSeconds--
+                    seconds.set(seconds.get() - 1)
                 }
             }, 0, 1000)
         }
@@ -473,9 +483,15 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
         if (lockingInRoomDialog == null) {
             lockingInRoomDialog = LockingInRoomDialog(this, machineDetail.mtypeCode).apply {
                 setDialogLockingInRoomListener(object : StateCallback {
-                    override fun onStart() = showExchangeLotteryDialog()
-                    override fun onStop() {}
-                    override fun onVisibilityChanged(visible: Boolean) {}
+                    override fun onStart() {
+                        dismiss()
+                        showExchangeLotteryDialog()
+                    }
+                    override fun onStop() = dismiss()
+                    override fun onVisibilityChanged(visible: Boolean) {
+                        dismiss()
+                        this@CoinActivity.onBackPressed()
+                    }
                 })
             }.also { dialogs.add(it) }
         }
@@ -531,7 +547,7 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     override fun onDestroy() {
         EventBus.unregister(this)
         stopCountDown()
-        eventTimer?.cancel()
+        eventTimers.values.forEach { it.cancel() }
         livePlayer?.stopPlay()
         super.onDestroy()
     }
@@ -539,9 +555,13 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
     override fun onMessageReceived(event: MessageEvent?) {
         when (event?.type) {
             MSG_ROOM_LOCK -> runOnUiThread { showLockingInRoomDialog(Gson().fromJson(event.content, RoomLockInfo::class.java)) }
-            MSG_CATCH_LOACH -> runOnUiThread { startEvent(layoutCatchLoach, CoinCatchLoachCountDownRunnable(this)) }
-            MSG_JUMP_BALL -> runOnUiThread { startEvent(layoutGetCoin, CoinJumpBallCountDownRunnable(this)) }
-            DollActivity.MSG_ROOM_CHAT -> if (event.content != null) chatAdapter.addChatInfo(Gson().fromJson(event.content, ChatInfo::class.java))
+            MSG_CATCH_LOACH -> runOnUiThread { startEvent(layoutCatchLoach, CoinCatchLoachCountDownRunnable(this), ::catchLoachSeconds) }
+            MSG_JUMP_BALL -> runOnUiThread { startEvent(layoutGetCoin, CoinJumpBallCountDownRunnable(this), ::jumpBallSeconds) }
+            DollActivity.MSG_ROOM_CHAT -> if (event.content != null) {
+                val chatInfo = Gson().fromJson(event.content, ChatInfo::class.java)
+                chatAdapter.addChatInfo(chatInfo)
+                danmuView.addDanMu(DanMu(chatInfo.userImg, "VIP${chatInfo.levelNum}", chatInfo.chatContent))
+            }
         }
     }
 
