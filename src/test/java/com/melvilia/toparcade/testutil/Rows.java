@@ -1,9 +1,15 @@
 package com.melvilia.toparcade.testutil;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvilia.toparcade.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Lays a list out at phone size and returns one of its rows, as a user would see it. */
 public final class Rows {
@@ -21,5 +27,21 @@ public final class Rows {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the bullets (tv_content) the bullet layer adds from now on; each leaves again once across. */
+    public static List<String> bullets(ViewGroup danMuView) {
+        List<String> bullets = new ArrayList<>();
+        danMuView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View bullet) {
+                bullets.add(text(bullet, R.id.tv_content));
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View bullet) {
+            }
+        });
+        return bullets;
     }
 }

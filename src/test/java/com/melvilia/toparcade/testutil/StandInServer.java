@@ -12,6 +12,7 @@ import com.melvilia.toparcade.data.bean.LoginInfo;
 import com.melvilia.toparcade.data.bean.PlayGame;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 import com.melvilia.toparcade.socket.CIMCacheProvider;
+import com.melvilia.toparcade.tools.CIMHelper;
 import com.melvilia.toparcade.tools.SPUtil;
 import com.melvilia.toparcade.wxapi.WXPayEntryActivity;
 
@@ -29,6 +30,7 @@ import app.callback.FunctionConfigCallback;
 import app.callback.LoginCallback;
 import app.callback.PlayGameCallback;
 import app.callback.UniversalMessageCallback;
+import app.manager.AppDataManager;
 import app.net.callback.ApiService;
 import server.StubServer;
 
@@ -142,6 +144,15 @@ public final class StandInServer {
         SPUtil.saveUserId(app, login[0].getUserInfo().getUserId());
         SPUtil.saveUserCode(app, String.valueOf(login[0].getUserInfo().getUserCode()));
         return login[0];
+    }
+
+    /** Opens the push connection the start screen opens and binds it to the user. */
+    public static void connectPush(String userId) {
+        Application app = RuntimeEnvironment.getApplication();
+        CIMHelper.INSTANCE.connectCim();
+        await(() -> AppDataManager.isConnected(app));
+        AppDataManager.bindAccount(app, userId);
+        await(() -> userId.equals(CIMCacheProvider.getString(app, "KEY_UID")));
     }
 
     /** Fetches the function config and keeps it, as the main screen does after the login. */

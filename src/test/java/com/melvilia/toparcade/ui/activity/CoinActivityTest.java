@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,12 +13,10 @@ import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.MachineClassification;
 import com.melvilia.toparcade.data.bean.PlayGame;
 import com.melvilia.toparcade.data.bean.UserInfo;
+import com.melvilia.toparcade.testutil.Rows;
 import com.melvilia.toparcade.testutil.StandInServer;
-import com.melvilia.toparcade.socket.CIMCacheProvider;
-import com.melvilia.toparcade.tools.CIMHelper;
 import com.melvilia.toparcade.tools.SPUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -83,15 +80,6 @@ public class CoinActivityTest {
         StandInServer.host();
     }
 
-    /** the push connection the start screen opens, bound to the user */
-    private void connectPush(String userId) {
-        Application app = RuntimeEnvironment.getApplication();
-        CIMHelper.INSTANCE.connectCim();
-        await(() -> AppDataManager.isConnected(app));
-        AppDataManager.bindAccount(app, userId);
-        await(() -> userId.equals(CIMCacheProvider.getString(app, "KEY_UID")));
-    }
-
     private String text(int id) {
         return ((TextView) room.findViewById(id)).getText().toString();
     }
@@ -152,7 +140,7 @@ public class CoinActivityTest {
     @Test
     public void aLockCardWorksOnlyInAGameAndItsHolderSeesTheLockAndCancelsIt() throws Exception {
         enterTheCoinRoomAs("13800000001");
-        connectPush("u1");
+        StandInServer.connectPush("u1");
 
         room.findViewById(R.id.tv_lock).performClick();
         pickFirstCardAndConfirm(room.getLockCardDialog());
@@ -181,7 +169,7 @@ public class CoinActivityTest {
     @Test
     public void thePushersMiniEventsComeWithItsPushesAndCountDownAtOnce() {
         enterTheCoinRoomAs("13800000001");
-        connectPush("u1");
+        StandInServer.connectPush("u1");
         room.findViewById(R.id.tv_start).performClick();
         await(room::isPlaying);
         // the stand-in's pusher starts catch-loach on the 3rd push of a game and jump-ball on the 5th
@@ -197,18 +185,8 @@ public class CoinActivityTest {
     @Test
     public void aSentChatLineCrossesTheVideo() {
         enterTheCoinRoomAs("13800000002");
-        connectPush("u2");
-        List<String> bullets = new ArrayList<>();
-        room.danmuView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View bullet) {
-                bullets.add(((TextView) bullet.findViewById(R.id.tv_content)).getText().toString());
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View bullet) {
-            }
-        });
+        StandInServer.connectPush("u2");
+        List<String> bullets = Rows.bullets(room.danmuView);
         room.etChat.setText("好多金币");
         room.findViewById(R.id.tv_send).performClick();
         await(() -> room.chatAdapter.getItemCount() == 1);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,8 +12,7 @@ import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.MachineClassification;
 import com.melvilia.toparcade.data.bean.MachineClassificationBean;
-import com.melvilia.toparcade.socket.CIMCacheProvider;
-import com.melvilia.toparcade.tools.CIMHelper;
+import com.melvilia.toparcade.testutil.Rows;
 import com.melvilia.toparcade.testutil.StandInServer;
 import com.melvilia.toparcade.tools.SPUtil;
 
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -152,24 +149,10 @@ public class DollActivityTest {
 
     @Test
     public void aSentChatLineIsPushedToTheRoom() {
-        // the push connection the start screen opens, bound to the user
         Application app = RuntimeEnvironment.getApplication();
-        CIMHelper.INSTANCE.connectCim();
-        await(() -> AppDataManager.isConnected(app));
-        AppDataManager.bindAccount(app, "u2");
-        await(() -> "u2".equals(CIMCacheProvider.getString(app, "KEY_UID")));
+        StandInServer.connectPush("u2");
 
-        List<String> bullets = new ArrayList<>();
-        room.danmuView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View bullet) {
-                bullets.add(((TextView) bullet.findViewById(R.id.tv_content)).getText().toString());
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View bullet) {
-            }
-        });
+        List<String> bullets = Rows.bullets(room.danmuView);
         room.etChat.setText("左边一点");
         room.findViewById(R.id.tv_send).performClick();
         await(() -> room.chatAdapter.getItemCount() == 1);
