@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
@@ -198,6 +199,13 @@ public final class StandInServer {
         Field f = Class.forName(standIn).getDeclaredField("paidForTests");
         f.setAccessible(true);
         f.setBoolean(null, paid);
+    }
+
+    /** Installs the WeChat app, which the app's pay steps look for before they order. */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** Orders by WeChat on a pay sheet; the stand-in's answer comes back by intent to WXPayEntryActivity, which is run. */

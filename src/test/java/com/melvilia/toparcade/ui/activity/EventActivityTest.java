@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,9 +71,7 @@ public class EventActivityTest {
         assertTrue(sheet instanceof RechargePayDialog);
         assertEquals("¥ 6.0", ((TextView) sheet.findViewById(R.id.tv_total)).getText().toString());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        StandInServer.installWeChat();
         ShadowToast.reset();
         StandInServer.payByWeChat(sheet);
         assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());

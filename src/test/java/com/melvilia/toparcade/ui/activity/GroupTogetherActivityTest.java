@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,9 +63,7 @@ public class GroupTogetherActivityTest {
         assertTrue(sheet instanceof RechargePayDialog);
         assertEquals("¥ 25.0", ((TextView) sheet.findViewById(R.id.tv_total)).getText().toString());
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        StandInServer.installWeChat();
         StandInServer.payByWeChat(sheet);
         assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isShowing());

@@ -3,7 +3,6 @@ package com.melvilia.toparcade.ui.activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -45,9 +44,7 @@ public class NobleActivityTest {
         assertEquals(ProtocolActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("XY0003", opened.getStringExtra("protocolCode"));
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        StandInServer.installWeChat();
         noble.tvCommit.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof RechargePayDialog);

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.content.ComponentName;
 import android.os.Handler;
 import android.os.Looper;
@@ -140,9 +139,7 @@ public class RechargePayDialogTest {
 
     @Test
     public void weChatPayUnpaidKeepsTheSheetAndPaidClosesIt() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        StandInServer.installWeChat();
 
         StandInServer.payByWeChat(sheet);
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -3,7 +3,6 @@ package com.melvilia.toparcade.ui.dialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -84,9 +83,7 @@ public class RoomRechargeExchangeTest {
         sheet.findViewById(R.id.tv_wechat_pay).performClick();
         await(() -> "请先安装微信，再进行支付".equals(ShadowToast.getTextOfLatestToast()));
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        StandInServer.installWeChat();
         ShadowToast.reset();
         sheet.findViewById(R.id.tv_wechat_pay).performClick();
         // the WeChat stand-in answers by intent to WXPayEntryActivity, as WeChat calls back
