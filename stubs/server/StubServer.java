@@ -47,6 +47,8 @@ public class StubServer {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> wxTokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Who is in which room: user id -> the machine whose room the user entered or last sent its heartbeat from, and when (ms). */
+    private final Map<String, Map.Entry<String, Long>> online = new HashMap<>();
     private final Random random = new Random();
     /** Collections from seed.json (users, machines, coupons, cards, addresses, moments, ...), changed by the requests. */
     final JsonObject db;
@@ -531,7 +533,7 @@ public class StubServer {
             if (m == null && r.s("machineInfoId") == null) m = find("machines", "lockedBy", str(r.me, "userId"));
             if (m == null && r.s("machineInfoId") == null) for (JsonElement e : all("machines")) if (str(e.getAsJsonObject(), "playerId") == null) { m = e.getAsJsonObject(); break; }
             if (m == null) return fail(101, "机器不存在");
-            if (num(r.me, "levelNum") < num(m, "entryVip")) return fail(105, "贵族等级不足");
+            if (num(r.me, "levelNum") < num(m, "entryVip")) return fail(101, "贵族等级不足");
             // playing at another machine: 102 (continue that game); waiting in another machine's queue: 103 (in queue there)
             JsonObject waiting = null;
             for (JsonElement e : all("machines")) if (e.getAsJsonObject() != m && queue(str(e.getAsJsonObject(), "machineId")).contains(r.me.get("userId"))) waiting = e.getAsJsonObject();
@@ -565,6 +567,7 @@ public class StubServer {
                 check.add("data", d);
                 return check;
             }
+            inRoom(r, m);
             JsonObject o = ok(null);
             o.add("machineInfo", machineDetail(m));
             return o;
@@ -647,7 +650,7 @@ public class StubServer {
         routes.put("/updateGameUserHeartbeatApi", r -> {
             JsonObject m = find("machines", "machineId", r.s("machineInfoId"));
             if (m == null) return fail(101, "机器不存在");
-            m.addProperty("heartbeat", now());
+            inRoom(r, m);
             return ok(null);
         });
         // the room's settlement query: the user's last game result at the machine, as RefundBean JSON text
@@ -659,7 +662,7 @@ public class StubServer {
         });
         routes.put("/addUserChatInfoApi", r -> {
             JsonObject chat = add("chats", r, "machineInfoId", "chatContent");
-            // the room's chat line (ChatInfo fields) goes to the sender, the machine's player and its queue
+            // the room's chat line (ChatInfo fields) goes to the sender, the machine's player, its queue and its online users
             JsonObject line = new JsonObject();
             for (String k : new String[]{"userImg", "whetherNoblePlayer", "levelNum"}) line.add(k, r.me.get(k));
             line.add("chatContent", chat.get("chatContent"));
@@ -694,7 +697,7 @@ public class StubServer {
             card.addProperty("status", 1);
             m.add("lockedBy", r.me.get("userId"));
             m.add("lockTime", card.get("effectiveDuration"));
-            // the room's lock notice (RoomLockInfo fields) goes to the holder and the machine's queue
+            // the room's lock notice (RoomLockInfo fields) goes to the holder and the room
             JsonObject lock = new JsonObject();
             lock.addProperty("isLock", "1");
             for (String k : new String[]{"userId", "userCode"}) lock.add(k, r.me.get(k));
@@ -1190,11 +1193,20 @@ public class StubServer {
         return o;
     }
 
-    /** Pushes a room message to the sender, the machine's player and its queue, by user id and by user code. */
+    /** The user is in the machine's room, as its entry check and its room's heartbeat (each minute) tell. */
+    private void inRoom(Req r, JsonObject m) {
+        online.put(str(r.me, "userId"), Map.entry(str(m, "machineId"), System.currentTimeMillis()));
+    }
+
+    /** Pushes a room message to the sender, the machine's player, its queue and its online users, by user id and by user code. */
     private void pushToRoom(Req r, JsonObject m, String message) {
         java.util.Set<String> room = new java.util.LinkedHashSet<>(List.of(str(r.me, "userId")));
         if (m != null && str(m, "playerId") != null) room.add(str(m, "playerId"));
         if (m != null) for (JsonElement e : queue(str(m, "machineId"))) room.add(e.getAsString());
+        // online: entered or heard from within two heartbeats
+        if (m != null) online.forEach((userId, seen) -> {
+            if (seen.getKey().equals(str(m, "machineId")) && System.currentTimeMillis() - seen.getValue() < 120_000) room.add(userId);
+        });
         for (String userId : room) {
             JsonObject u = user(userId);
             if (u == null) continue;
@@ -1232,7 +1244,8 @@ public class StubServer {
         int n = 0, done = 0;
         for (Map.Entry<String, Integer> a : actual.entrySet()) {
             JsonObject section = o.getAsJsonObject("subTask").getAsJsonObject(a.getKey());
-            section.addProperty("actualValue", a.getValue());
+            // MyNoble and the other task beans read actualValue as text
+            section.addProperty("actualValue", String.valueOf(a.getValue()));
             for (JsonElement e : section.getAsJsonArray(a.getKey())) {
                 JsonObject t = e.getAsJsonObject();
                 int target = num(t, "target");

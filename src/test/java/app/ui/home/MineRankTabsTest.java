@@ -201,6 +201,8 @@ public class MineRankTabsTest {
         MineFragment mine = new MineFragment();
         host(mine);
         mine.onHiddenChanged(false);
+        TextView expiry = mine.requireView().findViewById(R.id.tv_expire_days);
+        await(() -> "2027-03-31 到期".equals(expiry.getText().toString()));
         mine.requireView().findViewById(R.id.rl_userinfo).performClick();
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
         main.pause();

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
+import com.melvilia.toparcade.data.bean.BeforeEntryRoomCheck;
 import com.melvilia.toparcade.data.bean.MachineClassification;
 import com.melvilia.toparcade.data.bean.PlayGame;
 import com.melvilia.toparcade.data.bean.UserInfo;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.callback.BeforeEntryRoomCallback;
 import app.callback.PlayGameCallback;
 import app.callback.UserInfoCallback;
 import app.manager.AppDataManager;
@@ -193,5 +195,32 @@ public class CoinActivityTest {
         // the bullet layer takes the next line every 3 s
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         await(() -> bullets.contains("好多金币"));
+    }
+
+    @Test
+    public void aWatcherGetsThePlayersChatLineInTheListAndAcrossTheVideo() {
+        StandInServer.logIn("13800000001");
+        StandInServer.operateGame("u1", "m2", "1");
+        // u2 neither plays nor queues: its entry check, as a machine list makes it, tells the stand-in it is in the room
+        StandInServer.logIn("13800000002");
+        boolean[] entered = new boolean[1];
+        ApiService.getInstance(RuntimeEnvironment.getApplication()).checkRoomEntry("u2", "m2", new BeforeEntryRoomCallback() {
+            @Override public void onMachineDetail(MachineClassification.MachineDetail detail) { entered[0] = true; }
+            @Override public void onEntryChecked(BeforeEntryRoomCheck check) { throw new AssertionError("in a queue"); }
+            @Override public void onRoomEntered(BeforeEntryRoomCheck check) { throw new AssertionError("in a game"); }
+            @Override public void onRoomLeft(BeforeEntryRoomCheck check) { throw new AssertionError("locked"); }
+            @Override public void onError(int errCode, String errMsg) { throw new AssertionError(errMsg); }
+        });
+        await(() -> entered[0]);
+        enterTheCoinRoomAs("13800000002");
+        StandInServer.connectPush("u2");
+        List<String> bullets = Rows.bullets(room.danmuView);
+
+        // the player sends a line from its own room
+        StandInServer.logIn("13800000001");
+        ApiService.getInstance(room).sendRoomChat("u1", "m2", "看我推");
+        await(() -> room.chatAdapter.getItemCount() == 1);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        await(() -> bullets.contains("看我推"));
     }
 }

@@ -94,7 +94,16 @@ public class MachineClassificationActivityTest {
     }
 
     @Test
-    public void aPlayerOfTheMachinesVipLevelEntersIt() {
+    public void onlyAPlayerOfTheMachinesVipLevelEntersIt() throws InterruptedException {
+        // a new player, level 0, is refused m3 and reads why
+        StandInServer.logIn("13800000191");
+        MachineClassificationActivity refused = open(0);
+        await(() -> card(refused, "宝石街机") != null);
+        card(refused, "宝石街机").performClick();
+        await(() -> "贵族等级不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Thread.sleep(400); // ClickUtil drops taps closer than 300 ms
+
         StandInServer.logIn("13900002020"); // u3, VIP2 as m3 asks
         MachineClassificationActivity activity = open(0);
         await(() -> card(activity, "宝石街机") != null);

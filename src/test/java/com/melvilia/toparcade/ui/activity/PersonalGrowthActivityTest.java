@@ -22,6 +22,7 @@ import app.ui.adapter.PersonalGrowthAdapter;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalGrowthActivityTest {
@@ -54,6 +55,13 @@ public class PersonalGrowthActivityTest {
         await(() -> growth.getPersonalGrowthBean() != null);
         assertEquals("1/7", growth.tvProcess.getText().toString());
         assertEquals("1", task(growth, "gs1").getTaskStatus());
+        // the sign-in section's subtitle shows the whole count done
+        int title = growth.getDataList().indexOf(task(growth, "gs1")) - 1;
+        RecyclerView list = growth.recycler;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        PersonalGrowthAdapter.TitleViewHolder holder = (PersonalGrowthAdapter.TitleViewHolder) list.findViewHolderForAdapterPosition(title);
+        assertTrue(holder.getSubtitleText().getText().toString().startsWith("(当前：1) "));
 
         tapStatus(growth, "gs1");
         await(() -> "2".equals(task(growth, "gs1").getTaskStatus()));
