@@ -15,6 +15,7 @@ public class ScreenStateMonitor {
     public final Context context;
     public final ScreenReceiver receiver;
     public ScreenStateListener listener;
+    private boolean registered;
 
     public ScreenStateMonitor(Context context) {
         this.context = context.getApplicationContext();
@@ -32,7 +33,21 @@ public class ScreenStateMonitor {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         // Screen on and off broadcasts are only delivered to receivers registered at runtime like
         // this.
-        context.registerReceiver(receiver, filter);
+        if (!registered) {
+            context.registerReceiver(receiver, filter);
+            registered = true;
+        }
+    }
+
+    /**
+     * Unregisters the receiver and drops the listener; call when the owning screen is destroyed.
+     */
+    public void unregisterListener() {
+        if (registered) {
+            context.unregisterReceiver(receiver);
+            registered = false;
+        }
+        listener = null;
     }
 
     public interface ScreenStateListener {

@@ -102,5 +102,6 @@ class MainActivity2 : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         MyApplication2.getInstance().activityList.remove(this)
+        screenStateMonitor?.unregisterListener()
     }
 }
