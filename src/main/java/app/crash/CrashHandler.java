@@ -3,6 +3,7 @@ package app.crash;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import app.manager.AppDataManager;
 
@@ -17,6 +18,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
+        Log.e("CrashHandler", "Uncaught exception in thread " + t.getName(), e);
         // Disabling a component with setComponentEnabledSetting persists after the process ends.
         // The push receiver stays off until something enables it again. DONT_KILL_APP keeps this
         // call from ending the process before the cleanup below.
@@ -25,7 +27,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         AppDataManager.stopPush(MyApplication2.getContext());
         AppDataManager.setState(MyApplication2.getContext(), 10);
-        System.exit(0);
         MyApplication2.getInstance().finishAllActivities();
         System.exit(0);
 
