@@ -21,9 +21,10 @@ class MainTabSelectedListener(val activity: MainActivity2) : TabLayout.OnTabSele
             // survives.
             for (i in 0 until tabCount) {
                 val tabView = tabLayout.getTabAt(i)!!
-                val tabContent = tabView.customView
+                var tabContent = tabView.customView
                 if (tabContent == null) {
-                    tab!!.setCustomView(R.layout.home_page_buttom_navi_tab)
+                    tabView.setCustomView(R.layout.home_page_buttom_navi_tab)
+                    tabContent = tabView.customView
                 }
                 val tabImage = tabContent!!.findViewById<View>(R.id.tab_content_image) as ImageView
                 val tabText = tabContent.findViewById<View>(R.id.tab_content_text) as TextView
