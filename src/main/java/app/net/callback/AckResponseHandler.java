@@ -26,7 +26,7 @@ public final class AckResponseHandler implements HttpClient.ResponseListener {
                 // The bean goes to MemberShipResultTask, so its data is read on the main handler.
                 this.host.mainHandler.post(new MemberShipResultTask(this.callback, universalBean));
             } else {
-                this.host.mainHandler.post(() -> AckResponseHandler.this.callback.onError(code));
+                this.host.mainHandler.post(() -> AckResponseHandler.this.callback.onError(universalBean.code));
             }
         } else {
             // A non-200 response passes the HTTP status to onError.
