@@ -29,6 +29,8 @@ public final class FeedBackDetailResponseHandler implements HttpClient.ResponseL
                 // A result code other than 100 calls onError.
                 this.host.mainHandler.post(() -> FeedBackDetailResponseHandler.this.callback.onError(code));
             }
+        } else {
+            this.host.mainHandler.post(() -> FeedBackDetailResponseHandler.this.callback.onError(code));
         }
     }
 }
