@@ -42,7 +42,7 @@ public class HttpClient {
     public final OkHttpClient client;
     public HttpClient() {
         HttpLoggingInterceptor interceptor=new HttpLoggingInterceptor(new LogInterceptor());
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder builder=new OkHttpClient.Builder();
         builder.addInterceptor(API_HOST);
         builder.addInterceptor(interceptor);
@@ -64,7 +64,9 @@ public class HttpClient {
         final Request.Builder builder=new Request.Builder();
         // The token is passed to the builder separately and also goes into the body through the
         // serialized map.
-        builder.addHeader("token",(String) map.get("token"));
+        if (map.get("token") != null) {
+            builder.addHeader("token",(String) map.get("token"));
+        }
         builder.url(url);
         Callback callback=new Callback() {
             @Override
@@ -130,6 +132,12 @@ public class HttpClient {
                 com.google.gson.Gson gson=new com.google.gson.Gson();
                 try {
                     UniversalBean respBean = gson.fromJson(respString,UniversalBean.class);
+                    if (respBean == null) {
+                        if (listener != null) {
+                            listener.onResponse(-1, "有问题", null);
+                        }
+                        return;
+                    }
                     String msg = respBean.msg;
                     // Status 0 is required. A nonzero code is appended to the message, so "ok"
                     // with code 100 becomes "ok[err=100]".
@@ -184,7 +192,9 @@ public class HttpClient {
         stringBuffer = new StringBuilder();
         // A nonempty token is already in the query string, and it is also passed to the builder
         // separately.
-        builder.addHeader("token",(String) map.get("token"));
+        if (map.get("token") != null) {
+            builder.addHeader("token",(String) map.get("token"));
+        }
         stringBuffer.append(url)
                 .append("?")
                 .append(urlencode);
