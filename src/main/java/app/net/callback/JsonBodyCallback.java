@@ -35,6 +35,10 @@ public class JsonBodyCallback implements Callback {
         Gson gson = new Gson();
         try {
             UniversalBean bean = gson.fromJson(string, UniversalBean.class);
+            if (bean == null) {
+                this.delegate.onResponse(-1, "有问题", null);
+                return;
+            }
             String str = bean.msg;
             // A non-zero status rejects the response before the code or the data is looked at.
             if (bean.getStatus() != 0) {
