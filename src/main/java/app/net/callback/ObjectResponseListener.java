@@ -30,6 +30,10 @@ public final class ObjectResponseListener implements HttpClient.ResponseListener
             return;
         }
         final UniversalBean bean = (UniversalBean) ArcadeUtil.parseJson(response, UniversalBean.class);
+        if (null == bean) {
+            client.mainHandler.post(() -> callback.onError(responseCode));
+            return;
+        }
 
         // A non-100 inner code hands the whole bean to PlainErrorDeliver.
         if (100 != bean.code) {
