@@ -33,7 +33,7 @@ public final class ObjectResponseListener2 implements HttpClient.ResponseListene
 
         // A non-100 inner code reports responseCode, which is 200 on this path, so the bean's code
         // is not passed on.
-        if (100 != bean.code) {
+        if (null == bean || 100 != bean.code) {
             client.mainHandler.post(() -> callback.onError(responseCode));
             return;
         }
