@@ -9,8 +9,8 @@ import okhttp3.Response;
 import java.io.IOException;
 
 /**
- * Forwards every HTTP response body to the listener as code 200 "success", whatever the HTTP
- * status was.
+ * Forwards every HTTP response body to the listener together with the HTTP status code and
+ * message.
  */
 public class RawBodyCallback implements Callback {
     public RawBodyCallback(HttpClient httpClient, HttpClient.ResponseListener responseListener) {
@@ -30,7 +30,7 @@ public class RawBodyCallback implements Callback {
         Logger.d(body);
         HttpClient.ResponseListener responseListener = this.delegate;
         if (responseListener != null) {
-            responseListener.onResponse(200, "success", body);
+            responseListener.onResponse(response.code(), response.message(), body);
         }
     }
 
