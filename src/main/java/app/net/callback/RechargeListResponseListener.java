@@ -32,7 +32,8 @@ public final class RechargeListResponseListener implements HttpClient.ResponseLi
 
         // A missing list also counts as failure, so RechargeListDeliver only sees a non-null list;
         // onError then gets 200.
-        if (100 != bean.getCode()
+        if (null == bean
+                || 100 != bean.getCode()
                 || null == bean.getList()) {
             client.mainHandler.post(() -> callback.onError(responseCode));
             return;
