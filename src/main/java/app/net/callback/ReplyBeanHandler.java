@@ -32,7 +32,7 @@ public final class ReplyBeanHandler implements HttpClient.ResponseListener {
             // 解析响应体为UniversalBean对象
             UniversalBean bean = (UniversalBean) ArcadeUtil.parseJson(responseBody, UniversalBean.class);
             // 检查业务逻辑码是否表示成功
-            if (100 == bean.code) {
+            if (bean != null && 100 == bean.code) {
                 // 在主线程中处理成功响应
                 apiManager.mainHandler.post(new DataListRunnableB(
                         apiManager, callback, bean));
