@@ -27,7 +27,7 @@ public class RawBodyCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // string() reads and consumes the whole body, so it can be read only once.
         String body = response.body().string();
-        Logger.d(body);
+        Logger.d(response.code());
         HttpClient.ResponseListener responseListener = this.delegate;
         if (responseListener != null) {
             responseListener.onResponse(response.code(), response.message(), body);

@@ -26,7 +26,7 @@ public class WxLoginListener implements HttpClient.ResponseListener {
     }
     @Override
     public void onResponse(int responseCode, String msg, String response) {
-        Logger.d(response);
+        Logger.d(String.valueOf(responseCode));
         if (200 == responseCode) {
             {
                 WXEntryActivityHolder callback=(WXEntryActivityHolder) this.callback;
