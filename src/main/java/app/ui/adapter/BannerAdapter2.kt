@@ -24,7 +24,7 @@ class BannerAdapter2(private val context: Context) : BaseBannerAdapter<HomePageE
         position: Int,
         realPosition: Int
     ) {
-        Glide.with(context).load(item!!.carouselImg).into(holder!!.itemView.findViewById<ImageView>(
+        Glide.with(context).load(item!!.carouselImg).apply(roundRequestOptions).into(holder!!.itemView.findViewById<ImageView>(
             R.id.banner_image))
     }
 
