@@ -41,9 +41,10 @@ class BillAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.coinTypeText.text = "\u2003娃娃币"
                 holder.obtainTypeText.text = "\u2003\u2003娃娃"
             }
-            // Type 2 sets only the coin type label.
+            // Type 2 has no obtain type label.
             2 ->{
                 holder.coinTypeText.text = "\u2003\u2003"+mContext.getString(R.string.game_output_reward_name)
+                holder.obtainTypeText.text = ""
             }
         }
         // billType is a String here, so it is compared with "5", not the number 5. Only these rows
@@ -70,7 +71,7 @@ class BillAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         // The total goes after any sub-entry lines: logLotteryNum for type 0, logKnapsackNum for
-        // type 1. Other types never set lotteryText.
+        // type 1. Other types show only the sub-entry lines, if any.
         when(billDetails[position].billMoneyType ){
             0 ->{
                 if(billDetails[position].logLotteryNum>0){
@@ -88,7 +89,9 @@ class BillAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 holder.lotteryText.text = Html.fromHtml(sb1.toString())
             }
-
+            else ->{
+                holder.lotteryText.text = Html.fromHtml(sb1.toString())
+            }
         }
 
 
