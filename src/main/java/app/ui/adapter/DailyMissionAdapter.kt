@@ -21,6 +21,7 @@ import com.melvilia.toparcade.data.bean.DailyMissionDetail
 class DailyMissionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var missions: List<DailyMissionDetail>
     lateinit var mContext: Context
+    private var options = RequestOptions()
 
     init {
         // Starts empty so getItemCount() returns 0 until a list is assigned.
@@ -38,6 +39,7 @@ class DailyMissionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // 图片
             Glide.with(mContext)
                 .load(missionDetail.taskImg)
+                .apply(options)
                 .into(it.icon)
 
             // 标题
@@ -73,7 +75,7 @@ class DailyMissionAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             false
         )
 
-        RequestOptions()
+        options = RequestOptions()
             .transform(RoundedBitmapWithRectTransform(20))
             .priority(Priority.HIGH)
 
