@@ -168,7 +168,7 @@ public class MachineListAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
 
                 TextUtils.isEmpty(machineDetail.getUserImg());
                 if (machineDetail.getEntryVip() > 0) {
-                    // One drawable is built lazily and shared by every VIP label in this adapter.
+                    // One template drawable is built lazily; each VIP label gets its own copy of it.
                     if (vipBackground == null) {
                         vipBackground = new GradientDrawable();
                         // Radii are [x, y] pairs for top-left, top-right, bottom-right and
@@ -177,7 +177,7 @@ public class MachineListAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
                         vipBackground.setCornerRadii(new float[]{50, 50, 0, 50, 50, 50, 0, 0});
                         vipBackground.setColor(Color.WHITE);
                     }
-                    tv_limit_vip.setBackground(vipBackground);
+                    tv_limit_vip.setBackground(vipBackground.getConstantState().newDrawable());
                     // An entry VIP of 3 shows "VIP3". Zero or negative values hide the label.
                     tv_limit_vip.setText("VIP" + machineDetail.getEntryVip());
                     tv_limit_vip.setVisibility(View.VISIBLE);
