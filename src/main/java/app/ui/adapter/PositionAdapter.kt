@@ -47,6 +47,7 @@ class PositionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Recycled holders may still show an earlier player's badges, level and avatar, so
             // each is cleared here.
             view.nobleCorner.visibility = View.GONE
+            view.itemView.setOnClickListener(null)
             view.nobleCrown.visibility = View.GONE
             view.level.visibility = View.GONE
             view.waitIcon.visibility = View.VISIBLE
