@@ -90,6 +90,7 @@ class RechargeAdapter(private val viewType : Int) : RecyclerView.Adapter<Recycle
                 2 -> {
                     holder.monthIcon.visibility = View.VISIBLE
                     holder.coinNumView.text = item.giftCurrency.toString()
+                    holder.coinExtraView.text = ""
                     if (item.numPerday != 0) {
                         // The first gift created for a row gets 1 and every later one gets 2.
                         // Block order here (daily gift, charter time, coupon, lock card) decides
