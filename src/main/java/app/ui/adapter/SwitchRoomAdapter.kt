@@ -38,6 +38,7 @@ class SwitchRoomAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val detail = details[position]
 
         if (TextUtils.isEmpty(detail.userImg)) {
+            Glide.with(context).clear(viewHolder.userImage)
             viewHolder.userImage.setImageBitmap(null)
             viewHolder.userImage.background = null
         } else {
