@@ -21,10 +21,13 @@ public class RoundedBitmapTransform extends BitmapTransformation {
      */
     public static float cornerRadius;
 
+    private final float radius;
+
     public RoundedBitmapTransform(int radiusDp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // The radius is converted from dp to pixels, e.g. 10 dp at density 3.0 gives 30 px.
         cornerRadius = displayMetrics.density * radiusDp;
+        radius = cornerRadius;
     }
 
     @Override
@@ -42,7 +45,7 @@ public class RoundedBitmapTransform extends BitmapTransformation {
         paint.setShader(new BitmapShader(source, tileMode, tileMode));
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0.0f, 0.0f, source.getWidth(), source.getHeight());
-        float f = cornerRadius;
+        float f = radius;
         // All four corners are rounded with the same radius on both axes.
         canvas.drawRoundRect(rectF, f, f, paint);
         return result;
