@@ -21,10 +21,13 @@ public class RoundedBitmapWithRectTransform extends BitmapTransformation {
      */
     public static float cornerRadius;
 
+    private final float radius;
+
     public RoundedBitmapWithRectTransform(int radiusDp) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // The radius is converted from dp to pixels, e.g. 8 dp at density 2.0 gives 16 px.
-        cornerRadius = displayMetrics.density * radiusDp;
+        radius = displayMetrics.density * radiusDp;
+        cornerRadius = radius;
     }
 
     @Override
@@ -43,10 +46,10 @@ public class RoundedBitmapWithRectTransform extends BitmapTransformation {
         paint.setShader(new BitmapShader(source, tileMode, tileMode));
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0.0f, 0.0f, source.getWidth(), source.getHeight());
-        float f = cornerRadius;
+        float f = radius;
         canvas.drawRoundRect(rectF, f, f, paint);
-        // Paints over everything below y = 200 so only the top corners stay rounded
-        canvas.drawRect(new RectF(0.0f, 200.0f, source.getWidth(), source.getHeight()), paint);
+        // Paints over everything below the corner radius so only the top corners stay rounded
+        canvas.drawRect(new RectF(0.0f, f, source.getWidth(), source.getHeight()), paint);
         return result;
     }
 
