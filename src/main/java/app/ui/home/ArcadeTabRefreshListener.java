@@ -29,6 +29,8 @@ public final class ArcadeTabRefreshListener implements SwipeRefreshLayout.OnRefr
 				}
 			}
 			arcadeTabFragment.refreshClassifications();
+		} else if (arcadeTabFragment.refreshLayout != null) {
+			arcadeTabFragment.refreshLayout.setRefreshing(false);
 		}
 	}
 }
