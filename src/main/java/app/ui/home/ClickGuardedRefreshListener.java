@@ -30,6 +30,8 @@ public final class ClickGuardedRefreshListener implements SwipeRefreshLayout.OnR
 				}
 			}
 			machineListFragment.loadClassifications();
+		} else if (machineListFragment.swipeRefreshLayout != null) {
+			machineListFragment.swipeRefreshLayout.setRefreshing(false);
 		}
 	}
 }
