@@ -43,6 +43,8 @@ class CouponCharterFragment : BaseFragment() {
                         swipeRefreshLayout.isRefreshing = false
                     }
                     if (list.isNullOrEmpty()) {
+                        charterCards = mutableListOf()
+                        mUnavailableCouponCharterCardAdapter.updateCards(charterCards)
                         return
                     }
                     charterCards = list
