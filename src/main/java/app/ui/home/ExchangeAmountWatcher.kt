@@ -16,10 +16,11 @@ class ExchangeAmountWatcher(private val fragment: LotteryCurrencyFragment) : Tex
             return
         }
 
-        var content: Int = fragment.etContent.text.toString().toInt()
+        val typed = fragment.etContent.text.toString().toBigInteger()
+        var content: Int = typed.min(fragment.userInfo.lotteryBalance.toBigInteger()).toInt()
         // Clamps to the balance. setText runs this watcher again, but that pass is within the
         // balance, so it stops there. The caret is moved to the end because setText resets it.
-        if (content > fragment.userInfo.lotteryBalance) {
+        if (typed > fragment.userInfo.lotteryBalance.toBigInteger()) {
             content = fragment.userInfo.lotteryBalance
             fragment.etContent.setText(content.toString())
             val text: CharSequence = fragment.etContent.text!!
