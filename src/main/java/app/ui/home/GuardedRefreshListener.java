@@ -26,6 +26,8 @@ public final class GuardedRefreshListener implements SwipeRefreshLayout.OnRefres
 				coinTabFragment.swipeRefreshLayout.setRefreshing(true);
 			}
 			coinTabFragment.requestMachineList();
+		} else if (coinTabFragment.swipeRefreshLayout != null) {
+			coinTabFragment.swipeRefreshLayout.setRefreshing(false);
 		}
 	}
 }
