@@ -64,12 +64,15 @@ class HeroicRankFragment : RoomEntryFragment(), View.OnClickListener {
         topArcadeRequest.getMyRankInfo(SPUtil.getUserId(requireContext()), 0, 0,
             object : RankWithMyInfoCallback {
                 override fun onSuccess(info: RankBeanWithMyInfo) {
-                    updateMyRank(this@HeroicRankFragment, info.rankNum, info.rankNo,info.totalNum)
+                    if (selectedPeriod == 0) updateMyRank(this@HeroicRankFragment, info.rankNum, info.rankNo,info.totalNum)
                 }
 
-                // On error the previous rank text stays as it was.
+                // On error the rank text is cleared while its period is still selected.
                 override fun onError(errCode: Int) {
-
+                    if (selectedPeriod == 0) {
+                        tvMyRankValue.text = ""
+                        tvMyRank.text = ""
+                    }
                 }
             })
         topArcadeRequest.getRankList(SPUtil.getUserId(requireContext()), 0, 0,
@@ -149,11 +152,14 @@ class HeroicRankFragment : RoomEntryFragment(), View.OnClickListener {
                 topArcadeRequest.getMyRankInfo(SPUtil.getUserId(requireContext()), 0, 1,
                     object : RankWithMyInfoCallback {
                         override fun onSuccess(info: RankBeanWithMyInfo) {
-                            updateMyRank(this@HeroicRankFragment, info.rankNum, info.rankNo,info.totalNum)
+                            if (selectedPeriod == 1) updateMyRank(this@HeroicRankFragment, info.rankNum, info.rankNo,info.totalNum)
                         }
 
                         override fun onError(errCode: Int) {
-
+                            if (selectedPeriod == 1) {
+                                tvMyRankValue.text = ""
+                                tvMyRank.text = ""
+                            }
                         }
                     })
                 topArcadeRequest.getRankList(SPUtil.getUserId(requireContext()), 0, 1,
@@ -186,11 +192,14 @@ class HeroicRankFragment : RoomEntryFragment(), View.OnClickListener {
                 topArcadeRequest.getMyRankInfo(SPUtil.getUserId(requireContext()), 0, 2,
                     object : RankWithMyInfoCallback {
                         override fun onSuccess(info: RankBeanWithMyInfo) {
-                            updateMyRank(this@HeroicRankFragment, info.rankNum, info.rankNo,info.totalNum)
+                            if (selectedPeriod == 2) updateMyRank(this@HeroicRankFragment, info.rankNum, info.rankNo,info.totalNum)
                         }
 
                         override fun onError(errCode: Int) {
-
+                            if (selectedPeriod == 2) {
+                                tvMyRankValue.text = ""
+                                tvMyRank.text = ""
+                            }
                         }
                     })
                 topArcadeRequest.getRankList(SPUtil.getUserId(requireContext()), 0, 2,
