@@ -85,6 +85,7 @@ class HeroicRankFragment2 : RoomEntryFragment(), View.OnClickListener {
             0,
             object : RankWithMyInfoCallback {
                 override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
+                    if (selectedTab != 0) return
                     updateMyRank(
                         this@HeroicRankFragment2,
                         rankBeanWithMyInfo.rankNum,
@@ -93,8 +94,11 @@ class HeroicRankFragment2 : RoomEntryFragment(), View.OnClickListener {
                     )
                 }
 
-                // Errors are ignored, so the row keeps whatever the last successful reply wrote.
+                // An error clears the row while its tab is still selected.
                 override fun onError(code: Int) {
+                    if (selectedTab != 0) return
+                    tvMyRankValue.text = ""
+                    tvMyRank.text = ""
                 }
             })
 
@@ -153,6 +157,7 @@ class HeroicRankFragment2 : RoomEntryFragment(), View.OnClickListener {
                     1,
                     object : RankWithMyInfoCallback {
                         override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
+                            if (selectedTab != 1) return
                             updateMyRank(
                                 this@HeroicRankFragment2,
                                 rankBeanWithMyInfo.rankNum,
@@ -162,6 +167,9 @@ class HeroicRankFragment2 : RoomEntryFragment(), View.OnClickListener {
                         }
 
                         override fun onError(code: Int) {
+                            if (selectedTab != 1) return
+                            tvMyRankValue.text = ""
+                            tvMyRank.text = ""
                         }
                     })
 
@@ -202,6 +210,7 @@ class HeroicRankFragment2 : RoomEntryFragment(), View.OnClickListener {
                     2,
                     object : RankWithMyInfoCallback {
                         override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
+                            if (selectedTab != 2) return
                             updateMyRank(
                                 this@HeroicRankFragment2,
                                 rankBeanWithMyInfo.rankNum,
@@ -211,6 +220,9 @@ class HeroicRankFragment2 : RoomEntryFragment(), View.OnClickListener {
                         }
 
                         override fun onError(code: Int) {
+                            if (selectedTab != 2) return
+                            tvMyRankValue.text = ""
+                            tvMyRank.text = ""
                         }
                     })
 
