@@ -204,11 +204,16 @@ class HeroicRankFragment3 : RoomEntryFragment(), View.OnClickListener{
                 // earlier visit, though weekRankList keeps the last result.
                 topArcadeRequest.getMyRankInfo(SPUtil.getUserId(requireContext()), 3, 1, object : RankWithMyInfoCallback{
                     override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
+                        if (selectedTab != 1) return
                         showMyRank(rankBeanWithMyInfo.rankNum, rankBeanWithMyInfo.rankNo, rankBeanWithMyInfo.totalNum)
                     }
-                    // A failed request is ignored, so the my-rank line keeps whatever it showed
-                    // before.
-                    override fun onError(errno: Int) {}
+                    // A failed request clears the my-rank line, so it does not show another
+                    // period's figures.
+                    override fun onError(errno: Int) {
+                        if (selectedTab != 1) return
+                        tvMyRankValue.text = ""
+                        tvMyRank.text = ""
+                    }
                 })
 
                 topArcadeRequest.getRankList(SPUtil.getUserId(requireContext()), 3, 1, object : RankWithMyInfoCallback{
@@ -241,9 +246,14 @@ class HeroicRankFragment3 : RoomEntryFragment(), View.OnClickListener{
 
                 topArcadeRequest.getMyRankInfo(SPUtil.getUserId(requireContext()), 3, 2, object : RankWithMyInfoCallback{
                     override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
+                        if (selectedTab != 2) return
                         showMyRank(rankBeanWithMyInfo.rankNum, rankBeanWithMyInfo.rankNo, rankBeanWithMyInfo.totalNum)
                     }
-                    override fun onError(errno: Int) {}
+                    override fun onError(errno: Int) {
+                        if (selectedTab != 2) return
+                        tvMyRankValue.text = ""
+                        tvMyRank.text = ""
+                    }
                 })
 
                 topArcadeRequest.getRankList(SPUtil.getUserId(requireContext()), 3, 2, object : RankWithMyInfoCallback{
@@ -275,9 +285,14 @@ class HeroicRankFragment3 : RoomEntryFragment(), View.OnClickListener{
         // 先获取我的排行
         topArcadeRequest.getMyRankInfo(SPUtil.getUserId(requireContext()), 3, 0, object : RankWithMyInfoCallback{
             override fun onSuccess(rankBeanWithMyInfo: RankBeanWithMyInfo) {
+                if (selectedTab != 0) return
                 showMyRank(rankBeanWithMyInfo.rankNum, rankBeanWithMyInfo.rankNo, rankBeanWithMyInfo.totalNum)
             }
-            override fun onError(errno: Int) {}
+            override fun onError(errno: Int) {
+                if (selectedTab != 0) return
+                tvMyRankValue.text = ""
+                tvMyRank.text = ""
+            }
         })
         // 再获取日排行榜
         topArcadeRequest.getRankList(SPUtil.getUserId(requireContext()), 3, 0, object : RankWithMyInfoCallback{
