@@ -254,6 +254,7 @@ class MineFragment: BaseFragment(), View.OnClickListener {
         Logger.d("getUserLatestData()")
         api().getUserInfo(SPUtil.getUserCode(requireContext()),object : UserInfoCallback{
             override fun onSuccess(record: UserInfo) {
+                if (!isAdded) return
                 mUserInfo = record
                 //获取成功后保存在sp内
                 var loginInfo:LoginInfo = SPUtil.getLoginInfo(requireContext())
