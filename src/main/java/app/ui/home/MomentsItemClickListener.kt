@@ -47,12 +47,13 @@ class MomentsItemClickListener(private val fragment: HomeFragment) : ItemClickCa
                     SPUtil.getUserId(fragment.requireContext()), fragment.mMoments[position].userId,
                     if (isFollow) 1 else 0, object : UniversalSimpleCallback {
                         override fun onSuccess(bean: UniversalBean?) {
+                            if (!fragment.isAdded) return
                             ToastUtil.showMessage(fragment.requireContext(), bean!!.info)
                             fragment.refreshMoments()
                         }
 
                         override fun onError(code: Int) {
-                            ToastUtil.showMessage(fragment.requireContext(), "操作失败，请重试")
+                            if (fragment.isAdded) ToastUtil.showMessage(fragment.requireContext(), "操作失败，请重试")
                         }
                     })
             }
@@ -69,11 +70,11 @@ class MomentsItemClickListener(private val fragment: HomeFragment) : ItemClickCa
                             fragment.mMoments[position].setIsThumbed(if (isLike) 1 else 0)
                             fragment.mMomentAdapter.updateLikeState(position, if (isLike) 1 else 0)
 
-                            ToastUtil.showMessage(fragment.requireContext(), bean!!.info)
+                            if (fragment.isAdded) ToastUtil.showMessage(fragment.requireContext(), bean!!.info)
                         }
 
                         override fun onError(code: Int) {
-                            ToastUtil.showMessage(fragment.requireContext(), "点赞失败，请重试")
+                            if (fragment.isAdded) ToastUtil.showMessage(fragment.requireContext(), "点赞失败，请重试")
                         }
 
                         // This overload shows nothing. Only the code-only onError shows a toast.
