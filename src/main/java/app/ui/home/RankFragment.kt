@@ -80,6 +80,9 @@ class RankFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }
+        if (!lotteryEnabled) {
+            tabs = arrayOf("豪气榜", "人气榜")
+        }
         ivTip.setOnClickListener(this)
         //添加 tab 选中监听，已存在则不重复添加
         val tabSelectionStyler = TabSelectionStyler(this)

@@ -125,6 +125,14 @@ public class MineRankTabsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("豪气榜", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("豪气榜说明", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+
+        // with no classify config the lottery page is left out, and the titles follow the pages
+        SPUtil.saveFunctionConfig(RuntimeEnvironment.getApplication(), "{}");
+        RankFragment noLottery = new RankFragment();
+        host(noLottery);
+        ViewPager pages = noLottery.requireView().findViewById(R.id.view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals("豪气榜", pages.getAdapter().getPageTitle(0).toString());
     }
 
     @Test
