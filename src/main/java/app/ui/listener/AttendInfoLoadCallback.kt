@@ -17,7 +17,7 @@ class AttendInfoLoadCallback(private val activity:AttendActivity) :app.callback.
     override fun onSuccess(result: AttendInfo?) {
         // An empty day list is handled as a failed load, so only the error toast shows and nothing
         // on the page changes.
-        if(result!!.attendDaysInfos.size == 0){
+        if(result!!.attendDaysInfos.isNullOrEmpty()){
             onError(-1)
             return
         }
