@@ -31,8 +31,8 @@ class ContentTextWatcher(private val mActivity: FeedbackActivity) : TextWatcher 
             // 删除光标多余位置的字符
             s.delete(selectionStart - 1, selectionEnd)
             // Over the limit, the span from one character before the cursor to its end is removed,
-            // and the cursor is put back at the old end index.
-            val tempSelection = selectionEnd
+            // and the cursor is put back where the removed span began.
+            val tempSelection = selectionStart - 1
             // Setting the text calls this watcher again.
             mActivity.etContent.text = s
             mActivity.etContent.setSelection(tempSelection)
