@@ -26,11 +26,10 @@ class GridSelectListener(private val mActivity: FeedbackActivity) : ItemClickCal
         // The range includes childCount, so the last pass always ends at the null-child break.
         for (i in 0..gridLayoutManager.childCount) {
             val layoutManager = mActivity.recyclerView.layoutManager as GridLayoutManager
-            // Child index i is compared with the adapter position, which lines up only while the
-            // first visible child is at position 0.
+            // The child's adapter position is compared with the tapped position.
             val view0 = layoutManager.getChildAt(i) ?: break
             val colorRes: Int
-            if (position == i) {
+            if (position == layoutManager.getPosition(view0)) {
                 // Each cell gets its own new drawable; DrawableHolder keeps only the last one
                 // assigned.
                 DrawableHolder.drawable = GradientDrawable()
