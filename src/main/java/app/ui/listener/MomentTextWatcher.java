@@ -50,10 +50,10 @@ public class MomentTextWatcher implements TextWatcher {
         selectionStart = me.contentEdit.getSelectionStart();
         selectionEnd = me.contentEdit.getSelectionEnd();
         // Over the limit, the character just before the cursor is removed, the text is set back
-        // and the cursor returns to the saved end.
+        // and the cursor returns to where the removed text began.
         if (lastText != null && lastText.length() > maxIdeaTextLength) {
             s.delete(selectionStart - 1, selectionEnd);
-            int tempSelection = selectionEnd;
+            int tempSelection = selectionStart - 1;
             me.contentEdit.setText(s);
             me.contentEdit.setSelection(tempSelection);
         }
