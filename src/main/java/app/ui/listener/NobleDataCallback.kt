@@ -17,7 +17,8 @@ class NobleDataCallback(private val activity: NobleActivity) : NobleRechargeList
         //保存贵族列表
         activity.mNobleRechargeInfos=nobleRechargeInfos!!
 
-        // A null list throws above and an empty one here, since entry 0 is always read.
+        // A null list throws above; an empty one has no entry 0 to show, so nothing is set up.
+        if (nobleRechargeInfos.isEmpty()) return
         val noblePrivileges = nobleRechargeInfos[0].noblePrivileges
 
         // The adapter is set before the data is passed; entry 0 is then shown and kept as the
