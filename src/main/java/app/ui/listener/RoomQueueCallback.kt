@@ -2,6 +2,7 @@ package app.ui.listener
 
 import com.melvilia.toparcade.data.bean.RoomQueueInfo
 import com.melvilia.toparcade.ui.activity.BaseGameActivity
+import com.melvilia.toparcade.tools.ToastUtil
 
 class RoomQueueCallback(private val activity: BaseGameActivity) : app.callback.RoomQueueCallback {
     override fun onSuccess(info: RoomQueueInfo) {
@@ -12,5 +13,7 @@ class RoomQueueCallback(private val activity: BaseGameActivity) : app.callback.R
     }
 
     override fun onError(code: Int, msg: String) {
+        ToastUtil.showMessage(activity, msg)
+        activity.refreshPlayButton()
     }
 }
