@@ -102,7 +102,7 @@ object CIMHelper {
             // file, yields an empty string.
             val file = File("/proc/" + Process.myPid() + "/" + "cmdline")
             val mBufferedReader = BufferedReader(FileReader(file))
-            val pkgName = mBufferedReader.readLine().trim()
+            val pkgName = mBufferedReader.readLine().trim { it.isWhitespace() || it == '\u0000' }
             mBufferedReader.close()
             return pkgName
         } catch (e: Exception) {
