@@ -16,7 +16,7 @@ public class ExpandAnimLeftRight {
     private final View view;
     private final View labelView;
     private final int width;
-    private final boolean expanded;
+    private boolean expanded;
     private final int direction;
 
     /**
@@ -39,6 +39,7 @@ public class ExpandAnimLeftRight {
 
     public void toggle() {
         boolean open = expanded || view.getVisibility() == View.VISIBLE;
+        expanded = false;
         view.setPivotX(direction == 1 ? width : 0);
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "scaleX", open ? 1f : 0f, open ? 0f : 1f);
         animator.setDuration(DURATION);
