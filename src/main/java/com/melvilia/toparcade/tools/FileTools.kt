@@ -35,16 +35,23 @@ object FileTools {
             file.parentFile.mkdirs()
             val ins = context.contentResolver.openInputStream(uri)
             val out = FileOutputStream(file)
-            var len: Int? = 0
-            val buf = ByteArray(1024)
-            // A null stream ends the loop at once, leaving an empty file; otherwise the loop
-            // copies until read returns -1.
-            while (ins?.read(buf).also { if (it != null) len = it } ?: -1 != -1) {
-                out.write(buf, 0, len!!)
+            try {
+                var len: Int? = 0
+                val buf = ByteArray(1024)
+                // A null stream ends the loop at once, leaving an empty file; otherwise the loop
+                // copies until read returns -1.
+                while (ins?.read(buf).also { if (it != null) len = it } ?: -1 != -1) {
+                    out.write(buf, 0, len!!)
+                }
+                out.flush()
+            } catch (e: IOException) {
+                out.close()
+                file.delete()
+                throw e
+            } finally {
+                out.close()
+                ins?.close()
             }
-            out.flush()
-            out.close()
-            ins?.close()
         }
         return file
     }
@@ -59,7 +66,7 @@ object FileTools {
             fileCursor?.getString(fileCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
                 .also { fileCursor?.close() }
         } else null
-        displayName = displayName ?: ("${System.currentTimeMillis()}." + MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(uri)) + "}")
+        displayName = displayName ?: ("${System.currentTimeMillis()}." + MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(uri)))
         return displayName
     }
 
@@ -81,9 +88,12 @@ object FileTools {
                     // Timestamp names keep each copy separate, so repeated calls add new files.
                     val file = File(context.cacheDir.absolutePath + "/$displayName")
                     val fos = FileOutputStream(file)
-                    FileUtils.copy(ins, fos)
-                    fos.close()
-                    ins.close()
+                    try {
+                        FileUtils.copy(ins, fos)
+                    } finally {
+                        fos.close()
+                        ins.close()
+                    }
                     uriFile = file
                 }
             } catch (e: Exception) {
