@@ -9,7 +9,7 @@ import app.util.ArcadeUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.ui.view.VipFontTextView
@@ -148,6 +148,7 @@ object GeneralUserView {
                     .placeholder(defIcon)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .into(userIconImageView)
+                userIconImageView.background = null
             } else {
                 Glide.with(userIconImageView.context)
                     .load(defIcon)
@@ -161,13 +162,18 @@ object GeneralUserView {
             if (!TextUtils.isEmpty(iconUrl)) {
                 // Noble: the avatar becomes the view's background and the noble_circle frame is
                 // set as the image, so the frame is drawn over the photo.
-                val itemTarget = object : SimpleTarget<Drawable>() {
+                val itemTarget = object : ViewTarget<AppCompatImageView, Drawable>(userIconImageView) {
                     override fun onResourceReady(
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
                         userIconImageView.background = resource
                         userIconImageView.setImageDrawable(userIconImageView.context.getDrawable(nobleIcon))
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        super.onLoadCleared(placeholder)
+                        userIconImageView.background = null
                     }
                 }
                 val itemOptions = ArcadeUtil.circleCrop(
@@ -218,6 +224,7 @@ object GeneralUserView {
                     .transform(BlurTransformation(userIconImageView.context), CircleCrop())
                     .transform(BlurTransformation(userIconImageView.context), CircleCrop())
                     .into(userIconImageView)
+                userIconImageView.background = null
             } else {
                 // The background is cleared before the default icon is requested, so an earlier
                 // noble avatar does not remain behind it.
@@ -231,13 +238,18 @@ object GeneralUserView {
             nobleCornerImageView.visibility = View.GONE
         } else {
             if (!TextUtils.isEmpty(iconUrl)) {
-                val itemTarget = object : SimpleTarget<Drawable>() {
+                val itemTarget = object : ViewTarget<AppCompatImageView, Drawable>(userIconImageView) {
                     override fun onResourceReady(
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
                         userIconImageView.background = resource
                         userIconImageView.setImageDrawable(userIconImageView.context.getDrawable(nobleIcon))
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        super.onLoadCleared(placeholder)
+                        userIconImageView.background = null
                     }
                 }
                 val itemOptions = Glide.with(userIconImageView.context)
