@@ -76,8 +76,8 @@ object PayUtils {
     }
 
     /**
-     * The raw response string is handed straight to sendToAlipay. On a request error only a log
-     * line is written, and the handler receives no message.
+     * The raw response string is handed straight to sendToAlipay. On a request error a log
+     * line is written, and the handler receives a message with what = 1 carrying the error text.
      */
     fun requestAlipayData(activity: Activity, handler: android.os.Handler) {
         val url = "https://app.example/api/ali_pay_room.do?list_id=20190507050355652&user_id=20200824184337585"
@@ -88,6 +88,7 @@ object PayUtils {
             .execute(object : StringCallback() {
                 override fun onError(call: Call, e: Exception, i: Int) {
                     Log.e("onError-->", "a")
+                    handler.sendMessage(handler.obtainMessage(1, e.message ?: ""))
                 }
 
                 override fun onResponse(response: String, id: Int) {
