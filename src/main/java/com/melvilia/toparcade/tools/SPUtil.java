@@ -234,6 +234,7 @@ public class SPUtil {
      * 清空用户登陆信息
      */
     public static void clearLoginInfo(Context context){
+        saveLoginInfo(context, "");
         saveWXLoginInfo(context, "");
         saveUserId(context, "");
         saveUserCode(context, "");

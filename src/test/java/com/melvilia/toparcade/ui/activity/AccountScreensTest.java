@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,7 @@ public class AccountScreensTest {
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertEquals("", SPUtil.getUserId(app));
+        assertNull(SPUtil.getLoginInfo(app));
     }
 
     @Test
