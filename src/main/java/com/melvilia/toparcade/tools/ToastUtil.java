@@ -27,7 +27,7 @@ public class ToastUtil {
 							if (toast != null) {
 								toast.setText(msg);
 							} else {
-								toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+								toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
 							}
 							toast.show();
 						}
@@ -54,7 +54,7 @@ public class ToastUtil {
 								if (toast != null) {
 									toast.setText(msg);
 								} else {
-									toast = Toast.makeText(act, msg, len);
+									toast = Toast.makeText(act.getApplicationContext(), msg, len);
 								}
 								toast.show();
 							} catch (Exception e) {
