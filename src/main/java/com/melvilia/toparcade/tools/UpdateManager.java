@@ -179,6 +179,7 @@ public class UpdateManager {
 	
 	//下载apk
 	private void downloadApk(){
+		cancelUpdate = false;
 		new downloadApkThread().start();
 	}
 	
@@ -189,21 +190,24 @@ public class UpdateManager {
 
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
+			InputStream ins = null;
+			FileOutputStream fos = null;
 			try {
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					String sdpath = mContext.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/";
 					mSavePath = sdpath + "download";
 					URL url = new URL(downloadUrl);
-					HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+					conn = (HttpURLConnection)url.openConnection();
 					conn.connect();
 					int length = conn.getContentLength();
-					InputStream ins = conn.getInputStream();
+					ins = conn.getInputStream();
 					File file = new File(mSavePath);
 					if (!file.exists()){
 						file.mkdir();
 					}
 					File apkFile = new File(mSavePath, downloadName + ".apk");
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					byte[] buf = new byte[1024];
 					while (true) {
@@ -228,6 +232,14 @@ public class UpdateManager {
 				e.printStackTrace();
 			}catch (IOException e) {
 				e.printStackTrace();
+			}finally {
+				try {
+					if (fos != null) fos.close();
+				} catch (IOException ignored) {}
+				try {
+					if (ins != null) ins.close();
+				} catch (IOException ignored) {}
+				if (conn != null) conn.disconnect();
 			}
 			//取消下载对话框显示
 			mDownloadDialog.dismiss();
