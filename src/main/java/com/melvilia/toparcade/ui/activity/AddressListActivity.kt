@@ -150,6 +150,7 @@ class AddressListActivity : BaseActivity() {
                 if (addressList == null || addressList.isEmpty()){
                     rl_has_address.visibility = View.GONE
                     ll_none_address.visibility = View.VISIBLE
+                    swipeRefreshLayout.isRefreshing = false
                     return
                 }
                 addresses = addressList.toMutableList()
