@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import android.content.Context;
-import android.os.Handler;
 import android.view.View;
 
 import com.melvilia.toparcade.R;
@@ -33,9 +32,9 @@ public final class AppStartPolicyClickListener implements PolicyDialog.OnDialogC
                 SPUtil.saveConfirmPolicy(context, true);
                 PolicyDialog dialog = activity.getMPolicyDialog();
                 dialog.dismiss();
-                // The no-argument Handler posts on the calling thread's looper; the posted
-                // runnable then moves to the UI thread.
-                new Handler().postDelayed(new AppStartUiPostRunnable(activity), 1000L);
+                // Posted through the activity's handler, which drops it when the activity is
+                // destroyed; the posted runnable then moves to the UI thread.
+                activity.getMHandler().postDelayed(new AppStartUiPostRunnable(activity), 1000L);
             }
         } else {
             MyApplication2.getInstance().exitApp();

@@ -49,6 +49,7 @@ class AppStartActivity : AppCompatActivity(), MessageListener {
     lateinit var mTopArcadeRequest: ApiService
     var mLoginInfo: LoginInfo? = null
     var mPolicyDialog: PolicyDialog? = null
+    val mHandler = Handler()
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -100,7 +101,7 @@ class AppStartActivity : AppCompatActivity(), MessageListener {
         // With no stored openid there is no login request; the runnable runs after 2000 ms
         // instead.
         if (wxInfo == null || TextUtils.isEmpty(wxInfo.openid)) {
-            Handler().postDelayed(AppStartLoginDelayRunnable(this), 2000)
+            mHandler.postDelayed(AppStartLoginDelayRunnable(this), 2000)
         } else {
             // Falls back to "0" when the stored login type is null or empty.
             var loginType = "0"
@@ -220,6 +221,7 @@ class AppStartActivity : AppCompatActivity(), MessageListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         // Undoes the EventBus.register from onCreate.
         EventBus.listeners.remove(this)
         MyApplication2.getInstance().activityList.remove(this)
