@@ -258,8 +258,12 @@ class AttendActivity : BaseActivity(), View.OnClickListener, MessageListener {
                                 )
                             }
 
-                            override fun onError(errorCode: Int) {}
-                            override fun onError(errorCode: Int, msg: String) {}
+                            override fun onError(errorCode: Int) {
+                                ToastUtil.showMessage(this@AttendActivity, "签到失败，请稍后重试")
+                            }
+                            override fun onError(errorCode: Int, msg: String) {
+                                ToastUtil.showMessage(this@AttendActivity, "签到失败，请稍后重试")
+                            }
                         })
                 }
 
