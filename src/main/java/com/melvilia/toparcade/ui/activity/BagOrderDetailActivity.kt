@@ -79,9 +79,8 @@ class BagOrderDetailActivity : BaseActivity() {
         expressCompanyText = findViewById(R.id.tv_express_company)
         deliverLayout = findViewById(R.id.ll_deliver)
 
-        // Assigning replaces every paint flag with underline alone instead of adding it to the
-        // existing flags.
-        copyButton.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Underline is added to the existing paint flags.
+        copyButton.paint.flags = copyButton.paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
         arrayOf<View>(copyButton).forEach { view: View ->
             view.setOnClickListener(
