@@ -14,6 +14,7 @@ class BagOrderResultActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         MyApplication2.getInstance().activityList.add(this)
         inflateContent(R.layout.activity_bag_order_result)
         titleView!!.text = "发货结果"
