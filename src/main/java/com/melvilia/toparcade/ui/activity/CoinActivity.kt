@@ -323,7 +323,7 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
         }
         sendCoinRequest(CMD_PUSH_COIN, 1)
         if (!isCharter) {
-            countDownTime = GAME_SECONDS
+            synchronized(this) { countDownTime = GAME_SECONDS }
             runOnUiThread(CoinHideCountDownViewRunnable(this))
         }
         // The push has no answer to wait for; the balance is read again once the machine has taken the coin.
@@ -362,6 +362,7 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
         countDownTimer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
+                    if (!isCharter && isAutoCoinStatus) synchronized(this@CoinActivity) { countDownTime = GAME_SECONDS }
                     val left = countDownTime
                     if (isCharter) {
                         runOnUiThread(CoinCharterCountDownText(this@CoinActivity))
@@ -382,7 +383,7 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
                         runOnUiThread { exitGame() }
                         return
                     }
-                    countDownTime = left - 1
+                    synchronized(this@CoinActivity) { if (countDownTime == left) countDownTime = left - 1 }
                 }
             }, 0, 1000)
         }
@@ -557,7 +558,7 @@ class CoinActivity : BaseGameActivity(), View.OnClickListener, MessageListener {
             MSG_ROOM_LOCK -> runOnUiThread { showLockingInRoomDialog(Gson().fromJson(event.content, RoomLockInfo::class.java)) }
             MSG_CATCH_LOACH -> runOnUiThread { startEvent(layoutCatchLoach, CoinCatchLoachCountDownRunnable(this), ::catchLoachSeconds) }
             MSG_JUMP_BALL -> runOnUiThread { startEvent(layoutGetCoin, CoinJumpBallCountDownRunnable(this), ::jumpBallSeconds) }
-            DollActivity.MSG_ROOM_CHAT -> if (event.content != null) {
+            DollActivity.MSG_ROOM_CHAT -> if (event.content != null) runOnUiThread {
                 val chatInfo = Gson().fromJson(event.content, ChatInfo::class.java)
                 chatAdapter.addChatInfo(chatInfo)
                 danmuView.addDanMu(DanMu(chatInfo.userImg, "VIP${chatInfo.levelNum}", chatInfo.chatContent))
