@@ -94,6 +94,9 @@ class EventDetailActivity : BaseActivity(), WxPayCallback, View.OnClickListener,
     override fun onClick(view: View) {
         super.onClick(view)
         if (view.id == R.id.iv_pay) {
+            if (eventDetail == null) {
+                return
+            }
             // Only type "2" events with a participation flag are checked: "1" blocks payment with
             // a toast, while "0", "2" and any other value go on to the pay dialog.
             if (eventDetail!!.activityType.equals("2") && !TextUtils.isEmpty(eventDetail!!.isParticipated)) {
@@ -123,6 +126,9 @@ class EventDetailActivity : BaseActivity(), WxPayCallback, View.OnClickListener,
         super.onDestroy()
         MyApplication2.getInstance().activityList.remove(this)
         EventBus.listeners.remove(this)
+        if (WXPayEntryActivity.callback === this) {
+            WXPayEntryActivity.callback = null
+        }
     }
 
 
@@ -169,7 +175,7 @@ class EventDetailActivity : BaseActivity(), WxPayCallback, View.OnClickListener,
                     // it is loaded so the page cannot read local files.
                     webView.settings.allowFileAccess = false
                     webView.setWebChromeClient(EventDetailWebChromeClient(this@EventDetailActivity))
-                    webView.loadData(constants, "text/html", "UTF-8")
+                    webView.loadDataWithBaseURL(null, constants, "text/html", "UTF-8", null)
                 }
             }
 

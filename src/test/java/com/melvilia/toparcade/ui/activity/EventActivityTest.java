@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,9 +57,14 @@ public class EventActivityTest {
     }
 
     @Test
-    public void takingPartOpensThePaySheetAtTheEventsPriceAndUnpaidLeavesItOpen() {
+    public void takingPartOpensThePaySheetAtTheEventsPriceAndUnpaidLeavesItOpen() throws Exception {
         StandInServer.logIn("13900002004");
         Application app = RuntimeEnvironment.getApplication();
+        // a tap on an event that the server no longer has does nothing
+        Intent gone = new Intent(app, EventDetailActivity.class).putExtra("eventId", "e9");
+        Robolectric.buildActivity(EventDetailActivity.class, gone).setup().get().findViewById(R.id.iv_pay).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        Thread.sleep(400);
         EventDetailActivity over = openEvent(app, "e2");
         over.findViewById(R.id.iv_pay).performClick();
         await(() -> "活动已失效".equals(ShadowToast.getTextOfLatestToast()));
