@@ -113,8 +113,6 @@ class FeedbackDetailActivity : BaseActivity(), View.OnClickListener {
         tvTime.text = feedBackDetail.formattedFeedbackTime
         initPics()
 
-        initPics()
-
 
         recyclerviewChat.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mFeedbackDetailReplyAdapter = FeedbackReplyAdapter()
@@ -166,10 +164,11 @@ class FeedbackDetailActivity : BaseActivity(), View.OnClickListener {
                 mFeedbackDetailReplyAdapter.notifyDataSetChanged()
             }
 
-            // Errors are ignored, so the reply list keeps its old contents and follow-ups stay
+            // On error a message is shown; the reply list keeps its old contents and follow-ups stay
             // blocked if it was empty.
             override fun onError(code: Int) {
-
+                Logger.d("load feedback replies failed, code: $code")
+                ToastUtil.showMessage(mContext,"回复加载失败，请稍后重试")
             }
 
         })
