@@ -242,6 +242,10 @@ class GroupTogetherActivity : BaseActivity(), WxPayCallback {
             countDownTimer!!.cancel()
             countDownTimer = null
         }
+
+        if (WXPayEntryActivity.callback === this) {
+            WXPayEntryActivity.callback = null
+        }
     }
 
     override fun onWxPayResult(errCode: Int) {
