@@ -65,6 +65,8 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
     var defaultTopY = (40 * displayDensity).roundToInt()
     var permissionTipShown = true // 控制 Toast 是否显示
     var mInviteData: InviteData? = null // 成功时 API 返回的数据，用保存图片注明邀请码
+    private val inviteCodePattern by lazy { tvInviteCode.text.toString() }
+    private val tipPattern by lazy { tvTip.text.toString() }
 
     /**
      * Registers in the app-wide activity list; onDestroy removes it again so the list never keeps
@@ -201,7 +203,7 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
             Log.d("onRequestPermission", "onRequestPermissionsResult: 允许所有权限")
             // The poster dialog needs the invite code from mInviteData, which is filled by
             // loadInviteInfo.
-            InviteSavePicDialog(mContext, this, mInviteData!!.toInvitedCode).show()
+            mInviteData?.let { InviteSavePicDialog(mContext, this, it.toInvitedCode).show() }
         }
     }
 
@@ -219,10 +221,10 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
 
             override fun onSuccess(inviteData: InviteData) {
                 this@InviteActivity.mInviteData = inviteData
-                // The view's current text is the format pattern, so the layout text must carry the
+                // The layout text, kept before the first format, is the format pattern, so it must carry the
                 // placeholder for the code. The same applies to tvTip and finishGameNumCfg.
-                tvInviteCode.text = String.format(tvInviteCode.text.toString(), inviteData.toInvitedCode)
-                tvTip.text = String.format(tvTip.text.toString(), inviteData.finishGameNumCfg)
+                tvInviteCode.text = String.format(inviteCodePattern, inviteData.toInvitedCode)
+                tvTip.text = String.format(tipPattern, inviteData.finishGameNumCfg)
 
                 // An accepted invite locks the input and greys out the button.
                 if (inviteData.acceptInvitedInfo != null) {
