@@ -71,7 +71,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
          */
         lateinit var selectedComment: MomentComment
         /**
-         * Assigned only after the detail request returns. Clicks that read it before then throw.
+         * Assigned only after the detail request returns. Clicks that read it are ignored until then.
          */
         lateinit var moment: Moment
         lateinit var momentId: String
@@ -103,6 +103,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         super.onClick(v)
+        if (!::moment.isInitialized && v.id in intArrayOf(R.id.tv_follow, R.id.tv_chat_send, R.id.tv_like, R.id.ll_user)) return
         when (v.id) {
             // Goes through exitWithResult rather than finish so that a changed moment is still
             // handed back.
