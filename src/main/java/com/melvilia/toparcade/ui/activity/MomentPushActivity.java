@@ -239,5 +239,8 @@ public class MomentPushActivity extends AppCompatActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         MyApplication2.getInstance().activityList.remove(this);
+        if (pushTextView != null) {
+            pushTextView.setBackground(null);
+        }
     }
 }
