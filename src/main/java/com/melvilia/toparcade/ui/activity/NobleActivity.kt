@@ -330,6 +330,7 @@ class NobleActivity : AppCompatActivity(), View.OnClickListener,
         super.onDestroy()
         MyApplication2.getInstance().removeActivity(this)
         EventBus.unregister(this)
+        if (WXPayEntryActivity.callback === this) WXPayEntryActivity.callback = null
     }
 
     override fun onStart() {
