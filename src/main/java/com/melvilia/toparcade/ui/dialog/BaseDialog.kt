@@ -45,7 +45,7 @@ open class BaseDialog : Dialog, View.OnClickListener {
         mContext = this.context
     }
 
-    constructor(context: Context, themeResId: Int) : super(context, R.style.dialog_default_style) {
+    constructor(context: Context, themeResId: Int) : super(context, themeResId) {
         mContext = this.context
     }
 
