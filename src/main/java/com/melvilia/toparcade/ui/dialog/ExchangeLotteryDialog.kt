@@ -77,6 +77,7 @@ class ExchangeLotteryDialog(
     private lateinit var mDefaultConfigData: DefaultConfigData
     private var mDialogButtonOnclickListener: ClickCallback? = null
     private var mHandler: Handler? = null
+    private var mTextWatcher: TextWatcher? = null
     private var mRechargeDetails: MutableList<RechargeDetail>? = null
     private lateinit var mRechargeInRoomDialogAdapter: RechargeAdapter
     private var mSelectedLayout = 0
@@ -147,8 +148,9 @@ class ExchangeLotteryDialog(
                     // The first entry of the application's activity list hosts the AliPay call;
                     // this throws if that list is empty.
                     val activity = MyApplication2.getInstance().activity[0] as Activity
-                    // mHandler is only created in initData, which runs after the user info request
-                    // succeeds. This relies on that request having finished.
+                    // mHandler is normally created in initData; it is created here if the user
+                    // info request has not succeeded.
+                    createHandlerIfNeeded()
                     PayUtils.aliPay(resp.data!!, activity, mHandler!!)
                 }
             }
@@ -257,7 +259,8 @@ class ExchangeLotteryDialog(
         tvTipRecharge.text = "\u60a8\u7684VIP" + mUserInfo.levelNum + "\u5145\u503c\u8d60\u9001" +
                 (mUserInfo.proportionGiftCurrency * 100).toInt() +
                 "%\u5934\u53f7\u5e01,\u672a\u6210\u5e74\u4eba\u8bf7\u52ff\u5145\u503c"
-        etContent.addTextChangedListener(object : TextWatcher {
+        mTextWatcher?.let { etContent.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 if (TextUtils.isEmpty(s)) {
                     tvExtra.visibility = View.GONE
@@ -282,8 +285,14 @@ class ExchangeLotteryDialog(
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-        })
+        }
+        mTextWatcher = watcher
+        etContent.addTextChangedListener(watcher)
         // The handler is created once, even though initData can run again.
+        createHandlerIfNeeded()
+    }
+
+    private fun createHandlerIfNeeded() {
         if (mHandler == null) {
             mHandler = object : Handler(Looper.getMainLooper()) {
                 @Suppress("UNCHECKED_CAST")
