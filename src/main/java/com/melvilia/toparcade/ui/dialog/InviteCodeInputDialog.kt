@@ -125,10 +125,10 @@ open class InviteCodeInputDialog : Dialog, View.OnClickListener {
                     }
                 }
 
-                // This error closes the dialog without telling the user anything.
+                // This error keeps the dialog open with a message, so the typed code is kept.
                 override fun onError(statusCode: Int) {
 
-                    dismiss()
+                    ToastUtil.showMessage(mContext, "提交失败，请重试~ ($statusCode)")
                 }
 
                 override fun onError(statusCode: Int, content: String?) {
