@@ -73,8 +73,9 @@ class LockCardDialog(context: Context, private val mTypeCode: Int) : BaseDialog(
                     }
                     // The list is stored before the adapter is refreshed, so any row click after
                     // the refresh resolves against the new data.
-                    this@LockCardDialog.mLockCardInfos = list!!
-                    mLockCardDialogAdapter!!.cards = list
+                    val cards = list ?: ArrayList<LockCardInfo>()
+                    this@LockCardDialog.mLockCardInfos = cards
+                    mLockCardDialogAdapter!!.cards = cards
                     mLockCardDialogAdapter!!.notifyDataSetChanged()
                 }
 
