@@ -100,7 +100,7 @@ class RechargeDialog(context: Context, private val currencyType: Enum<Currency>)
         super.onCreate(savedInstanceState)
         setDialogContentView(R.layout.dialog_recharge)
         // Stores this dialog in a static slot on the WeChat result activity, so onWxPayResult goes
-        // to the most recently created RechargeDialog.
+        // to the most recently shown RechargeDialog.
         WXPayEntryActivity.callback = this
         setTitleText("充值")
         mDefaultConfigData = SPUtil.getDefaultConfigData(context)
@@ -110,6 +110,18 @@ class RechargeDialog(context: Context, private val currencyType: Enum<Currency>)
         initData()
         requestData()
         payButtonStatus()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        WXPayEntryActivity.callback = this
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (WXPayEntryActivity.callback === this) {
+            WXPayEntryActivity.callback = null
+        }
     }
 
     private fun initData() {
