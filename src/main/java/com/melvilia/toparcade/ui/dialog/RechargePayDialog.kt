@@ -115,8 +115,7 @@ class RechargePayDialog : Dialog, View.OnClickListener {
             RechargePaySelectCouponDialog.CouponSelectedListener {
             override fun onCouponSelected(info: CouponInfo?) {
                 // mCouponInfo is stored before the server check in checkCoupon. If that check
-                // fails, the shown total stays as it was, but the coupon id is still sent with the
-                // next order.
+                // fails, the selection is cleared and the list price is shown again.
                 mCouponInfo = info
                 setupSelectedCoupon(info)
             }
@@ -177,7 +176,10 @@ class RechargePayDialog : Dialog, View.OnClickListener {
         couponId: String?,
         shareRoomId: String?
     ) {
-        if (!PayUtils.isWeixinAvilible(context)) ToastUtil.showMessage(context, "请先安装微信，再进行支付")
+        if (!PayUtils.isWeixinAvilible(context)) {
+            ToastUtil.showMessage(context, "请先安装微信，再进行支付")
+            return
+        }
         if (TextUtils.isEmpty(product)) return
         mTopArcadeRequest!!.payByWeChat(
             SPUtil.getUserId(context),
@@ -371,6 +373,8 @@ class RechargePayDialog : Dialog, View.OnClickListener {
                 }
 
                 override fun onError(code: Int) {
+                    mCouponInfo = null
+                    setupSelectedCoupon(null)
                     ToastUtil.showMessage(context, "选择优惠券失败，请重新选择")
                 }
             })
