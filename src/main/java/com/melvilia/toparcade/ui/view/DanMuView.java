@@ -48,6 +48,8 @@ public class DanMuView extends FrameLayout {
 
     public boolean displaying;
 
+    private boolean polling;
+
     public DanMuView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -59,7 +61,10 @@ public class DanMuView extends FrameLayout {
         queryHandler = new Handler(handlerThread.getLooper()){
             @Override
             public void handleMessage(Message msg) {
-                final View item =  queue.poll();
+                final View item;
+                synchronized (queue) {
+                    item = queue.poll();
+                }
                 if(item!=null){
                     // Layout changes and addView must run on the main thread, so only the poll
                     // itself runs on the query thread.
@@ -89,7 +94,7 @@ public class DanMuView extends FrameLayout {
                                     marginValue = (int)(randomDouble * lineCount) * (height / lineCount); //高度随机
                                     if(marginValue > height - item.getMeasuredHeight()) marginValue = height - item.getMeasuredHeight() - spacing;
                                     if(marginValue == 0) marginValue = spacing;
-                                } while (usedMargins.contains(marginValue));
+                                } while (usedMargins.contains(marginValue) && usedMargins.size() < lineCount);
 
                                 usedMargins.add(marginValue);
                                 Logger.d("marginValue:"+marginValue);
@@ -144,7 +149,9 @@ public class DanMuView extends FrameLayout {
 
         //add danmu view
         contentView.measure(0, 0);
-        queue.offerLast(contentView);
+        synchronized (queue) {
+            queue.offerLast(contentView);
+        }
     }
 
     public boolean topAligned;
@@ -173,16 +180,18 @@ public class DanMuView extends FrameLayout {
                     if(height==0){
                         height = getHeight()-getPaddingTop()-getPaddingBottom();
                     }
-                    // displaying is only set after an item has been shown. Until then a start call
-                    // sends the first poll message.
-                    if(!displaying){
+                    // displaying is only set after an item has been shown. Until then only the first
+                    // start call sends the first poll message.
+                    if(!displaying && !polling){
+                        polling = true;
                         queryHandler.sendEmptyMessage(0);
                     }
 
                 }
             });
         }else{
-            if(!displaying){
+            if(!displaying && !polling){
+                polling = true;
                 queryHandler.sendEmptyMessage(0);
             }
 
