@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  */
 public class MultiplePictureLayout extends ViewGroup implements View.OnClickListener {
 
-    // Width from the last layout pass; the three-picture measure reads it.
+    // Width from the last layout pass; the layout arithmetic reads it.
     public int layoutWidth;
 
     public MultiplePictureLayout(Context context, AttributeSet attrs) {
@@ -94,7 +94,7 @@ public class MultiplePictureLayout extends ViewGroup implements View.OnClickList
         // Requires the parent to give LinearLayoutCompat.LayoutParams; any other type throws
         // ClassCastException.
         LinearLayoutCompat.LayoutParams params = (LinearLayoutCompat.LayoutParams) getLayoutParams();
-        // Stored so the next three-picture measure can read it.
+        // Stored so the layout arithmetic below can read it.
         layoutWidth = getWidth();
         int left, top, right, bottom;
         switch (childCount) {
@@ -316,9 +316,8 @@ public class MultiplePictureLayout extends ViewGroup implements View.OnClickList
     }
 
     public final void measureThreeLayout(int width) {
-        // Uses layoutWidth from the previous layout pass, not the width argument. Before the first
-        // layout it is 0, so the height is 0 * 2 + 30 = 30 until a later measure.
-        setMeasuredDimension(width, (int) (layoutWidth * 0.3) * 2 + 30);
+        // Uses the width argument, so the height is right before the first layout pass.
+        setMeasuredDimension(width, (int) (width * 0.3) * 2 + 30);
     }
 
     public final void measureFourLayout(int width) {
