@@ -58,6 +58,10 @@ public class OverScrollLayout extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (pulled)
+                    animateBack();
+                return super.dispatchTouchEvent(event);
             default:
                 return true;
         }
