@@ -43,6 +43,10 @@ public class StrokeTextView extends AppCompatTextView {
 
     @Override
     public void onDraw(Canvas canvas) {
+        CharSequence tt = innerTextView.getText();
+        if (tt == null || !tt.equals(this.getText())) {
+            innerTextView.setText(getText());
+        }
         // The stroke must be drawn first. Drawing it after the fill would cover the fill.
         innerTextView.draw(canvas);
         super.onDraw(canvas);
@@ -57,8 +61,7 @@ public class StrokeTextView extends AppCompatTextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         CharSequence tt = innerTextView.getText();
-        // Text reaches the outline view only here, so a text change shows once this view is
-        // measured again.
+        // Text also reaches the outline view here, before the outline view is measured.
         if (tt == null || !tt.equals(this.getText())) {
             innerTextView.setText(getText());
             postInvalidate();
