@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -30,9 +31,9 @@ public class VipFontTextView extends AppCompatTextView {
         }
 
         if (getText().length() == 4) {
-            // The px value is passed back as sp. At density 2, 18 px becomes 20 sp, which is 40
-            // px.
-            setTextSize(getTextSize() + 2);
+            // The px value is kept in px and grows by 2 sp.
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize()
+                    + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 2, getResources().getDisplayMetrics()));
         }
 
 
