@@ -22,7 +22,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Ignore clicks on a holder that is no longer bound to an adapter position.
         if (holder.getAdapterPosition() != -1) {
-            clickListener.onItemClick(view, holder.getPosition());
+            clickListener.onItemClick(view, holder.getAdapterPosition());
         }
     }
 }
