@@ -55,6 +55,8 @@ class CouponCharterFragment2 : BaseFragment() , View.OnClickListener{
                     swipeRefreshLayout.isRefreshing = false
                 }
                 if (cards.isNullOrEmpty()) {
+                    charterCards = mutableListOf()
+                    mCouponCharterCardAdapter.setCards(charterCards)
                     return
                 }
                 // The list is replaced, not appended, because this request is always for the first

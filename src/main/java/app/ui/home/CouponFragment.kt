@@ -97,8 +97,11 @@ class CouponFragment : Fragment(), View.OnClickListener {
                     swipeRefreshLayout.isRefreshing = false
                 }
 
-                // A null or empty first page leaves the current list and pageNum as they were.
+                // A null or empty first page empties the list and leaves pageNum as it was.
                 if (couponInfos.isNullOrEmpty()) {
+                    coupons = mutableListOf()
+                    couponAdapter.coupons = coupons
+                    couponAdapter.notifyDataSetChanged()
                     return
                 }
                 // The fragment and adapter are given the same list. CouponPageCallback later

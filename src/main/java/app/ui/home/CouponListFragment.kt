@@ -98,6 +98,9 @@ class CouponListFragment : Fragment() {
                     }
                     // 检查是否有数据
                     if (couponInfos.isNullOrEmpty()) {
+                        couponList = ArrayList()
+                        mUnavailableCouponAdapter.coupons = couponList
+                        mUnavailableCouponAdapter.notifyDataSetChanged()
                         return
                     }
 
