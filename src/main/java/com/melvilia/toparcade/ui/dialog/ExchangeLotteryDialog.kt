@@ -266,9 +266,9 @@ class ExchangeLotteryDialog(
                     tvExtra.visibility = View.GONE
                     return
                 }
-                val input = etContent.text.toString().toInt()
+                val input = etContent.text.toString().toBigInteger()
                 // Clamp the input to the available amount
-                if (input > mUserInfo.lotteryBalance) {
+                if (input > mUserInfo.lotteryBalance.toBigInteger()) {
                     etContent.setText(mUserInfo.lotteryBalance.toString())
                     etContent.setSelection(etContent.text!!.length)
                 }
