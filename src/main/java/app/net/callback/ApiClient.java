@@ -1110,7 +1110,9 @@ public class ApiClient extends ApiService {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.method("POST", body);
-        requestBuilder.addHeader("token", (String) params.get("token"));
+        if (params.get("token") != null) {
+            requestBuilder.addHeader("token", (String) params.get("token"));
+        }
         Request request = requestBuilder.build();
         params.remove("token");
         Call call = httpClient.client.newCall(request);
