@@ -95,7 +95,7 @@ open class FollowedMomentFragment : BaseFragment() {
 
         override fun onError(code: Int) {
             fragment.swipeRefreshLayout.isRefreshing = false
-            ToastUtil.showMessage(fragment.requireContext(), "加载失败，请重试")
+            if (fragment.isAdded) ToastUtil.showMessage(fragment.requireContext(), "加载失败，请重试")
         }
     }
 }

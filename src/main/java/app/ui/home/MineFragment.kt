@@ -354,6 +354,7 @@ class MineFragment: BaseFragment(), View.OnClickListener {
         // 消息未读数
         api().listMessages(SPUtil.getUserId(requireContext()),object : MessageDataCallback{
             override fun onSuccess(record: MessageData?) {
+                if (!isAdded) return
                 if (null==record) return
                 if (AppInfoHelper.getMetaDataFromApp(context)!="huawei"){
                     if (record!!.dynamicMessage.notReadNumLikes>0||record!!.dynamicMessage.notReadNumComment>0||record!!.dynamicMessage.notReadNumFollow>0) {

@@ -90,11 +90,11 @@ class SquareItemClickListener(private val squareFragment: FollowedMomentFragment
         override fun onSuccess(bean: UniversalBean?) {
             fragment.mMoments[position].isThumbed = thumbed
             fragment.mSquareMomentAdapter.updateLikeState(position, thumbed)
-            ToastUtil.showMessage(fragment.requireContext(), bean!!.info)
+            if (fragment.isAdded) ToastUtil.showMessage(fragment.requireContext(), bean!!.info)
         }
 
         override fun onError(error: Int) {
-            ToastUtil.showMessage(fragment.requireContext(), "点赞失败，请重试")
+            if (fragment.isAdded) ToastUtil.showMessage(fragment.requireContext(), "点赞失败，请重试")
         }
 
         /**
@@ -112,13 +112,14 @@ class SquareItemClickListener(private val squareFragment: FollowedMomentFragment
          * On success the whole moment list is requested again rather than one item being patched.
          */
         override fun onSuccess(bean: UniversalBean?) {
+            if (!fragment.isAdded) return
             ToastUtil.showMessage(fragment.requireContext(), bean!!.info)
 
             fragment.requestMoments()
         }
 
         override fun onError(errorCode: Int) {
-            ToastUtil.showMessage(fragment.requireContext(), "操作失败，请重试")
+            if (fragment.isAdded) ToastUtil.showMessage(fragment.requireContext(), "操作失败，请重试")
         }
     }
 
