@@ -65,6 +65,7 @@ class WalletDollCurrencyFragment : BaseFragment(), MessageListener, WxPayResultL
         // destroyed fragment, and dismissing the dialog keeps it from outliving the fragment.
         EventBus.listeners.remove(this)
         rechargePayDialog?.dismiss()
+        if (WXPayEntryActivity.callback === this) WXPayEntryActivity.callback = null
     }
 
     override fun onStart() {

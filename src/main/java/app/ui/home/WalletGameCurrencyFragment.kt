@@ -86,6 +86,7 @@ class WalletGameCurrencyFragment : BaseFragment(), MessageListener, WxPayCallbac
         if (rechargePayDialog != null) {
             rechargePayDialog!!.dismiss()
         }
+        if (WXPayEntryActivity.callback === this) WXPayEntryActivity.callback = null
     }
 
     override fun onStart() {
