@@ -63,8 +63,8 @@ class CharterCardDialog(context: Context, private val mTypeCode: Int) : BaseDial
                             "暂无" + EnumHelper.getMachineName(mTypeCode) + "的包机卡"
                         )
                     }
-                    mCharterCardInfos = cardInfos!!
-                    mCharterCardDialogAdapter!!.cards = cardInfos.toMutableList()
+                    mCharterCardInfos = cardInfos ?: ArrayList()
+                    mCharterCardDialogAdapter!!.cards = mCharterCardInfos.toMutableList()
                     mCharterCardDialogAdapter!!.notifyDataSetChanged()
                 }
 
