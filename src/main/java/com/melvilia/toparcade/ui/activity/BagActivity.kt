@@ -46,7 +46,7 @@ class BagActivity : BaseActivity() {
         tvOrder = findViewById(R.id.tv_order)
         tvBagDollBalance = findViewById(R.id.tv_bag_doll_balance)
         //下划线
-        tvOrder.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        tvOrder.paint.flags = tvOrder.paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
         // Both gradient stops are the same color, so the fill is uniform.
         tvConfirmButton.background =
