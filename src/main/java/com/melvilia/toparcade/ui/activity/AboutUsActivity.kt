@@ -37,6 +37,7 @@ class AboutUsActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // Added here and removed in onDestroy; keep the two calls paired so the list never holds a
         // destroyed activity.
         MyApplication2.getInstance().activityList.add(this)

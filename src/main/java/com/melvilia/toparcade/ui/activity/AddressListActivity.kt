@@ -72,6 +72,7 @@ class AddressListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         MyApplication2.getInstance().activityList.add(this)
 
         inflateContent(R.layout.activity_address_list)

@@ -69,6 +69,7 @@ class AttendActivity : BaseActivity(), View.OnClickListener, MessageListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
 
         //获取屏幕宽高像素
         val displayMetrics = DisplayMetrics()

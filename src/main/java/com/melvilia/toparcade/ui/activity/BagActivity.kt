@@ -32,6 +32,7 @@ class BagActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
 
         MyApplication2.getInstance().activityList.add(this)
         inflateContent(R.layout.activity_bag)

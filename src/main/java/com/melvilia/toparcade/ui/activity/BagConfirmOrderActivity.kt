@@ -126,6 +126,7 @@ class BagConfirmOrderActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // Registered in the app-wide activity list and removed in onDestroy; the two calls must
         // stay paired.
         MyApplication2.getInstance().activityList.add(this)

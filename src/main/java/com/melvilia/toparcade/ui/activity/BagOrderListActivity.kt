@@ -47,6 +47,7 @@ class BagOrderListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // Stays in the app-wide activity list until onDestroy removes it.
         MyApplication2.getInstance().activityList.add(this)
         inflateContent(R.layout.general_recycler_view_load_more_layout)

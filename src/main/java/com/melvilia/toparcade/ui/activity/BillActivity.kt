@@ -39,6 +39,7 @@ class BillActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // Registered in the application's activity list and removed again in onDestroy.
         MyApplication2.getInstance().activityList.add(this)
 

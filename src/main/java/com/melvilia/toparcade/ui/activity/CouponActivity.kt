@@ -68,6 +68,7 @@ class CouponActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         MyApplication2.getInstance().activityList.add(this)
         setContentView2(R.layout.activity_coupon)
         titleView!!.text = "卡券"

@@ -28,6 +28,7 @@ class CouponUnavailableActivity : BaseActivity() {
     var index = 99
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         MyApplication2.getInstance().activityList.add(this)
         setContentView2(R.layout.activity_coupon)
         titleView!!.text = "不可用券"

@@ -59,6 +59,7 @@ class EventDetailActivity : BaseActivity(), WxPayCallback, View.OnClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         setStatusBarLight(true)
         inflateContent(R.layout.activity_event_detail)
         titleView!!.text = "活动详情"

@@ -49,6 +49,7 @@ class EventListActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // Added here and removed in onDestroy; keep the two paired so the app-wide list does not
         // keep finished screens.
         MyApplication2.getInstance().activityList.add(this)

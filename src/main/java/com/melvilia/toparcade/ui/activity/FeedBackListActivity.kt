@@ -77,6 +77,7 @@ class FeedBackListActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
 
         // The activity is registered in the app-wide activity list here and removed again in
         // onDestroy.

@@ -147,6 +147,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
 
         MyApplication2.instance.activityList.add(this)
         mContext = this

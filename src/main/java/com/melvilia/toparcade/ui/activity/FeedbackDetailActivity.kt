@@ -76,6 +76,7 @@ class FeedbackDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         MyApplication2.getInstance().activityList.add(this)
         mContext = this
         inflateContent(R.layout.activity_feedback_detail)

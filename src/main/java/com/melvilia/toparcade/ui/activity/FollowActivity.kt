@@ -28,6 +28,7 @@ class FollowActivity : BaseActivity(){
     val tabTitles = arrayOf("关注","粉丝")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         MyApplication2.getInstance().activityList.add(this)
         inflateContent(R.layout.activity_coupon)
         titleView!!.text = "关注"

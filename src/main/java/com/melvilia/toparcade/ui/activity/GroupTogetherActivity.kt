@@ -153,6 +153,7 @@ class GroupTogetherActivity : BaseActivity(), WxPayCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
 
         //将Activity加到队列里面
         MyApplication2.getInstance().activities.add(this)

@@ -47,6 +47,7 @@ class GroupTogetherRecordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         mContext = this
         MyApplication2.getInstance().activityList.add(this)
         inflateContent(R.layout.general_recycler_view_load_more_layout)

@@ -74,6 +74,7 @@ class InviteActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         MyApplication2.getInstance().activityList.add(this@InviteActivity)
         mContext = this@InviteActivity
 

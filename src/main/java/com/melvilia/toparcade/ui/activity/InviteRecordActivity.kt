@@ -40,6 +40,7 @@ class InviteRecordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
 
         mContext = this@InviteRecordActivity
         MyApplication2.getInstance().activityList.add(this@InviteRecordActivity)

@@ -35,6 +35,7 @@ class MachineClassificationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         MyApplication2.getInstance().activityList.add(this)
         inflateContent(R.layout.activity_machine_classification)
         titleView!!.text = "机器分类"

@@ -46,6 +46,7 @@ class MessageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
 
         MyApplication2.getInstance().activityList.add(this)
         mContext = this

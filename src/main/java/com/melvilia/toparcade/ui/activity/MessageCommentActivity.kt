@@ -36,6 +36,7 @@ class MessageCommentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
 
         MyApplication2.getInstance().activityList.add(this)
         mContext = this

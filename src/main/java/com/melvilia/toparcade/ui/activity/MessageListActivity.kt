@@ -51,6 +51,7 @@ class MessageListActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    if (isFinishing) return
     // Registered in the application-wide activity list here and removed in onDestroy, so every
     // created instance leaves the list when destroyed.
     MyApplication2.getInstance().activityList.add(this)

@@ -45,6 +45,7 @@ class MessageThumbActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    if (isFinishing) return
     // Paired with the removal in onDestroy so the application-wide list never keeps a destroyed
     // instance.
     MyApplication2.getInstance().activityList.add(this)

@@ -224,6 +224,7 @@ class MomentDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // Paired with the removal in onDestroy, so the activity stays in the list only while it is
         // alive.
         MyApplication2.getInstance().activityList.add(this)

@@ -70,6 +70,7 @@ class PersonalGrowthActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // Added to the app-wide activity list here and removed in onDestroy; the two calls must
         // stay paired.
         MyApplication2.getInstance().activityList.add(this)

@@ -28,6 +28,7 @@ class PrivacySettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // Registered in the app-wide activity list and removed in onDestroy.
         MyApplication2.getInstance().activityList.add(this)
 

@@ -18,6 +18,7 @@ class ProtocolActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         MyApplication2.getInstance().activityList.add(this)
         inflateContent(R.layout.activity_protocol)
         setTitleTypeface(Typeface.BOLD)

@@ -43,6 +43,7 @@ class SettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         MyApplication2.getInstance().activityList.add(this)
         inflateContent(R.layout.activity_setting)
         titleView!!.text = "设置"

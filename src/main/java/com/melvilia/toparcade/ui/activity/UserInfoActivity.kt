@@ -182,6 +182,7 @@ class UserInfoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // Added to the application's activity list here and removed again in onDestroy; the two
         // calls must stay paired.
         MyApplication2.getInstance().activityList.add(this)

@@ -48,6 +48,7 @@ class UserLableActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // Registered in the app-wide activity list here and removed in onDestroy, so the two calls
         // must stay paired.
         MyApplication2.getInstance().activityList.add(this)

@@ -59,6 +59,7 @@ class VPrivilegeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         // This is paired with the removal in onDestroy, so the list holds this activity only while
         // it exists.
         MyApplication2.getInstance().activityList.add(this)

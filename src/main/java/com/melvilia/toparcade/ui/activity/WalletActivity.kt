@@ -40,6 +40,7 @@ class WalletActivity : BaseActivity(), MessageListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
         inflateContent(R.layout.activity_coupon)
         titleView!!.text = "钱包"
         setTitleTypeface(Typeface.BOLD)
