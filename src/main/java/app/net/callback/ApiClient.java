@@ -96,7 +96,7 @@ public class ApiClient extends ApiService {
 
         params = new HashMap<>();
         if (SPUtil.getLoginInfo(appContext) != null) {
-            baseUrl = SPUtil.getLoginInfo(appContext).getToken();
+            sessionToken = SPUtil.getLoginInfo(appContext).getToken();
         }
     }
 
@@ -110,7 +110,7 @@ public class ApiClient extends ApiService {
         params.put("phoneNumber", phoneNumber);
         params.put("smsCode", smsCode);
         params.put("pid", pid);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, "http://api.arcade.example/api_login", new LoginResponseHandler(this, callback));
     }
@@ -121,7 +121,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("machineInfoId", machineInfoId);
         params.put("operateType", operateType);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         if (!TextUtils.isEmpty(userChartercardId)) {
             params.put("userChartercardId", userChartercardId);
         }
@@ -135,7 +135,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("machineInfoId", machineInfoId);
         params.put("commandType", commandType);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/gameOperateByCmdApi"), EmptyResponseHandler.INSTANCE);
     }
@@ -143,7 +143,7 @@ public class ApiClient extends ApiService {
     @Override
     public void generateInvitationCode(String userId, int currPage, int pageSize, final InviteCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
@@ -153,7 +153,7 @@ public class ApiClient extends ApiService {
     @Override
     public void saveInvitationCode(String userId, String code, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("invitationCode", code);
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/inviteFriendsInfo/saveInvitationCodeApi"), new BeanResponseListener(this, callback));
@@ -163,7 +163,7 @@ public class ApiClient extends ApiService {
     public void findHotRecommend(String userId, final HotRecommendListCallback callback) {
         params.clear();
         params.put("userId", userId);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/hotRecommend/findDataApi"), new ListResponseListener(this, callback));
     }
@@ -174,7 +174,7 @@ public class ApiClient extends ApiService {
         params.put("operateQueueType", operateQueueType);
         params.put("userId", userId);
         params.put("machineInfoId", machineInfoId);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/operateMachineRoomQueueApi"), new RoomQueueResponseHandler(this, callback));
     }
@@ -182,7 +182,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listMessages(String userId, final MessageDataCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userMessageLog/queryMessageDataApi"), new BeanCodeListenerCallback(this, callback));
@@ -191,7 +191,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listActivityMessages(String userId, int currPage, int pageSize, String isSuspension, final EventDetailListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
@@ -205,7 +205,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listSysMessages(String userId, int currPage, int pageSize, final MessageInfoListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
@@ -216,7 +216,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listReadComments(String userId, int currPage, int pageSize, final MessageThumbListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
@@ -227,7 +227,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listReadLikes(String userId, int currPage, int pageSize, final MessageThumbListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
@@ -238,7 +238,7 @@ public class ApiClient extends ApiService {
     @Override
     public void markAllMessagesRead(String userId, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/userMessageLog/oneKeyReadApi"), new ChannelDetailHandler(this, callback));
@@ -247,7 +247,7 @@ public class ApiClient extends ApiService {
     @Override
     public void unlockCard(String userId, String machineInfoId, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("machineInfoId", machineInfoId);
 
@@ -257,7 +257,7 @@ public class ApiClient extends ApiService {
     @Override
     public void useLockCard(String userId, String machineInfoId, String userChartercardId, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("machineInfoId", machineInfoId);
         params.put("id", userChartercardId);
@@ -267,7 +267,7 @@ public class ApiClient extends ApiService {
     @Override
     public void getCouponList(String userId, int currPage, int pageSize, String couponType, int isOverdue, final CouponListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         if (!TextUtils.isEmpty(couponType)) {
             params.put("currencyType", couponType);
@@ -282,7 +282,7 @@ public class ApiClient extends ApiService {
     @Override
     public void postComment(String userId, String parentId, String commentContent, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("momentId", parentId);
         params.put("content", commentContent);
         params.put("userId", userId);
@@ -292,7 +292,7 @@ public class ApiClient extends ApiService {
 
     @Override
     public void postCommentReply(HashMap<String, String> paramsInfo, final UniversalMessageCallback callback) {
-        paramsInfo.put("token", baseUrl);
+        paramsInfo.put("token", sessionToken);
 
         httpClient.post(paramsInfo, ArcadeUtil.concat("http://api.arcade.example", "/momentComment/postCommentReply"), new ResultDataResponseHandler(this, callback));
     }
@@ -300,7 +300,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listMomentsByFollowedUsers(String userId, int currPage, int perPage, final MomentListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("pageNum", currPage);
         params.put("pageSize", perPage);
@@ -312,7 +312,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listFollowedOrFans(String userId, int followType, int statusType, int pageSize, final FollowedInfoListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("followStatus", followType);
         params.put("pageNum", statusType);
@@ -324,7 +324,7 @@ public class ApiClient extends ApiService {
     @Override
     public void findOfficialActivity(String id, String userId, final EventDetailCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("activityId", id);
         params.put("userId", userId);
 
@@ -334,7 +334,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listOnlineHotPlayers(String userId, final SharingInfoListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineOnlineUsers/queryOnlineHotPlayUserDataApi"), new CodeResponseHandler(this, callback));
@@ -343,7 +343,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listLockCards(String userId, int statusType, int pageCurNum, int pageSize, final CharterCardListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("statusType", statusType);
         params.put("pageCurNum", pageCurNum);
@@ -357,7 +357,7 @@ public class ApiClient extends ApiService {
         params.clear();
         params.put("userId", userId);
         params.put("mType", mType);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/findMachineByBigTypeApi"), new HttpClient.ResponseListener() {
             @Override
@@ -375,7 +375,7 @@ public class ApiClient extends ApiService {
     @Override
     public void findQuickStartMachines(final String userId, int mType, final MachineClassificationCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("mType", mType);
 
@@ -389,7 +389,7 @@ public class ApiClient extends ApiService {
         if (!TextUtils.isEmpty(machineInfoId)) {
             params.put("machineInfoId", machineInfoId);
         }
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/validityBeforeEnterRoomApi"), new CodeRouteHandler(this, callback));
     }
@@ -397,7 +397,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listCharterCardsInRoom(String userId, int mtypeCode, final CharterCardListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("statusType", 0);
         params.put("mtypeCode", mtypeCode);
@@ -410,7 +410,7 @@ public class ApiClient extends ApiService {
     @Override
     public void getRankList(String userId, int rankType, int rankingType, final RankWithMyInfoCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("rankBigType", rankType);
         params.put("rankType", rankingType);
@@ -421,7 +421,7 @@ public class ApiClient extends ApiService {
     @Override
     public void signIn(String userId, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/sysSignReward/operateSignInApi"), new SimpleBeanHandler(this, callback));
@@ -430,7 +430,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listSignRewards(String userId, final AttendInfoCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/sysSignReward/findAllDataApi"), new AttendResponseHandler(this, callback));
@@ -440,7 +440,7 @@ public class ApiClient extends ApiService {
     public void savePersonalSign(String userId, String signId, final UniversalMessageCallback callback) {
         params.clear();
         params.put("userId", userId);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("personalSignId", signId);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/personalSignLibrary/personalSignSaveApi"), new ObjectResponseListener2(this, callback));
@@ -450,7 +450,7 @@ public class ApiClient extends ApiService {
     public void getUserInfo(String userCode, final UserInfoCallback callback) {
         params.clear();
 
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userCode", userCode);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/user/findInfoByUserCodeApi"), new LoginResponseListener(this, callback));
@@ -460,7 +460,7 @@ public class ApiClient extends ApiService {
     public void listPersonalSigns(String userId, final UserLabelListCallback callback) {
         params.clear();
         params.put("userId", userId);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/personalSignLibrary/findAllDataApi"), new ListenerResponseHandler(this, callback));
     }
@@ -468,7 +468,7 @@ public class ApiClient extends ApiService {
     @Override
     public void saveReceivingAddress(String userId, String addrId, String consignee, String mobile, String shippingAddress, String detailAddress, String defaultReceiveAddress, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         //非必填
         if (!TextUtils.isEmpty(addrId))
@@ -487,7 +487,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listReceivingAddresses(String userId, int statusType, int currentPage, final AddressListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("pageCurNum", statusType);
         params.put("pageSize", currentPage);
@@ -498,7 +498,7 @@ public class ApiClient extends ApiService {
     @Override
     public void findDefaultAddress(String currentUserId, final AddressDetailCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", currentUserId);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/receivingAddressCfg/findDefaultDataApi"), new DetailResponseListener(this, callback));
@@ -507,7 +507,7 @@ public class ApiClient extends ApiService {
     @Override
     public void submitOrder(String userId, String receiveId, int goodsAmount, String goodsName, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("receivingAddressId", receiveId);
         params.put("goodsNum", goodsAmount);
@@ -520,7 +520,7 @@ public class ApiClient extends ApiService {
     public void findDayTask(String currentUserId, final DailyMissionListCallback callback) {
         params.clear();
         params.put("userId", currentUserId);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/taskProcess/findDayTaskApi"), new ResultListener(this, callback));
     }
@@ -529,7 +529,7 @@ public class ApiClient extends ApiService {
     public void receiveDayTaskReward(String currentUserId, final UniversalMessageCallback callback) {
         params.clear();
         params.put("userId", currentUserId);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/taskProcess/receiveRewardDayTaskApi"), new ResultResponseHandler(this, callback));
     }
@@ -538,7 +538,7 @@ public class ApiClient extends ApiService {
     public void findTaskGrow(String userId, final PersonalGrowthCallback callback) {
         params.clear();
         params.put("userId", userId);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/taskGrow/findTaskGrowByUserIdApi"), new CodeResponseListener(this, callback));
     }
@@ -548,7 +548,7 @@ public class ApiClient extends ApiService {
         params.clear();
         params.put("userId", userId);
         params.put("taskId", taskId);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/taskGrow/receiveRewardTaskGrowApi"), new BeanCallbackHandler(this, callback));
     }
@@ -556,7 +556,7 @@ public class ApiClient extends ApiService {
     @Override
     public void getMyRankInfo(String userId, int bigType, int rankType, final RankWithMyInfoCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("rankBigType", bigType);
         params.put("rankType", rankType);
@@ -570,7 +570,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("rankType", timeType);
         params.put("rankBigType", 4);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/outbillMatchUser/queryRankingApi"), new BeanCodeErrorCallback(this, callback));
     }
@@ -581,7 +581,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("rankType", timeType);
         params.put("rankBigType", 4);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/outbillMatchUser/queryOutbillMatchMyInfoApi"), new BeanCodeCallback(this, callback));
     }
@@ -592,7 +592,7 @@ public class ApiClient extends ApiService {
         params.put("userId", userId);
         params.put("rankType", timeType);
         params.put("rankBigType", 4);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/outbillMatchUser/queryOutbillMatchMyApi"), new ApiResponseListener(this, callback));
     }
@@ -601,7 +601,7 @@ public class ApiClient extends ApiService {
     public void signUpOutbill(String userId, final UniversalMessageCallback callback) {
         params.clear();
         params.put("userId", userId);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/outbillMatchUser/signUpApi"), new BeanResponseHandler3(this, callback));
     }
@@ -609,7 +609,7 @@ public class ApiClient extends ApiService {
     @Override
     public void sendRoomChat(String userId, String machineCode, String content) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("machineInfoId", machineCode);
         params.put("chatContent", content);
@@ -630,7 +630,7 @@ public class ApiClient extends ApiService {
     public void findBroadcastNotice(String type, final HeadlineListCallback callback) {
         params.clear();
         params.put("busyType", type);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/broadcastNotice/findDataApi"), new RoomResponseListener(this, callback));
     }
@@ -638,7 +638,7 @@ public class ApiClient extends ApiService {
     @Override
     public void findNobleRecharge(String currentUserId, final NobleRechargeListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", currentUserId);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/sysNobleRecharge/findSysNobleRechargeDataApi"), new RoomResponseHandler(this, callback));
@@ -647,7 +647,7 @@ public class ApiClient extends ApiService {
     @Override
     public void getUserInfo(String currentUserId, String followedUserId, final FollowedInfoCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", currentUserId);
         params.put("otherUserId", followedUserId);
 
@@ -657,7 +657,7 @@ public class ApiClient extends ApiService {
     @Override
     public void deleteAddress(String currentUserId, String id, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", currentUserId);
         params.put("id", id);
 
@@ -667,7 +667,7 @@ public class ApiClient extends ApiService {
     @Override
     public void pushMoment(String userId, String content, String imgs, String tag, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("content", content);
         params.put("picList", imgs);
@@ -680,7 +680,7 @@ public class ApiClient extends ApiService {
     @Override
     public void submitFeedback(int type, int questionType, ArrayList<String> images, String details, String userId, final UniversalCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("mtype", type);
         params.put("problemType", questionType);
         if (images.size() > 0) {
@@ -703,7 +703,7 @@ public class ApiClient extends ApiService {
     @Override
     public void findFeedbackById(String userId, String id, final FeedBackDetailCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("feedbackId", id);
 
         httpClient.get(params, ArcadeUtil.concat("http://api.arcade.example", "/customerServiceFeedback/findFeedbackByIdApi"), new FeedBackDetailResponseHandler(this, callback));
@@ -712,7 +712,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listFeedbacks(String userId, int currPage, int pageSize, final FeedBackListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
         params.put("userId", userId);
@@ -723,7 +723,7 @@ public class ApiClient extends ApiService {
     @Override
     public void replyFeedback(String userId, String id, String feedbackId, String replyInfo, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("replyInfo", replyInfo);
         params.put("parentId", feedbackId);
         params.put("feedbackId", id);
@@ -740,7 +740,7 @@ public class ApiClient extends ApiService {
         params.put("thumbsStatus", isThumbs);
         params.put("userId", userId);
         params.put("likeUserId", beingThumbedUserId);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/rankingList/thumbsRankingApi"), new MessageResponseListener(this, callback));
     }
@@ -748,7 +748,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listBillLogs(String userId, int currentPage, int rows, final BillDetailListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("pageCurNum", currentPage);
         params.put("pageSize", rows);
@@ -759,7 +759,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listAllMoments(String userId, int currPage, int perPage, final MomentListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("pageNum", currPage);
         params.put("pageSize", perPage);
@@ -771,7 +771,7 @@ public class ApiClient extends ApiService {
     public void findCollageData(String userId, GroupTogetherRuleListCallback callback) {
         params.clear();
         params.put("userId", userId);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/sysCollageCfg/findCollageDataApi"), new CallbackResponseHandler(this, callback));
     }
@@ -779,7 +779,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listCollageRecords(String userId, int statusType, int currentPage, final GroupTogetherRecordListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("pageCurNum", statusType);
         params.put("pageSize", currentPage);
@@ -790,7 +790,7 @@ public class ApiClient extends ApiService {
     @Override
     public void cancelAccount(String currentUserId, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", currentUserId);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/user/cancelAccountApi"), new BeanListenerCallback(this, callback));
@@ -799,7 +799,7 @@ public class ApiClient extends ApiService {
     @Override
     public void findFunctionConfig(String currentUserId, final FunctionConfigCallback arrayCallback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", currentUserId);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineBigType/findBigTypeDataApi"), new LotteryResponseHandler(this, arrayCallback));
@@ -809,7 +809,7 @@ public class ApiClient extends ApiService {
     public void listCarousels(String currentUserId, final HomePageEventListCallback callback) {
         params.clear();
         params.put("userId", currentUserId);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.get(params, ArcadeUtil.concat("http://api.arcade.example", "/carouselInfo/findPageApi"), new RawResponseHandler(this, callback));
     }
@@ -817,7 +817,7 @@ public class ApiClient extends ApiService {
     @Override
     public void exchangeLottery(String currentUserId, String nums, final ExchangeLotteryCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", currentUserId);
         params.put("exchangeNum", nums);
 
@@ -827,7 +827,7 @@ public class ApiClient extends ApiService {
     @Override
     public void getCommonDataInfo(final DefaultConfigCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/dataItemCfg/getDataInfoCommonApi"), new BeanWithDataCallback(this, callback));
     }
@@ -835,7 +835,7 @@ public class ApiClient extends ApiService {
     @Override
     public void recordRepairLog(String userId, String machineInfoId, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("machineInfoId", machineInfoId);
 
@@ -845,7 +845,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listOrders(String userId, int currPage, int pageSize, final OrderDetailListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("pageCurNum", currPage);
         params.put("pageSize", pageSize);
@@ -856,7 +856,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listRechargeByType(String userId, int payType, final RechargeDetailListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("currencyType", payType);
 
@@ -866,7 +866,7 @@ public class ApiClient extends ApiService {
     @Override
     public void findProtocolByCode(String code, final ProtocolCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("protocolCode", code);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/protocolConfigurationInfo/findProtocolCfgInfoByCodeApi"), new StatusResponseHandler2(this, callback));
@@ -875,7 +875,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listVipLevels(String userId, int startPage, int showNumber, final MembershipCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("pageSize", showNumber);
         params.put("pageCurNum", startPage);
@@ -886,7 +886,7 @@ public class ApiClient extends ApiService {
     @Override
     public void checkCouponValidity(String couponId, String id, final ActualPaymentCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userCouponId", couponId);
         params.put("sysRechargeId", id);
 
@@ -896,7 +896,7 @@ public class ApiClient extends ApiService {
     @Override
     public void payByWeChat(String userId, String rechargeId, String couponId, int payType, String userCouponId, String sysCollageId, final WxPayCallback2 callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("id", rechargeId);
         params.put("payType", payType);
@@ -916,7 +916,7 @@ public class ApiClient extends ApiService {
     @Override
     public void payByAlipay(String userId, String rechargeId, String couponId, int payType, String userCouponId, String sysCollageId, final AlipayCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("id", rechargeId);
         params.put("payType", payType);
@@ -936,7 +936,7 @@ public class ApiClient extends ApiService {
     @Override
     public void thumbsMoment(String userId, String momentId, int thumbsStatus, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("momentId", momentId);
         params.put("thumbsStatus", thumbsStatus);
@@ -947,7 +947,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listCharterCards(String userId, int statusType, int currPage, int pageSize, final CharterCardListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("statusType", statusType);
         params.put("pageCurNum", currPage);
@@ -959,7 +959,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listMomentComments(String userId, String tid, final MomentCommentListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("momentId", tid);
 
@@ -970,7 +970,7 @@ public class ApiClient extends ApiService {
     @Override
     public void getMomentInfo(String userId, String tid, final MomentCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("momentId", tid);
 
@@ -980,7 +980,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listLockCardsInRoom(String userId, int mtypeCode, final LockCardListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("statusType", 0);
         params.put("mtypeCode", mtypeCode);
@@ -993,7 +993,7 @@ public class ApiClient extends ApiService {
     @Override
     public void listPopularMoments(String userId, final MomentListCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/moment/findMomentPopularListApi"), new ConfirmResponseHandler(this, callback));
@@ -1007,7 +1007,7 @@ public class ApiClient extends ApiService {
         params.put("commandType", launches);
         params.put("coinTimes", times);
         params.put("launchesTimes", times);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/machineInfo/gameOperateByCmdApi"), ResponseCodeHandler.instance);
     }
@@ -1015,7 +1015,7 @@ public class ApiClient extends ApiService {
     @Override
     public void heartbeatGameUser(String onlyCode, String machineId) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userCode", onlyCode);
         params.put("machineInfoId", machineId);
 
@@ -1025,7 +1025,7 @@ public class ApiClient extends ApiService {
     @Override
     public void findLastOnlineUser(String uid, String cid, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userCode", uid);
         params.put("machineInfoId", cid);
 
@@ -1035,7 +1035,7 @@ public class ApiClient extends ApiService {
     @Override
     public void followUser(String currentUserId, String userId, int followType, final UniversalSimpleCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", currentUserId);
         params.put("followedUserId", userId);
         params.put("followStatus", followType);
@@ -1048,7 +1048,7 @@ public class ApiClient extends ApiService {
         params.clear();
         params.put("busyType", type + "");
         params.put("imgData", path);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/fileUploadAdmin/uploadBase64"), new ArticleResponseListener(this, callback));
     }
@@ -1056,7 +1056,7 @@ public class ApiClient extends ApiService {
     @Override
     public void uploadGameScreenshot(String userId, String operateTag, String gameBatchNo, String gameImgUrl, final UniversalMessageCallback callback) {
         params.clear();
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
         params.put("userId", userId);
         params.put("operateTag", operateTag);
         params.put("gameBatchNo", gameBatchNo);
@@ -1069,7 +1069,7 @@ public class ApiClient extends ApiService {
     public void getDataInfoByCode(String protocolNum, final UniversalMessageCallback callback) {
         params.clear();
         params.put("dataCode", protocolNum);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/dataItemCfg/getDataInfoByCodeApi"), new BeanOrListHandler(this, callback));
     }
@@ -1079,7 +1079,7 @@ public class ApiClient extends ApiService {
         params.clear();
         params.put("dataCode", protocolNum);
         params.put("time", time);
-        params.put("token", baseUrl);
+        params.put("token", sessionToken);
 
         httpClient.post(params, ArcadeUtil.concat("http://api.arcade.example", "/dataItemCfg/getDataInfoByTimeApi"), new BeanOrListHandler(this, callback));
     }
@@ -1088,7 +1088,7 @@ public class ApiClient extends ApiService {
     public void uploadPicture(int type, File file, final UploadPictureCallback callback) {
         this.params.clear();
         this.params.put("busyType", type + "");
-        this.params.put("token", baseUrl);
+        this.params.put("token", sessionToken);
         HttpClient httpClient = this.httpClient;
         HashMap<String, Serializable> params = this.params;
         String url = ArcadeUtil.concat("http://api.arcade.example", "/fileUploadAdmin/upload");
@@ -1122,7 +1122,7 @@ public class ApiClient extends ApiService {
 
     @Override
     public void updateUserInfo(HashMap<String, Serializable> paramsInfo, final UniversalSimpleCallback callback) {
-        paramsInfo.put("token", baseUrl);
+        paramsInfo.put("token", sessionToken);
 
         httpClient.post(paramsInfo, ArcadeUtil.concat("http://api.arcade.example", "/user/updateUserInfo"), new SimpleResponseListener(this, callback));
     }

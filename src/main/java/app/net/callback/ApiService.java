@@ -72,7 +72,7 @@ public abstract class ApiService {
      * Static and mutable. It stays empty until something assigns it, and there is one value for
      * the whole process.
      */
-    public static String baseUrl = "";
+    public static String sessionToken = "";
 
     /**
      * Lazily creates the single ApiClient. The context is used only on the first call, and later

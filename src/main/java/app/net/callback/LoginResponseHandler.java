@@ -33,7 +33,7 @@ public final class LoginResponseHandler implements HttpClient.ResponseListener {
                 }
                 // The token is stored in the static field before success is posted, so it is
                 // already set when onSuccess runs.
-                ApiService.baseUrl = loginInfo.getToken();
+                ApiService.sessionToken = loginInfo.getToken();
                 this.host.mainHandler.post(() -> LoginResponseHandler.this.callback.onSuccess(loginInfo));
                 return;
             }

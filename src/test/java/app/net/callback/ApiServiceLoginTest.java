@@ -44,7 +44,7 @@ public class ApiServiceLoginTest {
         });
         await(() -> login[0] != null);
         assertEquals("u1", login[0].getUserInfo().getUserId());
-        assertEquals(login[0].getToken(), ApiService.baseUrl);
+        assertEquals(login[0].getToken(), ApiService.sessionToken);
 
         UserInfo[] info = new UserInfo[1];
         int[] error = {0};
@@ -85,7 +85,7 @@ public class ApiServiceLoginTest {
 
     @Test
     public void anUnknownTokenReachesTheErrorCallbackThroughTheEnvelopeStatus() {
-        ApiService.baseUrl = "not-a-token";
+        ApiService.sessionToken = "not-a-token";
         int[] error = {0};
         api.getUserInfo("10001", new UserInfoCallback() {
             @Override

@@ -121,7 +121,7 @@ public class UpdateManager {
 		};
 		ApiClient apiClient = (ApiClient) apiService;
 		apiClient.params.clear();
-		apiClient.params.put("token", ApiService.baseUrl);
+		apiClient.params.put("token", ApiService.sessionToken);
 		apiClient.params.put("userId", userId);
 		apiClient.params.put("versionCode", versionCode);
 		if (!TextUtils.isEmpty(channel)) {
