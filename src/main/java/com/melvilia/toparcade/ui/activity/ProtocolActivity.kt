@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.ui.listener.ProtocolLoadCallback
-import app.ui.listener.SslIgnoringWebViewClient
+import app.ui.listener.SslCancellingWebViewClient
 import com.melvilia.toparcade.R
 import com.melvilia.toparcade.base.MyApplication2
 
@@ -46,7 +46,7 @@ class ProtocolActivity : BaseActivity() {
 
         }
         webView.webChromeClient = WebChromeClient()
-        webView.webViewClient = SslIgnoringWebViewClient()
+        webView.webViewClient = SslCancellingWebViewClient()
 
         getTopArcadeRequest().findProtocolByCode(
             protocolCode,

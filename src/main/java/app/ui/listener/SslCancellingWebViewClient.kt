@@ -5,7 +5,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-class SslIgnoringWebViewClient : WebViewClient() {
+class SslCancellingWebViewClient : WebViewClient() {
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError?) {
         // Any certificate error cancels the load instead of going ahead.
         handler.cancel()
