@@ -6,8 +6,8 @@ import app.util.ArcadeUtil;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
- * Code 100 posts AttendInfoRunnable to convert data. Any other code, like any non-200 status,
- * posts onError with the HTTP status, so a code failure reports 200.
+ * Code 100 posts AttendInfoRunnable to convert data. Any other code posts onError with that code,
+ * while any non-200 status posts onError with the HTTP status.
  */
 public final class AttendResponseHandler implements HttpClient.ResponseListener {
     public final ApiClient apiClient;
@@ -27,7 +27,7 @@ public final class AttendResponseHandler implements HttpClient.ResponseListener 
             if (100 == universalBean.code) {
                 apiClient.mainHandler.post(new AttendInfoRunnable(attendInfoCallback, universalBean));
             } else {
-                apiClient.mainHandler.post(() -> attendInfoCallback.onError(status));
+                apiClient.mainHandler.post(() -> attendInfoCallback.onError(universalBean.code));
             }
         } else {
             apiClient.mainHandler.post(() -> attendInfoCallback.onError(status));

@@ -30,9 +30,9 @@ public final class BasicResponseListener implements HttpClient.ResponseListener 
         }
         final UniversalBean bean = (UniversalBean) ArcadeUtil.parseJson(response, UniversalBean.class);
 
-        // A non-100 inner code still reports responseCode, which is 200 on this path.
+        // A non-100 inner code reports bean.code, not responseCode, which is 200 on this path.
         if (100 != bean.code) {
-            client.mainHandler.post(() -> callback.onError(responseCode));
+            client.mainHandler.post(() -> callback.onError(bean.code));
             return;
         }
         client.mainHandler.post(new CheckUpdateRunnable(callback, bean));

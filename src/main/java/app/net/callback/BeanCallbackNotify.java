@@ -7,7 +7,8 @@ import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
  * Moment list variant. Transport 200 with envelope 100 goes to ListResultRunnable. Anything else
- * calls onError with the transport code, which is 200 when only the envelope was rejected.
+ * calls onError with the transport code, or with the envelope's code when only the envelope was
+ * rejected.
  */
 public final class BeanCallbackNotify implements HttpClient.ResponseListener {
     public BeanCallbackNotify(ApiClient apiClient, MomentListCallback momentListCallback) {
@@ -25,7 +26,7 @@ public final class BeanCallbackNotify implements HttpClient.ResponseListener {
                 apiClient.mainHandler.post(new ListResultRunnable(apiClient, momentListCallback, universalBean));
                 return;
             } else {
-                apiClient.mainHandler.post(() -> momentListCallback.onError(code));
+                apiClient.mainHandler.post(() -> momentListCallback.onError(universalBean.code));
                 return;
             }
         }

@@ -7,7 +7,8 @@ import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
  * Turns a raw response into a MomentCallback result. Success needs transport code 200 and envelope
- * code 100. Every other case calls onError with the transport code.
+ * code 100. A rejected envelope calls onError with its own code, a transport failure with the
+ * transport code.
  */
 public final class BeanCallbackWithNotify implements HttpClient.ResponseListener {
     public BeanCallbackWithNotify(ApiClient apiClient, MomentCallback momentCallback) {
@@ -27,8 +28,8 @@ public final class BeanCallbackWithNotify implements HttpClient.ResponseListener
                 apiClient.mainHandler.post(new MomentParseTask(momentCallback, universalBean));
                 return;
             } else {
-                // code is always 200 here, so the envelope's own code is not passed on.
-                apiClient.mainHandler.post(() -> momentCallback.onError(code));
+                // code is always 200 here, so the envelope's own code is passed on instead.
+                apiClient.mainHandler.post(() -> momentCallback.onError(universalBean.code));
                 return;
             }
         }

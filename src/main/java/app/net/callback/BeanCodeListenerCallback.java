@@ -7,8 +7,8 @@ import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
  * Forwards a message-data response. Envelope code 100 goes to MessageDataRunnable with the bean. A
- * rejected envelope and a transport failure both call onError with the transport code, which is
- * 200 in the first case.
+ * rejected envelope calls onError with the envelope's code, and a transport failure calls it with
+ * the transport code.
  */
 public final class BeanCodeListenerCallback implements HttpClient.ResponseListener {
     public BeanCodeListenerCallback(ApiClient apiClient, MessageDataCallback messageDataCallback) {
@@ -25,7 +25,7 @@ public final class BeanCodeListenerCallback implements HttpClient.ResponseListen
             if (100 == universalBean.code) {
                 apiClient.mainHandler.post(new MessageDataRunnable(listener, universalBean));
             } else {
-                apiClient.mainHandler.post(() -> listener.onError(code));
+                apiClient.mainHandler.post(() -> listener.onError(universalBean.code));
             }
         } else {
             apiClient.mainHandler.post(() -> listener.onError(code));

@@ -7,8 +7,8 @@ import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
  * Success and failure split for UniversalSimpleCallback. Transport 200 with envelope 100 calls
- * onSuccess with the whole bean on mainHandler. Every other case calls onError with the transport
- * code.
+ * onSuccess with the whole bean on mainHandler. A rejected envelope calls onError with the
+ * envelope's code, and a transport failure with the transport code.
  */
 public final class BeanDataCallback implements HttpClient.ResponseListener {
     public BeanDataCallback(ApiClient apiClient, UniversalSimpleCallback universalSimpleCallback) {
@@ -26,7 +26,7 @@ public final class BeanDataCallback implements HttpClient.ResponseListener {
                 apiClient.mainHandler.post(() -> universalSimpleCallback.onSuccess(universalBean));
                 return;
             } else {
-                apiClient.mainHandler.post(() -> universalSimpleCallback.onError(code));
+                apiClient.mainHandler.post(() -> universalSimpleCallback.onError(universalBean.code));
                 return;
             }
         }

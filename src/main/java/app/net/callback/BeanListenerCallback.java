@@ -7,8 +7,8 @@ import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
  * Delivers a UniversalBean to UniversalMessageCallback on mainHandler. Success needs transport 200
- * and envelope 100. Otherwise onError gets the transport code, which is 200 when only the envelope
- * was rejected.
+ * and envelope 100. Otherwise onError gets the transport code, or the envelope's code when only
+ * the envelope was rejected.
  */
 public final class BeanListenerCallback implements HttpClient.ResponseListener {
     public BeanListenerCallback(ApiClient apiClient, UniversalMessageCallback universalMessageCallback) {
@@ -25,7 +25,7 @@ public final class BeanListenerCallback implements HttpClient.ResponseListener {
             if (100 == universalBean.code) {
                 apiClient.mainHandler.post(() -> listener.onSuccess(universalBean));
             } else {
-                apiClient.mainHandler.post(() -> listener.onError(code));
+                apiClient.mainHandler.post(() -> listener.onError(universalBean.code));
             }
         } else {
             apiClient.mainHandler.post(() -> listener.onError(code));

@@ -27,8 +27,8 @@ public final class BeanResponseHandler2 implements HttpClient.ResponseListener {
     @Override
     public final void onResponse(int code, String msg, String body) {
         // Checked before parsing because every branch below posts through apiManager.mainHandler.
-        // If the body parses but its code is not 100, onError receives the HTTP code, which is
-        // always 200 on that branch, not bean.code.
+        // If the body parses but its code is not 100, onError receives bean.code, not the HTTP
+        // code, which is always 200 on that branch.
         Objects.requireNonNull(apiManager);
         // 检查 HTTP 响应是否成功（200）
         if (HttpURLConnection.HTTP_OK == code) {
@@ -40,7 +40,7 @@ public final class BeanResponseHandler2 implements HttpClient.ResponseListener {
                 apiManager.mainHandler.post(new ListParseTask(apiManager, callback, bean));
             } else {
                 // 如果业务逻辑中的返回码不为 100，调用错误回调
-                apiManager.mainHandler.post(() -> callback.onError(code));
+                apiManager.mainHandler.post(() -> callback.onError(bean.code));
             }
         } else {
             // 如果 HTTP 响应码不是 200，调用错误回调

@@ -6,8 +6,8 @@ import app.util.ArcadeUtil;
 import com.melvilia.toparcade.data.bean.BillListBean;
 
 /**
- * Posts BillListTask only for HTTP 200 with code 100 and a non-null list. Every other case posts
- * onError with the HTTP status.
+ * Posts BillListTask only for HTTP 200 with code 100 and a non-null list. A non-200 status posts
+ * onError with the HTTP status; every other case posts onError with the bean's code.
  */
 public final class BillListResponseHandler implements HttpClient.ResponseListener {
     public final ApiClient apiClient;
@@ -27,7 +27,7 @@ public final class BillListResponseHandler implements HttpClient.ResponseListene
             // A null list is treated like a failed code, so BillListTask can rely on getList()
             // being set.
             if (100 != billListBean.getCode() || billListBean.getList() == null) {
-                apiClient.mainHandler.post(() -> billDetailListCallback.onError(status));
+                apiClient.mainHandler.post(() -> billDetailListCallback.onError(billListBean.getCode()));
             } else {
                 apiClient.mainHandler.post(new BillListTask(billDetailListCallback, billListBean));
             }

@@ -11,8 +11,9 @@ public final class CardListResponseHandler implements HttpClient.ResponseListene
 
 
     /**
-     * A code of 100 posts CardListResultTask. Any other code gives onError(200), which carries the
-     * HTTP status, not the server's code. Every result is delivered on presenter.mainHandler.
+     * A code of 100 posts CardListResultTask. Any other code gives onError(bean.code), which
+     * carries the server's code, not the HTTP status. Every result is delivered on
+     * presenter.mainHandler.
      */
     @Override
     public final void onResponse(int status, String message, String body) {
@@ -22,7 +23,7 @@ public final class CardListResponseHandler implements HttpClient.ResponseListene
             if (100 == bean.code) {
                 this.presenter.mainHandler.post(new CardListResultTask(this.presenter, this.callback, bean));
             } else {
-                this.presenter.mainHandler.post(() -> this.callback.onError(status));
+                this.presenter.mainHandler.post(() -> this.callback.onError(bean.code));
             }
         } else {
             this.presenter.mainHandler.post(() -> this.callback.onError(status));

@@ -28,7 +28,7 @@ public final class ChannelBeanHandler implements HttpClient.ResponseListener {
     @Override
     public final void onResponse(int responseCode, String responseMsg, String responseBody) {
         // Checked first, since all three outcomes post to mainHandler. A non-100 business code
-        // leads to onError(200): the HTTP code, not bean.code.
+        // leads to onError(bean.code), not the HTTP code (200).
         Objects.requireNonNull(apiManager);
         // 如果响应码是HTTP_OK（200），表示请求成功
         if (HttpURLConnection.HTTP_OK == responseCode) {
@@ -40,7 +40,7 @@ public final class ChannelBeanHandler implements HttpClient.ResponseListener {
                 apiManager.mainHandler.post(() -> callback.onSuccess(bean));
             } else {
                 // 否则，在主线程中处理失败，通知回调接口请求失败
-                apiManager.mainHandler.post(() -> callback.onError(responseCode));
+                apiManager.mainHandler.post(() -> callback.onError(bean.code));
             }
         } else {
             // 如果响应码不是HTTP_OK，则直接处理失败

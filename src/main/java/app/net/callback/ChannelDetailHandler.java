@@ -33,8 +33,8 @@ public final class ChannelDetailHandler implements HttpClient.ResponseListener {
     @Override
     public final void onResponse(int responseCode, String responseMsg, String responseBody) {
         // Checked before parsing because each branch posts through mainHandler. Code 100 passes
-        // the parsed bean itself to onSuccess. Other business codes call onError(200), and non-200
-        // statuses pass their own code.
+        // the parsed bean itself to onSuccess. Other business codes call onError(bean.code), and
+        // non-200 statuses pass their own code.
         Objects.requireNonNull(apiManager);
         // 检查 HTTP 响应代码是否为 200 OK
         if (HttpURLConnection.HTTP_OK == responseCode) {
@@ -45,8 +45,8 @@ public final class ChannelDetailHandler implements HttpClient.ResponseListener {
                 // 成功时调用回调的 onSuccess 方法
                 apiManager.mainHandler.post(() -> callback.onSuccess(bean));
             } else {
-                // 失败时调用回调的 onError 方法，并传递响应代码
-                apiManager.mainHandler.post(() -> callback.onError(responseCode));
+                // 失败时调用回调的 onError 方法，并传递结果码
+                apiManager.mainHandler.post(() -> callback.onError(bean.code));
             }
         } else{
             // HTTP 请求失败时调用回调的 onError 方法，并传递 HTTP 响应代码

@@ -9,8 +9,8 @@ import java.net.HttpURLConnection;
 import java.util.Objects;
 
 /**
- * Only business code 100 reaches RankListResultTask, which gets the bean. Every other outcome
- * calls onError with the HTTP code.
+ * Only business code 100 reaches RankListResultTask, which gets the bean. Other business codes
+ * call onError with bean.code, and a non-200 status calls onError with the HTTP code.
  */
 public final class CheckRoomHandler implements HttpClient.ResponseListener {
     /**
@@ -29,7 +29,7 @@ public final class CheckRoomHandler implements HttpClient.ResponseListener {
     @Override
     public final void onResponse(int responseCode, String responseMsg, String responseBody) {
         // Fails fast before parsing, since every branch posts via mainHandler. On a non-100
-        // business code, the value passed to onError is 200.
+        // business code, the value passed to onError is bean.code.
         Objects.requireNonNull(apiManager);
         // 检查 HTTP 响应是否成功（状态码 200）
         if (HttpURLConnection.HTTP_OK == responseCode) {
@@ -41,7 +41,7 @@ public final class CheckRoomHandler implements HttpClient.ResponseListener {
                 apiManager.mainHandler.post(new RankListResultTask(apiManager, callback, bean));
             } else {
                 // 错误处理：在主线程中执行错误回调
-                apiManager.mainHandler.post(() -> callback.onError(responseCode));
+                apiManager.mainHandler.post(() -> callback.onError(bean.code));
             }
         } else {
             // HTTP 错误处理：返回 HTTP 错误码

@@ -14,8 +14,8 @@ public final class ChildListResponseListener implements HttpClient.ResponseListe
     }
 
     /**
-     * Body code 100 posts ListParseRunnable to build the list. Any other body code reports
-     * statusCode, which is always 200 there, so the body code is not passed on.
+     * Body code 100 posts ListParseRunnable to build the list. Any other body code is itself
+     * passed to onError, not statusCode, which is always 200 there.
      */
     @Override
     public void onResponse(int statusCode, String code, String data) {
@@ -25,7 +25,7 @@ public final class ChildListResponseListener implements HttpClient.ResponseListe
                 // 成功
                 owner.mainHandler.post(new ListParseRunnable(owner, callback, universalBean));
             } else {
-                owner.mainHandler.post(() -> callback.onError(statusCode));
+                owner.mainHandler.post(() -> callback.onError(universalBean.code));
             }
         } else {
             owner.mainHandler.post(() -> callback.onError(statusCode));

@@ -11,8 +11,8 @@ public final class CodeResponseHandler implements HttpClient.ResponseListener {
 
 
     /**
-     * A code other than 100 is reported as onError(200). The callback gets the HTTP status, not
-     * the server's code, so it cannot tell which code came back. All results run on
+     * A code other than 100 is reported as onError(bean.code). The callback gets the server's
+     * code, not the HTTP status, so it can tell which code came back. All results run on
      * presenter.mainHandler.
      */
     @Override
@@ -23,7 +23,7 @@ public final class CodeResponseHandler implements HttpClient.ResponseListener {
             if (100 == bean.code) {
                 this.presenter.mainHandler.post(new MessageListRunnable(this.presenter, this.callback, bean));
             } else {
-                this.presenter.mainHandler.post(() -> this.callback.onError(status));
+                this.presenter.mainHandler.post(() -> this.callback.onError(bean.code));
             }
         } else {
             this.presenter.mainHandler.post(() -> this.callback.onError(status));

@@ -15,14 +15,14 @@ public final class ConfigResponseListener implements HttpClient.ResponseListener
 
     @Override
     public void onResponse(int statusCode, String code, String data) {
-        // Only body code 100 succeeds. Any other body code reports statusCode, which is always 200
-        // on that branch, so every rejection arrives as onError(200) and the body code is dropped.
+        // Only body code 100 succeeds. Any other body code is reported instead of statusCode, which
+        // is always 200 on that branch, so every rejection arrives as onError(<body code>).
         if (200 == statusCode) {
             UniversalBean universalBean = (UniversalBean) app.util.ArcadeUtil.fromJson(data, UniversalBean.class);
             if (100 == universalBean.code) {
                 owner.mainHandler.post(() -> callback.onSuccess(universalBean));
             } else {
-                owner.mainHandler.post(() -> callback.onError(statusCode));
+                owner.mainHandler.post(() -> callback.onError(universalBean.code));
             }
         } else {
             owner.mainHandler.post(() ->  callback.onError(statusCode));

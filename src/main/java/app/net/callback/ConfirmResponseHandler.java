@@ -27,7 +27,7 @@ public final class ConfirmResponseHandler implements HttpClient.ResponseListener
                 // the main handler.
                 this.host.mainHandler.post(new DataListResultTask(this.host, this.callback, universalBean));
             } else {
-                this.host.mainHandler.post(() -> ConfirmResponseHandler.this.callback.onError(code));
+                this.host.mainHandler.post(() -> ConfirmResponseHandler.this.callback.onError(universalBean.code));
             }
         } else {
             // A non-200 response passes the HTTP status to onError.

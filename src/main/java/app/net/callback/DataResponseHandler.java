@@ -26,7 +26,7 @@ public final class DataResponseHandler implements HttpClient.ResponseListener {
                 // The bean goes to FollowedInfoRunnable, so its data is read on the main handler.
                 this.host.mainHandler.post(new FollowedInfoRunnable(this.callback, universalBean));
             } else {
-                this.host.mainHandler.post(() -> DataResponseHandler.this.callback.onError(code));
+                this.host.mainHandler.post(() -> DataResponseHandler.this.callback.onError(universalBean.code));
             }
         } else {
             // A non-200 response passes the HTTP status to onError.

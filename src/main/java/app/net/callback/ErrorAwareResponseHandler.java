@@ -27,7 +27,7 @@ public final class ErrorAwareResponseHandler implements HttpClient.ResponseListe
                 // on the caller's thread.
                 this.host.mainHandler.post(new InviteParseTask(this.callback, universalBean));
             } else {
-                this.host.mainHandler.post(() -> ErrorAwareResponseHandler.this.callback.onError(code));
+                this.host.mainHandler.post(() -> ErrorAwareResponseHandler.this.callback.onError(universalBean.code));
             }
         } else {
             // A non-200 response passes the HTTP status to onError.

@@ -27,7 +27,7 @@ public final class EventDetailResponseHandler implements HttpClient.ResponseList
                 // main handler.
                 this.host.mainHandler.post(new EventDetailTask(this.callback, universalBean));
             } else {
-                this.host.mainHandler.post(() -> EventDetailResponseHandler.this.callback.onError(code));
+                this.host.mainHandler.post(() -> EventDetailResponseHandler.this.callback.onError(universalBean.code));
             }
         } else {
             // A non-200 response passes the HTTP status to onError.

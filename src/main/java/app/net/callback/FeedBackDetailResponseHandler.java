@@ -27,7 +27,7 @@ public final class FeedBackDetailResponseHandler implements HttpClient.ResponseL
                 this.host.mainHandler.post(new FeedBackDetailDeliver(this.callback, universalBean));
             } else {
                 // A result code other than 100 calls onError.
-                this.host.mainHandler.post(() -> FeedBackDetailResponseHandler.this.callback.onError(code));
+                this.host.mainHandler.post(() -> FeedBackDetailResponseHandler.this.callback.onError(universalBean.code));
             }
         } else {
             this.host.mainHandler.post(() -> FeedBackDetailResponseHandler.this.callback.onError(code));

@@ -25,8 +25,8 @@ public final class FeedBackListHandler implements HttpClient.ResponseListener {
     @Override
     public final void onResponse(int responseCode, String responseMsg, String responseBody) {
         // Parses straight into FeedBackListBean and reads its code through getCode(). Code 100
-        // passes that bean to onSuccess. Any other code calls onError with the HTTP code, which is
-        // 200 on that path.
+        // passes that bean to onSuccess. Any other code calls onError with that code, not the HTTP
+        // code, which is 200 on that path.
         Objects.requireNonNull(apiManager);
         // 检查 HTTP 响应码是否为 200 (OK)
         if (HttpURLConnection.HTTP_OK == responseCode) {
@@ -42,7 +42,7 @@ public final class FeedBackListHandler implements HttpClient.ResponseListener {
             } else {
                 // 在主线程中调用错误回调
                 apiManager.mainHandler.post(
-                        () -> callback.onError(responseCode));
+                        () -> callback.onError(bean.getCode()));
             }
         } else {
             // 在主线程中调用错误回调

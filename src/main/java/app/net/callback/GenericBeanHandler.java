@@ -26,9 +26,8 @@ public final class GenericBeanHandler implements HttpClient.ResponseListener {
     @Override
     public final void onResponse(int responseCode, String responseMessage, String responseBody) {
         // Fails fast before parsing, because every branch posts through apiManager.mainHandler.
-        // Code 100 hands the whole bean to TopListRunnable. Any other business code, or any
-        // non-200 status, calls onError with the HTTP code, which is 200 on the business-failure
-        // branch.
+        // Code 100 hands the whole bean to TopListRunnable. Any other business code calls onError
+        // with universalBean.code, and any non-200 status calls onError with the HTTP code.
         Objects.requireNonNull(apiManager);
         // 判断响应码是否为 200 (请求成功)
         if (HttpURLConnection.HTTP_OK == responseCode) {
@@ -40,8 +39,8 @@ public final class GenericBeanHandler implements HttpClient.ResponseListener {
                 // 通过 mainHandler 发布回调，将结果传递给调用者
                 apiManager.mainHandler.post(new TopListRunnable(apiManager, callback, universalBean));
             } else {
-                // 如果结果码不是 100，则执行失败回调，传递响应码
-                apiManager.mainHandler.post(() -> callback.onError(responseCode));
+                // 如果结果码不是 100，则执行失败回调，传递结果码
+                apiManager.mainHandler.post(() -> callback.onError(universalBean.code));
             }
         } else {
             // 如果响应码不是 200，则执行失败回调，传递错误码

@@ -6,8 +6,8 @@ import app.util.ArcadeUtil;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
- * Code 100 posts MachineListDeliver with the coupon callback. Any other code, and any non-200
- * status, posts onError with the HTTP status, so a code failure reports 200.
+ * Code 100 posts MachineListDeliver with the coupon callback. Any other code posts onError with
+ * that code, and any non-200 status posts onError with the HTTP status.
  */
 public final class InfoResponseHandler implements HttpClient.ResponseListener {
     public final ApiClient apiClient;
@@ -27,7 +27,7 @@ public final class InfoResponseHandler implements HttpClient.ResponseListener {
             if (100 == universalBean.code) {
                 apiClient.mainHandler.post(new MachineListDeliver(apiClient, couponListCallback, universalBean));
             } else {
-                apiClient.mainHandler.post(() -> couponListCallback.onError(status));
+                apiClient.mainHandler.post(() -> couponListCallback.onError(universalBean.code));
             }
         } else {
             apiClient.mainHandler.post(() -> couponListCallback.onError(status));

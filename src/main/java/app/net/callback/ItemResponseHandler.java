@@ -26,7 +26,7 @@ public final class ItemResponseHandler implements HttpClient.ResponseListener {
                 // The bean goes to RankInfoRunnable, so its data is read on the main handler.
                 this.host.mainHandler.post(new RankInfoRunnable(this.callback, universalBean));
             } else {
-                this.host.mainHandler.post(() -> ItemResponseHandler.this.callback.onError(code));
+                this.host.mainHandler.post(() -> ItemResponseHandler.this.callback.onError(universalBean.code));
             }
         } else {
             // A non-200 response passes the HTTP status to onError.

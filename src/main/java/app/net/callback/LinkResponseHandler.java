@@ -27,7 +27,7 @@ public final class LinkResponseHandler implements HttpClient.ResponseListener {
                 // the main handler.
                 this.host.mainHandler.post(new ChannelListDeliver(this.host, this.callback, universalBean));
             } else {
-                this.host.mainHandler.post(() -> LinkResponseHandler.this.callback.onError(code));
+                this.host.mainHandler.post(() -> LinkResponseHandler.this.callback.onError(universalBean.code));
             }
         } else {
             // A non-200 response passes the HTTP status to onError.

@@ -6,8 +6,8 @@ import app.util.ArcadeUtil;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
- * Only HTTP 200 with code 100 reaches ListResultTask. A different code posts onError with the HTTP
- * status (200), as a non-200 status does, so the bean's code is not forwarded.
+ * Only HTTP 200 with code 100 reaches ListResultTask. A different code posts onError with the
+ * bean's code, so it is forwarded; a non-200 status posts onError with the HTTP status.
  */
 public final class ListenerResponseHandler implements HttpClient.ResponseListener {
     public final ApiClient apiClient;
@@ -27,7 +27,7 @@ public final class ListenerResponseHandler implements HttpClient.ResponseListene
             if (100 == universalBean.code) {
                 apiClient.mainHandler.post(new ListResultTask(apiClient, userLabelListCallback, universalBean));
             } else {
-                apiClient.mainHandler.post(() -> userLabelListCallback.onError(status));
+                apiClient.mainHandler.post(() -> userLabelListCallback.onError(universalBean.code));
             }
         } else {
             apiClient.mainHandler.post(() -> userLabelListCallback.onError(status));

@@ -6,8 +6,8 @@ import app.util.ArcadeUtil;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
- * Code 100 posts FunctionConfigParseTask with the bean. Any other code, like any non-200 status,
- * posts onError with the HTTP status, so bean.code is not forwarded.
+ * Code 100 posts FunctionConfigParseTask with the bean. Any other code posts onError with
+ * bean.code, while any non-200 status posts onError with the HTTP status.
  */
 public final class LotteryResponseHandler implements HttpClient.ResponseListener {
     public final ApiClient apiClient;
@@ -27,7 +27,7 @@ public final class LotteryResponseHandler implements HttpClient.ResponseListener
             if (100 == universalBean.code) {
                 apiClient.mainHandler.post(new FunctionConfigParseTask(functionConfigCallback, universalBean));
             } else {
-                apiClient.mainHandler.post(() -> functionConfigCallback.onError(status));
+                apiClient.mainHandler.post(() -> functionConfigCallback.onError(universalBean.code));
             }
         } else {
             apiClient.mainHandler.post(() -> functionConfigCallback.onError(status));

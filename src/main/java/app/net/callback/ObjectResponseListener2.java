@@ -31,10 +31,10 @@ public final class ObjectResponseListener2 implements HttpClient.ResponseListene
 
         final UniversalBean bean = (UniversalBean) ArcadeUtil.parseJson(response, UniversalBean.class);
 
-        // A non-100 inner code reports responseCode, which is 200 on this path, so the bean's code
-        // is not passed on.
+        // A non-100 inner code reports the bean's code; only a null bean reports responseCode,
+        // which is 200 on this path.
         if (null == bean || 100 != bean.code) {
-            client.mainHandler.post(() -> callback.onError(responseCode));
+            client.mainHandler.post(() -> callback.onError(bean == null ? responseCode : bean.code));
             return;
         }
 

@@ -6,8 +6,8 @@ import app.util.ArcadeUtil;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
- * Only HTTP 200 with code 100 reaches RankResultTask. Any other code or status posts onError with
- * the HTTP status, so bean.code and bean.info are not passed on.
+ * Only HTTP 200 with code 100 reaches RankResultTask. Any other code posts onError with bean.code,
+ * and a non-200 status with the HTTP status, so bean.info is not passed on.
  */
 public final class RankResponseHandler implements HttpClient.ResponseListener {
     public final ApiClient apiClient;
@@ -27,7 +27,7 @@ public final class RankResponseHandler implements HttpClient.ResponseListener {
             if (100 == universalBean.code) {
                 apiClient.mainHandler.post(new RankResultTask(rankWithMyInfoCallback, universalBean));
             } else {
-                apiClient.mainHandler.post(() -> rankWithMyInfoCallback.onError(status));
+                apiClient.mainHandler.post(() -> rankWithMyInfoCallback.onError(universalBean.code));
             }
         } else {
             apiClient.mainHandler.post(() -> rankWithMyInfoCallback.onError(status));

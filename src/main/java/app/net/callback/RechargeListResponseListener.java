@@ -31,11 +31,11 @@ public final class RechargeListResponseListener implements HttpClient.ResponseLi
         final RechargeListBean bean = (RechargeListBean) ArcadeUtil.parseJson(response, RechargeListBean.class);
 
         // A missing list also counts as failure, so RechargeListDeliver only sees a non-null list;
-        // onError then gets 200.
+        // onError then gets bean.getCode(), or 200 if bean is null.
         if (null == bean
                 || 100 != bean.getCode()
                 || null == bean.getList()) {
-            client.mainHandler.post(() -> callback.onError(responseCode));
+            client.mainHandler.post(() -> callback.onError(null == bean ? responseCode : bean.getCode()));
             return;
         }
         client.mainHandler.post(new RechargeListDeliver(callback, bean));

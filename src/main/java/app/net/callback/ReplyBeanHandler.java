@@ -24,8 +24,8 @@ public final class ReplyBeanHandler implements HttpClient.ResponseListener {
     @Override
     public final void onResponse(int responseCode, String responseMsg, String responseBody) {
         // Fails fast since every branch posts via mainHandler. Code 100 hands the bean and
-        // apiManager to DataListRunnableB. Any other outcome calls onError with the HTTP code,
-        // which is 200 on the business-failure path.
+        // apiManager to DataListRunnableB. A business failure calls onError with bean.code (the
+        // HTTP code if bean is null), and a non-200 status calls onError with the HTTP code.
         Objects.requireNonNull(apiManager);
         // 检查响应是否成功
         if (HttpURLConnection.HTTP_OK == responseCode) {
@@ -38,7 +38,7 @@ public final class ReplyBeanHandler implements HttpClient.ResponseListener {
                         apiManager, callback, bean));
             } else {
                 // 在主线程中处理失败响应
-                apiManager.mainHandler.post(() -> callback.onError(responseCode));
+                apiManager.mainHandler.post(() -> callback.onError(bean == null ? responseCode : bean.code));
             }
         } else {
             // 在主线程中处理HTTP请求失败

@@ -11,8 +11,8 @@ public final class RoomResponseHandler implements HttpClient.ResponseListener {
 
 
     /**
-     * A code of 100 posts ListDataNotifyTask. Any other code gives onError(200), the HTTP
-     * status rather than the server's code. Every result runs on presenter.mainHandler.
+     * A code of 100 posts ListDataNotifyTask. Any other code gives onError(bean.code), the
+     * server's code rather than the HTTP status. Every result runs on presenter.mainHandler.
      */
     @Override
     public final void onResponse(int status, String message, String body) {
@@ -22,7 +22,7 @@ public final class RoomResponseHandler implements HttpClient.ResponseListener {
             if (100 == bean.code) {
                 this.presenter.mainHandler.post(new ListDataNotifyTask(this.presenter, this.callback, bean));
             } else {
-                this.presenter.mainHandler.post(() -> this.callback.onError(status));
+                this.presenter.mainHandler.post(() -> this.callback.onError(bean.code));
             }
         } else {
             this.presenter.mainHandler.post(() -> this.callback.onError(status));

@@ -33,7 +33,7 @@ public final class SimpleBeanHandler implements HttpClient.ResponseListener {
     @Override
     public final void onResponse(int responseCode, String responseMsg, String responseBody) {
         // Fails fast before parsing because all branches post via mainHandler. Code 100 sends the
-        // bean to onSuccess. A non-100 business code calls onError(200), not bean.code, and a
+        // bean to onSuccess. A non-100 business code calls onError(bean.code), not 200, and a
         // non-200 status sends its own code.
         Objects.requireNonNull(apiManager);
         // 检查 HTTP 响应状态码是否为 200 (OK)
@@ -48,7 +48,7 @@ public final class SimpleBeanHandler implements HttpClient.ResponseListener {
             } else {
                 // 如果业务结果码不为 100，调用回调的 onError 方法
                 // 在主线程中执行错误回调
-                apiManager.mainHandler.post(() -> callback.onError(responseCode));
+                apiManager.mainHandler.post(() -> callback.onError(universalBean.code));
             }
         } else {
             // 如果 HTTP 响应状态码不是 200，调用回调的 onError 方法

@@ -22,9 +22,9 @@ public final class SimpleResponseListener implements HttpClient.ResponseListener
             if (100 == universalBean.code) {
                 owner.mainHandler.post(() -> callback.onSuccess(universalBean));
             } else {
-                // statusCode is always 200 on this branch, so onError receives 200 and the body's
-                // own code is dropped.
-                owner.mainHandler.post(() -> callback.onError(statusCode));
+                // statusCode is always 200 on this branch, so onError receives the body's own
+                // code instead.
+                owner.mainHandler.post(() -> callback.onError(universalBean.code));
             }
         } else {
             owner.mainHandler.post(() -> callback.onError(statusCode));

@@ -6,8 +6,8 @@ import app.util.ArcadeUtil;
 import com.melvilia.toparcade.data.bean.UniversalBean;
 
 /**
- * Code 100 posts ProtocolTask with the bean. Any other code, like any non-200 status, posts
- * onError with the HTTP status, so bean.info is not shown.
+ * Code 100 posts ProtocolTask with the bean. Any other code posts onError with bean.code, and any
+ * non-200 status posts onError with the HTTP status, so bean.info is not shown.
  */
 public final class StatusResponseHandler2 implements HttpClient.ResponseListener {
     public final ApiClient apiClient;
@@ -27,7 +27,7 @@ public final class StatusResponseHandler2 implements HttpClient.ResponseListener
             if (100 == universalBean.code) {
                 apiClient.mainHandler.post(new ProtocolTask(protocolCallback, universalBean));
             } else {
-                apiClient.mainHandler.post(() -> protocolCallback.onError(status));
+                apiClient.mainHandler.post(() -> protocolCallback.onError(universalBean.code));
             }
         } else {
             apiClient.mainHandler.post(() -> protocolCallback.onError(status));
