@@ -74,12 +74,11 @@ class RankFragment : BaseFragment(), View.OnClickListener {
                     lotteryEnabled = true
                 } else {
                     lotteryEnabled = false
-                    // The reward label is dropped, so the remaining labels line up with
-                    // tabFragments, which adds the lottery page only when enabled.
-                    tabs = arrayOf("豪气榜", "人气榜")
                 }
             }
         }
+        // Without the lottery the reward label is dropped, so the remaining labels line up with
+        // tabFragments, which adds the lottery page only when enabled.
         if (!lotteryEnabled) {
             tabs = arrayOf("豪气榜", "人气榜")
         }
