@@ -99,9 +99,6 @@ class RechargeDialog(context: Context, private val currencyType: Enum<Currency>)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setDialogContentView(R.layout.dialog_recharge)
-        // Stores this dialog in a static slot on the WeChat result activity, so onWxPayResult goes
-        // to the most recently shown RechargeDialog.
-        WXPayEntryActivity.callback = this
         setTitleText("充值")
         mDefaultConfigData = SPUtil.getDefaultConfigData(context)
         setupUIElement()
@@ -114,6 +111,8 @@ class RechargeDialog(context: Context, private val currencyType: Enum<Currency>)
 
     override fun onStart() {
         super.onStart()
+        // Stores this dialog in a static slot on the WeChat result activity, so onWxPayResult goes
+        // to the most recently shown RechargeDialog.
         WXPayEntryActivity.callback = this
     }
 
