@@ -262,9 +262,7 @@ class AttendActivity : BaseActivity(), View.OnClickListener, MessageListener {
                             override fun onError(errorCode: Int) {
                                 ToastUtil.showMessage(this@AttendActivity, "签到失败，请稍后重试")
                             }
-                            override fun onError(errorCode: Int, msg: String) {
-                                ToastUtil.showMessage(this@AttendActivity, "签到失败，请稍后重试")
-                            }
+                            override fun onError(errorCode: Int, msg: String) = onError(errorCode)
                         })
                 }
 
