@@ -87,7 +87,7 @@ public class CoinActivityTest {
     }
 
     @Test
-    public void pushingCoinsCostsThePriceAndAutoCoinTogglesOnlyInAGame() {
+    public void pushingCoinsCostsThePriceAndAutoCoinTogglesOnlyInAGame() throws Exception {
         enterTheCoinRoomAs("13800000002");
         room.findViewById(R.id.tv_push_coin).performClick();
         await(() -> "请先上机".equals(ShadowToast.getTextOfLatestToast()));
@@ -95,6 +95,8 @@ public class CoinActivityTest {
         room.findViewById(R.id.tv_start).performClick();
         await(() -> room.isPlaying() && "70".equals(text(R.id.tv_coin)));
         room.findViewById(R.id.tv_push_coin).performClick();
+        // the push has no answer: let it reach the server in real time before the balance is read again
+        Thread.sleep(500);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         await(() -> "60".equals(text(R.id.tv_coin)));
 
