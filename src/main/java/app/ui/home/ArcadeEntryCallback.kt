@@ -18,7 +18,7 @@ class ArcadeEntryCallback(private val host: EntryFragment) : BeforeEntryRoomCall
     override fun onMachineDetail(result: MachineClassification.MachineDetail?) {
         // A null result does nothing.
         result ?: return
-        ActivityHelper.toArcadeActivity(host.requireContext(), result)
+        ActivityHelper.toGameActivity(result.mtypeCode, host.requireContext(), result)
     }
 
 

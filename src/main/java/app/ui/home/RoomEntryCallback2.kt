@@ -15,7 +15,7 @@ class RoomEntryCallback2(private val fragment: CoinTabFragment): BeforeEntryRoom
     override fun onMachineDetail(machineDetail: MachineClassification.MachineDetail?) {
         // A null detail is ignored without any message.
         machineDetail ?: return
-        ActivityHelper.toArcadeActivity(fragment.requireContext(), machineDetail)
+        ActivityHelper.toGameActivity(machineDetail.mtypeCode, fragment.requireContext(), machineDetail)
     }
 
     override fun onEntryChecked(check: BeforeEntryRoomCheck) {

@@ -10,7 +10,7 @@ class RoomEntryCallbacks(private val fragment: MachineListFragment) : BeforeEntr
     override fun onMachineDetail(machineDetail: MachineClassification.MachineDetail?) {
         // A null detail is ignored, with no navigation.
         if (machineDetail == null) return
-        ActivityHelper.toArcadeActivity(fragment.requireContext(), machineDetail)
+        ActivityHelper.toGameActivity(machineDetail.mtypeCode, fragment.requireContext(), machineDetail)
     }
 
     override fun onRoomLeft(beforeEntryRoomCheck: BeforeEntryRoomCheck) {

@@ -48,9 +48,9 @@ class MachineClassificationActivity : BaseActivity() {
         machineTypes.clear()
         val functionInfos = SPUtil.getFunctionConfig(this).machineClassifyConfigs
         for (functionInfo in functionInfos) {
-            // Only entries with isShow == 1 become tabs, kept in config order.
+            // Only entries with isShow == 1 and a known code become tabs, kept in config order.
             if (functionInfo.isShow == 1) {
-                machineTypes.add(ArcadeCategory.fromId(functionInfo.mbigTypeCode))
+                ArcadeCategory.fromId(functionInfo.mbigTypeCode)?.let { machineTypes.add(it) }
             }
         }
 
@@ -59,8 +59,7 @@ class MachineClassificationActivity : BaseActivity() {
         tabLayout!!.addOnTabSelectedListener(TabTextStyleListener())
         fragments = ArrayList()
 
-        // Code 2 maps to dolls, 0 to arcade and 1 to coin. Other codes add no fragment, so
-        // fragments can be shorter than machineTypes.
+        // Code 2 maps to dolls, 0 to arcade and 1 to coin, one fragment per category.
         for (arcadeType in machineTypes) {
             when (arcadeType.id) {
                 2 -> {

@@ -9,6 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melvilia.toparcade.R;
 import com.melvilia.toparcade.data.bean.FunctionConfig;
 import com.melvilia.toparcade.data.bean.MachineClassifyConfig;
@@ -64,6 +68,18 @@ public class MachineClassificationActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("抓娃娃", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+
+        // a shown category of a code the app has no screen for gets no tab, and the others keep their titles
+        JsonObject kept = new Gson().toJsonTree(config).getAsJsonObject();
+        JsonArray categories = new JsonArray();
+        categories.add(JsonParser.parseString("{isShow:1, mbigTypeCode:5, mbigTypeName:'新品类'}"));
+        categories.addAll(kept.getAsJsonArray("machineBigClass"));
+        kept.add("machineBigClass", categories);
+        SPUtil.saveFunctionConfig(app, kept.toString());
+        Intent intent = new Intent(app, MachineClassificationActivity.class).putExtra("selectedMachineType", 0);
+        TabLayout withUnknown = Robolectric.buildActivity(MachineClassificationActivity.class, intent).setup().get().findViewById(R.id.tabLayout);
+        assertEquals(3, withUnknown.getTabCount());
+        for (int i = 0; i < 3; i++) assertEquals(tabs.getTabAt(i).getText(), withUnknown.getTabAt(i).getText());
     }
 
     @Test
@@ -153,7 +169,7 @@ public class MachineClassificationActivityTest {
 
     @Test
     public void whileAMachineIsLockedOthersAreRefusedAndTheRoomLockButtonLeadsBackToIt() throws InterruptedException {
-        lock("m3", true);
+        lock("m2", true);
         MachineClassificationActivity activity = open(2);
         await(() -> card(activity, "粉色兔兔机") != null);
         card(activity, "粉色兔兔机").performClick();
@@ -165,9 +181,18 @@ public class MachineClassificationActivityTest {
         button.performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent room = shadowOf(app).getNextStartedActivity();
-        assertEquals(ArcadeActivity.class.getName(), room.getComponent().getClassName());
-        assertTrue(room.getStringExtra("machineDetail").contains("\"machineId\":\"m3\""));
-        lock("m3", false);
+        assertEquals(CoinActivity.class.getName(), room.getComponent().getClassName());
+        assertTrue(room.getStringExtra("machineDetail").contains("\"machineId\":\"m2\""));
+
+        // the coin tab's own button opens the locked coin machine's room as well
+        Thread.sleep(400);
+        MachineClassificationActivity coinTab = open(1);
+        View coinButton = coinTab.getFragments().get(coinTab.getViewPager().getCurrentItem()).requireView().findViewById(R.id.tv_room_lock);
+        await(() -> coinButton.getVisibility() == View.VISIBLE);
+        coinButton.performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(CoinActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        lock("m2", false);
     }
 
     /** Locks a machine with the seed's lock card k2, or unlocks it, as a room's lock card does. */
