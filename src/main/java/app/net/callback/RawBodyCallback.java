@@ -17,10 +17,13 @@ public class RawBodyCallback implements Callback {
         this.delegate = responseListener;
     }
     /**
-     * Transport failures never reach the listener.
+     * A transport failure reaches the listener as code -1 with no body, as in JsonBodyCallback.
      */
     @Override
     public void onFailure(Call call, IOException e) {
+        if (delegate != null) {
+            delegate.onResponse(-1, "网络请求超时，请检查网络", null);
+        }
     }
 
     @Override

@@ -47,6 +47,27 @@ public class WXEntryActivityTest {
     }
 
     @Test
+    public void aFailedCodeExchangeIsShown() {
+        StandInServer.get();
+        String api = System.getProperty("toparcade.api");
+        System.setProperty("toparcade.api", "http://127.0.0.1:1"); // nothing listens there
+        try {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            resp.code = "c1";
+            Bundle extras = new Bundle();
+            resp.toBundle(extras);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras);
+
+            Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("网络发生错误，请重试。-1", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("toparcade.api", api);
+        }
+    }
+
+    @Test
     public void aCancelledSignInReachesOnLoginFailed() {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
