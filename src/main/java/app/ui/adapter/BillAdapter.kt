@@ -48,7 +48,7 @@ class BillAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
         }
         // billType is a String here, so it is compared with "5", not the number 5. Only these rows
-        // list per-game entries before the totals.
+        // list per-game entries before the totals, and only they show the lottery text.
         if(billDetails[position].billType.equals("5")){
             var game = billDetails[position]
             for (game in game.gameUserBills){
@@ -68,6 +68,8 @@ class BillAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
             holder.lotteryText.visibility = View.VISIBLE
+        } else {
+            holder.lotteryText.visibility = View.GONE
         }
 
         // The total goes after any sub-entry lines: logLotteryNum for type 0, logKnapsackNum for

@@ -52,6 +52,7 @@ public class BillActivityTest {
         View row = AddressActivityTest.row(rows, 0);
         assertEquals("签到", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("+10", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_lottery).getVisibility()); // only per-game (type 5) rows show it
         assertEquals(1, bill.pageIndex);
     }
 }
