@@ -109,6 +109,9 @@ class SettingActivity : BaseActivity() {
             R.id.rl_about_us -> {
                 ActivityHelper.toAboutUsActivity(this)
             }
+            R.id.rl_cancel_account -> {
+                ActivityHelper.toRemoveAccountActivity(this)
+            }
             R.id.rl_privacy -> {
                 ActivityHelper.toPrivacySettingActivity(this)
 

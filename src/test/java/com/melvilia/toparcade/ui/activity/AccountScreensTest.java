@@ -49,6 +49,14 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void theSettingsCancelAccountRowOpensTheRemovalScreen() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Thread.sleep(600); // the settings drop taps closer than 500 ms
+        activity.findViewById(R.id.rl_cancel_account).performClick();
+        assertEquals(RemoveAccountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void removingTheAccountFromThePrivacySettingsNeedsTheCheckThenGoesBackToLogin() throws Exception {
         PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
         privacy.findViewById(R.id.rl_remove_account).performClick();
