@@ -80,7 +80,7 @@ object PayUtils {
      * line is written, and the handler receives a message with what = 1 carrying the error text.
      */
     fun requestAlipayData(activity: Activity, handler: android.os.Handler) {
-        val url = "https://app.example/api/ali_pay_room.do?list_id=20190507050355652&user_id=20200824184337585"
+        val url = "https://app.example/api/ali_pay_room.do?list_id=20190507050355652&user_id=" + SPUtil.getUserId(activity)
         OkHttpUtils
             .post()
             .url(url)
