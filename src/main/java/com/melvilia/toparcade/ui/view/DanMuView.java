@@ -119,7 +119,8 @@ public class DanMuView extends FrameLayout {
                 }
 
                 // This message re-sends itself every 3000 ms whether or not an item was found, so
-                // polling keeps going once started and at most one item enters per tick.
+                // polling keeps going once started, until the view is detached, and at most one
+                // item enters per tick.
                 sendEmptyMessageDelayed(0, 3000);
             }
         };
@@ -204,6 +205,13 @@ public class DanMuView extends FrameLayout {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    /** The room is gone: the query thread quits, dropping its pending poll. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        queryHandler.getLooper().quit();
     }
     
 }

@@ -40,6 +40,7 @@ import server.StubServer;
 
 import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +78,7 @@ public class CoinActivityTest {
             }
         });
         await(() -> done[0]);
-        controller.pause().stop().destroy();
+        if (!room.isDestroyed()) controller.pause().stop().destroy();
         AppDataManager.stopPush(RuntimeEnvironment.getApplication());
         StandInServer.host();
     }
@@ -187,7 +188,7 @@ public class CoinActivityTest {
     }
 
     @Test
-    public void aSentChatLineCrossesTheVideo() {
+    public void aSentChatLineCrossesTheVideo() throws InterruptedException {
         enterTheCoinRoomAs("13800000002");
         StandInServer.connectPush("u2");
         List<String> bullets = Rows.bullets(room.danmuView);
@@ -197,6 +198,12 @@ public class CoinActivityTest {
         // the bullet layer takes the next line every 3 s
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         await(() -> bullets.contains("好多金币"));
+
+        // leaving the room ends the bullet layer's query thread
+        Thread query = room.danmuView.queryHandler.getLooper().getThread();
+        controller.pause().stop().destroy();
+        query.join(2000);
+        assertFalse(query.isAlive());
     }
 
     @Test
