@@ -392,13 +392,13 @@ class ArcadeActivity : BaseGameActivity(), View.OnClickListener {
      */
     fun showRefundDialog2(operateType: String, isCharter: Boolean) {
         if (!isPlaying) return
-        cancelCountDown()
         if (isAutoCoin) sendGameControl(12, 0)
-        // 包机卡时间内结算不下机
+        // 包机卡时间内结算不下机，包机倒计时继续
         if (isCharter) {
             ToastUtil.showMessage(context, "包机卡使用中")
             return
         }
+        cancelCountDown()
         bitmap2 = BitMapHelper.loadBitmapFromView(rlAll)
         livePlayer?.snapshot()
         topArcadeRequest.operateGame(SPUtil.getUserId(this), machineDetail.machineId, "30", null, PlayGameCallback(this, "0" != operateType))

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.melvilia.toparcade.R;
+import com.melvilia.toparcade.data.bean.CharterCardInfo;
 import com.melvilia.toparcade.data.bean.MachineClassification;
 import com.melvilia.toparcade.testutil.StandInServer;
 
@@ -26,6 +27,7 @@ import server.StubServer;
 import static com.melvilia.toparcade.testutil.StandInServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArcadeActivityTest {
@@ -75,6 +77,20 @@ public class ArcadeActivityTest {
         room.cbAutoCoin.performClick();
         await(() -> "游戏币少于30，无法开启自动投币".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(room.isAutoCoin);
+    }
+
+    @Test
+    public void settlingUnderACharterCardKeepsTheGameAndItsCharterTimeRunning() throws InterruptedException {
+        CharterCardInfo card = new Gson().fromJson("{id:'c9', charterTime:1}", CharterCardInfo.class);
+        new CharterCardSelectListener(room).onCharterCardSelected(card);
+        await(() -> room.isPlaying() && room.isCharter);
+        room.findViewById(R.id.tv_settle).performClick();
+        await(() -> "包机卡使用中".equals(ShadowToast.getTextOfLatestToast()));
+        int left = room.countdownSeconds2;
+        Thread.sleep(1500);
+        assertTrue(room.countdownSeconds2 < left);
+        room.onBackPressed(); // leaving the room ends the game
+        await(() -> !room.isPlaying());
     }
 
     private void touch(int action, float x, float y) {
