@@ -52,14 +52,7 @@ public class WXEntryActivityTest {
         String api = System.getProperty("toparcade.api");
         System.setProperty("toparcade.api", "http://127.0.0.1:1"); // nothing listens there
         try {
-            SendAuth.Resp resp = new SendAuth.Resp();
-            resp.errCode = BaseResp.ErrCode.ERR_OK;
-            resp.code = "c1";
-            Bundle extras = new Bundle();
-            resp.toBundle(extras);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras);
-
-            Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+            Robolectric.buildActivity(WXEntryActivity.class, answer(BaseResp.ErrCode.ERR_OK, "c1")).setup();
             await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("网络发生错误，请重试。-1", ShadowToast.getTextOfLatestToast());
         } finally {
@@ -69,17 +62,21 @@ public class WXEntryActivityTest {
 
     @Test
     public void aCancelledSignInReachesOnLoginFailed() {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras);
-
-        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, answer(BaseResp.ErrCode.ERR_USER_CANCEL, null)).setup().get();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertTrue(activity.isFinishing());
         assertEquals("微信登录失败，请重试", ShadowToast.getTextOfLatestToast());
         assertNull(SPUtil.getWxLoginInfo(RuntimeEnvironment.getApplication()));
+    }
+
+    /** WeChat's sign-in answer as it reaches WXEntryActivity: the response in the intent's extras. */
+    private static Intent answer(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras);
     }
 }

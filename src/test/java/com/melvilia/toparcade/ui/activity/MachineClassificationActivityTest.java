@@ -76,8 +76,7 @@ public class MachineClassificationActivityTest {
         categories.addAll(kept.getAsJsonArray("machineBigClass"));
         kept.add("machineBigClass", categories);
         SPUtil.saveFunctionConfig(app, kept.toString());
-        Intent intent = new Intent(app, MachineClassificationActivity.class).putExtra("selectedMachineType", 0);
-        TabLayout withUnknown = Robolectric.buildActivity(MachineClassificationActivity.class, intent).setup().get().findViewById(R.id.tabLayout);
+        TabLayout withUnknown = open(2).findViewById(R.id.tabLayout);
         assertEquals(3, withUnknown.getTabCount());
         for (int i = 0; i < 3; i++) assertEquals(tabs.getTabAt(i).getText(), withUnknown.getTabAt(i).getText());
     }
@@ -176,7 +175,7 @@ public class MachineClassificationActivityTest {
         await(() -> "您处在锁机状态，无法进入该房间".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
         Thread.sleep(400); // ClickUtil drops taps closer than 300 ms
-        View button = activity.getFragments().get(activity.getViewPager().getCurrentItem()).requireView().findViewById(R.id.tv_room_lock);
+        View button = shownPage(activity).findViewById(R.id.tv_room_lock);
         await(() -> button.getVisibility() == View.VISIBLE);
         button.performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -186,8 +185,7 @@ public class MachineClassificationActivityTest {
 
         // the coin tab's own button opens the locked coin machine's room as well
         Thread.sleep(400);
-        MachineClassificationActivity coinTab = open(1);
-        View coinButton = coinTab.getFragments().get(coinTab.getViewPager().getCurrentItem()).requireView().findViewById(R.id.tv_room_lock);
+        View coinButton = shownPage(open(1)).findViewById(R.id.tv_room_lock);
         await(() -> coinButton.getVisibility() == View.VISIBLE);
         coinButton.performClick();
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -254,9 +252,13 @@ public class MachineClassificationActivityTest {
         return out;
     }
 
-    private RecyclerView shownList(MachineClassificationActivity activity) {
+    private View shownPage(MachineClassificationActivity activity) {
         Fragment shown = activity.getFragments().get(activity.getViewPager().getCurrentItem());
-        RecyclerView list = shown.requireView().findViewById(R.id.recycler_coin);
+        return shown.requireView();
+    }
+
+    private RecyclerView shownList(MachineClassificationActivity activity) {
+        RecyclerView list = shownPage(activity).findViewById(R.id.recycler_coin);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
